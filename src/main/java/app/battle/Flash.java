@@ -1,0 +1,32 @@
+package app.battle;
+
+import engine.screen.MapScreen;
+
+public class Flash extends ArcSprite {
+
+	public Flash(MapScreen room, int x, int y, int width, int height, int color, int spin, int angle) {
+		super(room, x, y, width, height, color);
+
+		setAngle(angle); 
+		setSpeed(0);
+		setAccel(0);
+		setSpin(spin);
+		setZ(10);
+	}
+
+	public void update() {
+		// Fades by 4 per channel per update and ends at or below 0xD0D0D0. Starting from 0xFAFAFA,
+		// that is eleven fading updates.
+		if (getColor() > 0xD0D0D0) {
+			setColor(Math.max(0, getColor() - (4 + 4 * 256 + 4 * 65536)));
+			accelerate(getSpin());
+			boostAccel(getSpin());
+			move();
+		} else {
+			setActive(false);
+			setActive(false);
+			setAlive(false);
+		}
+	}
+
+}

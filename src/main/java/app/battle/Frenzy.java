@@ -1,0 +1,106 @@
+package app.battle;
+
+import app.game.CombatCalc;
+import engine.main.SaveData;
+import engine.screen.MapScreen;
+import engine.sprite.Sprite;
+import engine.util.MathUtil;
+
+/**
+ * Снаряд, появляющийся с задержкой и поражающий первую цель
+ * 
+ */
+public class Frenzy extends Walker {
+	
+	/** таймер видимости */
+	private int startLen;
+
+    /**
+     * Конструктор
+     */
+    public Frenzy(MapScreen scene, byte targetType, int x, int y, int angle, byte dir, int len) {
+        super(scene, targetType, x, y, angle, dir);
+        
+        // With a len of 0 or less the countdown is skipped, and setVisible(true) is never reached.
+        startLen = len;
+        
+        setVisible(false);
+    }
+
+    /**
+     * Действие, которое выполняется в каждом кадре
+     */
+    public void update() {    
+    	
+		if (startLen > 0) {
+			startLen -= 1;
+			if (startLen <= 0) {
+				setVisible(true);
+			}
+		} else {
+		
+			super.update();
+			
+			int tempSize;
+	    	
+	    	// эффект
+	    	for (int i=0; i < (SaveData.vibration << 1); i++) {
+	    		// Vibration times 2 sparks, offset from -4 to 0 on each axis and aimed along the
+	    		// heading.
+	    		tempSize = MathUtil.addRandom(2,3);
+				Sprite spark = new Flash(getScene(),
+						getX() + MathUtil.randomBelow(5) - 4,
+						getY() + MathUtil.randomBelow(5) - 4,
+						tempSize, tempSize,
+						0xfafafa, MathUtil.addRandom(1, 4), getHeading());
+		        getScene().addEffect(spark);
+			}
+	    	
+	    	Unit2 targetInZone = findTarget();
+	        if (targetInZone != null) {
+	        	// Only the first target in the zone is struck; hit then ends the projectile.
+	        	hit(targetInZone);
+	        }
+		}
+    }
+    
+
+	/**
+	 * There is no crit roll here, and the target stays in the target list.
+	 */
+	@Override
+	public void hit(Unit2 target) {
+		
+    	int tempDmg;
+		
+		// в цель 
+        if (CombatCalc.canHit(getTarget(), target)) {
+
+            // урон
+            tempDmg = CombatCalc.damage(getPower(), target.getRange(), getAttack(), target.getSpeed());
+			target.takeDamage(tempDmg);
+			target.setAction((byte) 3);
+			getScene().addTower(new DamageText(getScene(), tempDmg, target.getX(), target.getY()));
+	        
+        } else {
+        	// в молоко
+        	getScene().addTower(new FloatingText(getScene(), "мимо", target.getX(), target.getY()));
+        }
+
+		// эффект попадания
+		int tempSize;
+		// Vibration shifted by 4 gives 16 sparks per step, e.g. 32 at vibration 2, all at the
+		// target.
+		for (int i=0; i < SaveData.vibration << 4; i++) {
+			tempSize = MathUtil.addRandom(4,5);
+			Sprite tempEffect = new Spark(getScene(), target.getX(), target.getY(), tempSize, tempSize, 0xfafafa, MathUtil.addRandom(4, 5));
+	    	tempEffect.setZ(getZ());
+	        getScene().addEffect(tempEffect);
+		}
+		
+		// Visibility, activity and life are cleared together, so the projectile cannot hit twice.
+		setVisible(false);
+        setActive(false);
+        setAlive(false);
+	}
+}

@@ -1,0 +1,42 @@
+package app.battle;
+
+import engine.screen.MapScreen;
+import engine.util.MathUtil;
+
+public class Spark extends ArcSprite {
+
+	public Spark(MapScreen room, int x, int y, int width, int height, int color, int spin) {
+		super(room, x, y, width, height, color);
+
+		// Speed and acceleration share one random start.
+		int k = 4 + MathUtil.randomBelow(3);
+		setSpeed(k);
+		setAccel(k);
+		setSpin(spin);
+		setAngle(MathUtil.randomBelow(360)); 
+		move();
+		setZ(10);
+	}
+
+	public void update() {
+		if (getWidth2() > 0) {
+
+			// Subtracts 8 from each colour channel per update while the spark shrinks a pixel each
+			// way.
+			setColor(Math.max(0, getColor() - (8 + 8 * 256 + 8 * 65536)));
+			// Spin never falls below 1.
+			setSpin(Math.max(1, getSpin() - 1));
+			accelerate(getSpin());
+			boostAccel(getSpin());
+			move();
+			addWidth(-1);
+			addHeight(-1);
+			
+		} else {
+			setActive(false);
+			setActive(false);
+			setAlive(false);
+		}
+	}
+
+}

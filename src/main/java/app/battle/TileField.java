@@ -1,0 +1,117 @@
+package app.battle;
+
+import app.story.ImageBank;
+import app.story.TileTable;
+import engine.main.SaveData;
+import engine.screen.MapScreen;
+import engine.screen2.ScreenSwitch;
+import engine.sprite.Sprite;
+
+public class TileField extends Sprite implements TileTable, ImageBank {
+
+	private MapScreen scene;
+	private short[][] tiles;
+
+	private int columnCount;
+	private int rowCount;
+
+	public TileField(MapScreen scene, short[][] tiles) {
+		this.scene = scene;
+		
+		this.tiles = tiles;
+		columnCount = tiles[0].length;
+		rowCount = tiles.length;
+
+		setWidth(0x10);
+		setHeight(0x10);
+	}
+
+	/**
+	 * Tests one cell at (column, row), and off-map cells always push the unit back. Returns true
+	 * only when the player touches a teleport cell, which stops the remaining checks.
+	 */
+	private boolean tryMove(int originX, int originY, Unit2 unit, int action) {
+		boolean trigger = false;
+		if (originX < 0 || originX > columnCount - 1 || originY < 0 || originY > rowCount - 1) {// outside the map
+			applyEffect(unit, action);
+		} else {
+			final int x = originX;
+			final int y = originY;
+
+			// Cells are 16 px, and the sprite moves to the cell centre so overlaps tests that
+			// cell. Column 3 gives x 56.
+			final int cx = x << 0x4;
+			final int cy = y << 0x4;
+			final short tile = tiles[y][x];
+			setX(cx + 0x8);
+			setY(cy + 0x8);
+
+			// Values below 10 are terrain, and only 1 blocks. Values of 10 and up index warpTable.
+			if (tile < 0xA) {// in block map
+				switch (tile) {
+					case 1:
+						if (overlaps(unit.getBody())) {
+							applyEffect(unit, action);
+						}
+						break;
+				}
+			} else {// in teleport map
+				if (unit instanceof Player) {
+					if (overlaps(unit.getBody())) {
+						trigger = true;
+						// A destination of -1 blocks the warp and pushes back. Otherwise the row
+						// gives the map index and cell, converted to pixels: cell 5 gives 80.
+						if (warpTable[tile][0] == -1) {
+							getGame().getHud().idle();
+							applyEffect(unit, action);
+						} else {
+							SaveData.selectedIndex = warpTable[tile][0];
+							SaveData.offsetX = warpTable[tile][1] * 0x10;
+							SaveData.offsetY = warpTable[tile][2] * 0x10;
+							getGame().getHud().idle();
+							new ScreenSwitch(getGame(), new MapScreen(getGame().getGame()));
+						}
+					}
+				}
+			}
+		}
+		return trigger;
+	}
+
+	public void applyTile(Unit2 unit, int action) {
+		final int x = unit.getX() >> 0x4;
+		final int y = unit.getY() >> 0x4;
+		// Checks the three cells ahead from frontOffsets for the facing direction.
+		for (int n = 0; n < 0x3; n++) {
+			boolean trigger = tryMove(
+				x + frontOffsets[unit.getDirection()][n][0],
+				y + frontOffsets[unit.getDirection()][n][1], unit, action);
+			if (trigger) return;
+		}
+	}
+
+	public short tileAt(int row, int col) {
+		return tiles[col][row];
+	}
+	
+	public MapScreen getGame() {
+		return scene;
+	}
+
+	/**
+	 * Actions 0-1 undo x movement and 2-3 undo y; any other action does nothing.
+	 */
+	private void applyEffect(Unit2 unit, int action) {
+		switch (action) {
+			case 0:
+			case 1:
+				unit.restoreX();
+				break;
+			case 2:
+			case 3:
+				unit.restoreY();
+				break;
+		}
+	}
+
+}

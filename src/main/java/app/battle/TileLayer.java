@@ -1,0 +1,107 @@
+package app.battle;
+
+import app.story.ImageBank;
+import app.story.TileTable;
+import engine.main.SaveData;
+import engine.screen.MapScreen;
+import engine.screen2.ScreenSwitch;
+
+public class TileLayer extends TileMap implements TileTable, ImageBank {
+
+	public TileLayer(MapScreen scene, short[][] tiles, int id1, int id2) {
+		super(scene, tiles, id1, id2);
+	}
+
+	/**
+	 * Off-map cells push back. Returns true once the player touches a teleport cell, even if the
+	 * warp is refused.
+	 */
+	private boolean tryMove(int originX, int originY, Unit2 unit, int action) {
+		boolean trigger = false;
+		if (originX < 0 || originX > getColumnCount() - 1 || originY < 0 || originY > getRowCount() - 1) {// outside the map
+			applyEffect(unit, action);
+		} else {
+			final int x = originX;
+			final int y = originY;
+
+			// Cells are 16 px, and the sprite moves to the cell centre for the overlap test.
+			final int cx = x << 0x4;
+			final int cy = y << 0x4;
+			final int tile = getTile(x, y);
+			setX(cx + 0x8);
+			setY(cy + 0x8);
+
+			// Below 10 is terrain, where only 1 blocks. From 10 up, the value indexes warpTable.
+			if (tile < 0xA) {// in block map
+				switch (tile) {
+					case 1:
+						if (overlaps(unit.getBody())) {
+							applyEffect(unit, action);
+						}
+						break;
+				}
+			} else {// in teleport map
+				if (unit instanceof Player) {
+					if (overlaps(unit.getBody())) {
+						
+						// 阻挡
+						trigger = true;
+						if (warpTable[tile][0] == -1) {
+							getScene().getHud().idle();
+							applyEffect(unit, action);
+						} else {
+							// Map 29 stays closed until quest progress at index 0 reaches 14.
+							// Until then the player is pushed back and shown a message.
+							if (warpTable[tile][0] == 29) {
+								// 通关判断
+								if (SaveData.questIndex[0] < 14) {
+									applyEffect(unit, action);
+									// 显示提示
+									getScene().addEffect(new FloatingText(getScene(), "前面的路被封死了", unit.getX(), unit.getY()));
+									return trigger;
+								}
+							}
+
+							SaveData.selectedIndex = warpTable[tile][0];
+							// The arrival point is centred in its cell: cell 5 gives 88.
+							SaveData.offsetX = warpTable[tile][1] * 0x10 + 0x8;
+							SaveData.offsetY = warpTable[tile][2] * 0x10 + 0x8;
+							getScene().getHud().idle();
+							new ScreenSwitch(getScene(), new MapScreen(getScene().getGame()));
+						}
+					}
+				}
+			}
+		}
+		return trigger;
+	}
+
+	public void applyTile(Unit2 unit, int action) {
+		final int x = unit.getX() >> 0x4;
+		final int y = unit.getY() >> 0x4;
+		// Checks the three cells ahead for the facing direction and stops at the first teleport.
+		for (int n = 0; n < 0x3; n++) {
+			boolean trigger = tryMove(
+				x + frontOffsets[unit.getDirection()][n][0],
+				y + frontOffsets[unit.getDirection()][n][1], unit, action);
+			if (trigger) return;
+		}
+	}
+	
+	/**
+	 * Actions 0-1 undo x, 2-3 undo y; others do nothing.
+	 */
+	private void applyEffect(Unit2 unit, int action) {
+		switch (action) {
+			case 0:
+			case 1:
+				unit.restoreX();
+				break;
+			case 2:
+			case 3:
+				unit.restoreY();
+				break;
+		}
+	}
+
+}

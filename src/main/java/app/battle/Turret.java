@@ -1,0 +1,45 @@
+package app.battle;
+
+import app.game.CombatCalc;
+import engine.screen.MapScreen;
+
+public class Turret extends Unit {
+
+	/**
+	 * Strikes at most once, when built, at the first overlapping enemy found.
+	 */
+	public Turret(MapScreen g, byte id, int x, int y) {
+		super(g, id, x, y);
+		Unit2 target = findTarget();
+		if (target != null) hit(target);
+	}
+
+	public void update() {
+		// Lives for one pass of its animation frames.
+		if (isLastFrame()) setAlive(false);
+		else nextFrame();
+	}
+
+	public void hit(Unit2 target) {
+		// 命中
+		if (CombatCalc.canHit(getTarget(), target)) {
+			int damage = CombatCalc.damage(getPower(), target.getRange(), getAttack(), target.getSpeed());
+			boolean critical = CombatCalc.rollCrit(getTarget());
+			// A critical hit doubles the damage (7 becomes 14) and shows it as floating text
+			// rather than damage text.
+			if (critical) damage <<= 1;
+			target.takeDamage(damage);
+			target.setAction((byte) 3);
+			if (critical) {
+				getScene().addTower(new FloatingText(getScene(), String.valueOf(damage), target.getX(), target.getY()));
+			} else {
+				getScene().addTower(new DamageText(getScene(), damage, target.getX(), target.getY()));
+			}
+		} else {
+			getScene().addTower(new FloatingText(getScene(), "\u043c\u0438\u043c\u043e", target.getX(), target.getY()));
+		}
+		// Removing the target stops this unit from striking the same one again.
+		getTargets().removeChild(target);
+	}
+
+}

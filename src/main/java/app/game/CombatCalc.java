@@ -1,0 +1,32 @@
+package app.game;
+
+import app.battle.Unit2;
+import app.story.GameTables;
+
+import engine.util.MathUtil;
+
+public class CombatCalc implements GameTables {
+   /**
+    * The span passed is attack - defense + 1, so attack 7 and defense 3 give 5.
+    */
+   public static final int rollRange(Unit2 unit) {
+      return MathUtil.addRandom(unit.getDefense(), unit.getAttack() - unit.getDefense() + 1);
+   }
+
+   public static final int damage(int attack, int defense, int row, int column) {
+      // Never below 1. Example: attack 50, defense 20, table entry 80 gives 50 - 2000 / 80 = 25.
+      return Math.max(1, attack - defense * 100 / cC[row][column]);
+   }
+
+   public static final int damageAgainst(Unit2 attacker, Unit2 defender) {
+      return Math.max(1, rollRange(attacker) - defender.getRange() * 100 / cC[defender.getSpeed()][attacker.getHealth()]);
+   }
+
+   public static final boolean canHit(Unit2 attacker, Unit2 defender) {
+      return MathUtil.randomBelow(attacker.getGold() + defender.getCooldown()) >= defender.getCooldown();
+   }
+
+   public static final boolean rollCrit(Unit2 unit) {
+      return MathUtil.randomBelow(100) < unit.getExp();
+   }
+}

@@ -1,0 +1,107 @@
+package app.item;
+
+import app.battle.Player2;
+import app.story.ItemData;
+import engine.main.SaveData;
+import engine.util.MathUtil;
+
+/**
+ * Bow item. It uses the same layout, and stat k lives at index k+4.
+ */
+public class BowItem extends Item {
+
+    public BowItem(final int[] stats) {
+        super(stats);
+    }
+
+    public BowItem() {
+    }
+
+    public BowItem(final int i) {
+        super(i);
+    }
+
+    public BowItem(final int i, final int n) {
+        super(i, n);
+    }
+
+    /**
+     * Builds a new bow of subtype n with type 3, tier 0 and count 1. Each value k is rolled
+     * between bowMin[n][k] and bowMax[n][k]. Slots 8 and 9 stay zero.
+     */
+    public static final BowItem create(final int n) {
+        final int[] stats = new int[10];
+        stats[0] = 3;
+        stats[1] = n;
+        stats[2] = 0;
+        stats[3] = 1;
+        stats[4] = MathUtil.addRandom(ItemData.bowMin[n][0], ItemData.bowMax[n][0]);
+        stats[5] = MathUtil.addRandom(ItemData.bowMin[n][1], ItemData.bowMax[n][1]);
+        stats[6] = MathUtil.addRandom(ItemData.bowMin[n][2], ItemData.bowMax[n][2]);
+        stats[7] = MathUtil.addRandom(ItemData.bowMin[n][3], ItemData.bowMax[n][3]);
+        return new BowItem(stats);
+    }
+
+    /**
+     * For example, getStat(3) reads stats[7], the same slot as getValue3().
+     */
+    public int getStat(final int n) {
+        return this.getStats()[n + 4];
+    }
+
+    public int getValue2() {
+        return this.getStats()[6];
+    }
+
+    public int getValue0() {
+        return this.getStats()[4];
+    }
+
+    public int getValue1() {
+        return this.getStats()[5];
+    }
+
+    public int getValue3() {
+        return this.getStats()[7];
+    }
+
+    /**
+     * Compares value n with ItemData.bowReq for this bow's subtype.
+     */
+    public boolean hasEnough(final int n) {
+        return this.getStats()[n + 4] >= ItemData.bowReq[this.getSubtype()][n];
+    }
+
+    /**
+     * Takes the value first and then the stat index.
+     */
+    public void setStatAt(final int n, final int n2) {
+        this.setStat(n, n2 + 4);
+    }
+
+    public void setValue3(final int n) {
+        this.setStat(n, 7);
+    }
+
+    public void setValue2(final int n) {
+        this.setStat(n, 6);
+    }
+
+    public void setValue0(final int n) {
+        this.setStat(n, 4);
+    }
+
+    public void setValue1(final int n) {
+        this.setStat(n, 5);
+    }
+
+    /**
+     * Equips this slot as bow slot 2 and shares its inventory row. Stats are refreshed without
+     * refilling energy or gold2.
+     */
+    public void use() {
+        SaveData.slotOrder[2] = this.getSlot();
+        Player2.bowItem.setStats(SaveData.inventory[SaveData.slotOrder[2]]);
+        Player2.instance.refreshStats(false);
+    }
+}

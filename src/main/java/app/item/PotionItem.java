@@ -1,0 +1,57 @@
+package app.item;
+
+import app.battle.Player2;
+import engine.main.SaveData;
+
+public class PotionItem extends Item {
+
+    public PotionItem(final int[] stats) {
+        super(stats);
+    }
+
+    public PotionItem() {
+    }
+
+    public PotionItem(final int i) {
+        super(i);
+    }
+
+    public PotionItem(final int i, final int n) {
+        super(i, n);
+    }
+
+    /**
+     * n may be negative, and nothing bounds the result.
+     */
+    public void addCount(final int n) {
+        this.setCount(this.getCount() + n);
+    }
+
+    /**
+     * Potions get only type 4, subtype n, tier 0 and count 1. The value slots 4..9 stay zero.
+     */
+    public static final PotionItem create(final int n) {
+        final int[] stats = new int[10];
+        stats[0] = 4;
+        stats[1] = n;
+        stats[2] = 0;
+        stats[3] = 1;
+        return new PotionItem(stats);
+    }
+
+    /**
+     * Does nothing at count zero. Otherwise it decrements the count and writes the row back to
+     * potion slot slotOrder[3].
+     */
+    public void consume() {
+        if (this.getCount() > 0) {
+            this.setCount(this.getCount() - 1);
+            SaveData.setInventoryRow(SaveData.slotOrder[3], this.getStats());
+        }
+    }
+
+    public void use() {
+        SaveData.slotOrder[3] = this.getSlot();
+        Player2.potionItem.setStats(SaveData.inventory[SaveData.slotOrder[3]]);
+    }
+}

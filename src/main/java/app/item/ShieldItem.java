@@ -1,0 +1,107 @@
+package app.item;
+
+import app.battle.Player2;
+import app.story.ItemData;
+import engine.main.SaveData;
+import engine.util.MathUtil;
+
+/**
+ * Shield item. Its stats array holds [0] type, [1] subtype, [2] tier, [3] count and [4..7] four
+ * rolled values. Stat index k maps to array index k+4.
+ */
+public class ShieldItem extends Item {
+
+    public ShieldItem(final int[] stats) {
+        super(stats);
+    }
+    
+    public ShieldItem() {
+    }
+
+    public ShieldItem(final int i) {
+        super(i);
+    }
+
+    public ShieldItem(final int i, final int n) {
+        super(i, n);
+    }
+
+    /**
+     * Builds a new shield of subtype n with type 2, tier 0 and count 1. Each value k is rolled
+     * from shieldMin[n][k] and shieldMax[n][k]. Slots 8 and 9 stay zero.
+     */
+    public static final ShieldItem create(final int n) {
+        final int[] stats = new int[10];
+        stats[0] = 2;
+        stats[1] = n;
+        stats[2] = 0;
+        stats[3] = 1;
+        stats[4] = MathUtil.addRandom(ItemData.shieldMin[n][0], ItemData.shieldMax[n][0]);
+        stats[5] = MathUtil.addRandom(ItemData.shieldMin[n][1], ItemData.shieldMax[n][1]);
+        stats[6] = MathUtil.addRandom(ItemData.shieldMin[n][2], ItemData.shieldMax[n][2]);
+        stats[7] = MathUtil.addRandom(ItemData.shieldMin[n][3], ItemData.shieldMax[n][3]);
+        return new ShieldItem(stats);
+    }
+
+    /**
+     * For example, getStat(2) reads stats[6], the same slot as getValue2().
+     */
+    public int getStat(final int n) {
+        return this.getStats()[n + 4];
+    }
+
+    public int getValue0() {
+        return this.getStats()[4];
+    }
+
+    public int getValue1() {
+        return this.getStats()[5];
+    }
+
+    public int getValue2() {
+        return this.getStats()[6];
+    }
+
+    public int getValue3() {
+        return this.getStats()[7];
+    }
+
+    /**
+     * Compares value n with the requirement for this subtype in ItemData.shieldReq.
+     */
+    public boolean hasEnough(final int n) {
+        return this.getStats()[n + 4] >= ItemData.shieldReq[this.getSubtype()][n];
+    }
+
+    /**
+     * Takes the value first and then the stat index, as Item.setStat does.
+     */
+    public void setStatAt(final int n, final int n2) {
+        this.setStat(n, n2 + 4);
+    }
+
+    public void setValue0(final int n) {
+        this.setStat(n, 4);
+    }
+
+    public void setValue1(final int n) {
+        this.setStat(n, 5);
+    }
+
+    public void setValue2(final int n) {
+        this.setStat(n, 6);
+    }
+
+    public void setValue3(final int n) {
+        this.setStat(n, 7);
+    }
+
+    /**
+     * Marks this slot as the equipped shield and points the shared Player2.shieldItem at the same
+     * inventory row. It does not call refreshStats.
+     */
+    public void use() {
+        SaveData.slotOrder[1] = this.getSlot();
+        Player2.shieldItem.setStats(SaveData.inventory[SaveData.slotOrder[1]]);
+    }
+}

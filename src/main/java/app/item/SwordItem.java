@@ -1,0 +1,108 @@
+package app.item;
+
+import app.battle.Player2;
+import app.story.ItemData;
+import engine.main.SaveData;
+import engine.util.MathUtil;
+
+/**
+ * Sword item. It uses the same array layout as the other items, and stat k lives at index k+4.
+ */
+public class SwordItem extends Item {
+
+    public SwordItem(final int[] stats) {
+        super(stats);
+    }
+	
+	public SwordItem() {
+	}
+
+    public SwordItem(final int i) {
+        super(i);
+    }
+
+    public SwordItem(final int i, final int n) {
+        super(i, n);
+    }
+
+    /**
+     * Builds a new sword of subtype n with type 1, tier 0 and count 1. Each value k is rolled
+     * between swordMin[n][k] and swordMax[n][k]. Slots 8 and 9 stay zero.
+     */
+    public static final SwordItem create(final int n) {
+        final int[] stats = new int[10];
+        stats[0] = 1;
+        stats[1] = n;
+        stats[2] = 0;
+        stats[3] = 1;
+        stats[4] = MathUtil.addRandom(ItemData.swordMin[n][0], ItemData.swordMax[n][0]);
+        stats[5] = MathUtil.addRandom(ItemData.swordMin[n][1], ItemData.swordMax[n][1]);
+        stats[6] = MathUtil.addRandom(ItemData.swordMin[n][2], ItemData.swordMax[n][2]);
+        stats[7] = MathUtil.addRandom(ItemData.swordMin[n][3], ItemData.swordMax[n][3]);
+        
+        return new SwordItem(stats);
+    }
+
+    /**
+     * For example, getStat(0) reads stats[4], the same slot as getValue0().
+     */
+    public int getStat(final int n) {
+        return this.getStats()[n + 4];
+    }
+
+    public int getValue2() {
+        return this.getStats()[6];
+    }
+
+    public int getValue1() {
+        return this.getStats()[5];
+    }
+
+    public int getValue0() {
+        return this.getStats()[4];
+    }
+
+    public int getValue3() {
+        return this.getStats()[7];
+    }
+
+    /**
+     * Compares value n with ItemData.swordReq for this sword's subtype.
+     */
+    public boolean hasEnough(final int n) {
+        return this.getStats()[n + 4] >= ItemData.swordReq[this.getSubtype()][n];
+    }
+
+    /**
+     * Takes the value first and then the stat index.
+     */
+    public void setStatAt(final int n, final int n2) {
+        this.setStat(n, n2 + 4);
+    }
+
+    public void setValue2(final int n) {
+        this.setStat(n, 6);
+    }
+
+    public void setValue3(final int n) {
+        this.setStat(n, 7);
+    }
+
+    public void setValue1(final int n) {
+        this.setStat(n, 5);
+    }
+
+    public void setValue0(final int n) {
+        this.setStat(n, 4);
+    }
+
+    /**
+     * Equips this slot as sword slot 0 and shares its inventory row. Stats are refreshed with
+     * false, so energy and gold2 come back from SaveData.
+     */
+    public void use() {
+        SaveData.slotOrder[0] = this.getSlot();
+        Player2.swordItem.setStats(SaveData.inventory[SaveData.slotOrder[0]]);
+        Player2.instance.refreshStats(false);
+    }
+}

@@ -1,0 +1,54 @@
+package app.screen;
+
+import app.story.ImageBank;
+import app.ui.LabelPanel;
+import engine.main.GameCanvas;
+import engine.screen.MapScreen;
+import engine.screen2.ScreenSwitch;
+import engine.screen.TitleScreen;
+import javax.microedition.lcdui.Graphics;
+
+/**
+ * Confirmation overlay on the map screen. One key returns to play, another goes to the title
+ * screen.
+ */
+public class ExitConfirmScreen extends GameScreen {
+	private LabelPanel questionLabel;
+	private LabelPanel leftButton;
+	private LabelPanel rightButton;
+	
+	public ExitConfirmScreen(final MapScreen mapScreen) {
+		super(mapScreen);
+	}
+	
+	public void draw(final Graphics graphics) {
+		this.questionLabel.draw(graphics);
+		this.rightButton.draw(graphics);
+		this.leftButton.draw(graphics);
+	}
+	
+	public void keyPressed(final int key) {
+		switch (key) {
+			case 262144:
+				// The sub-scene is cleared before the host state is reset to 0.
+				getGameHost().setSubScene(null);
+				getGameHost().setState((byte) 0);
+				break;
+			case 131072:
+				// The ScreenSwitch instance is not kept.
+				new ScreenSwitch(getGameHost(), new TitleScreen(getGameHost().getGame()));
+				break;
+		}
+	}
+	
+	public void onDispose() {
+		super.onDispose();
+		final int btnHeight = GameCanvas.lineHeight + 8;
+		this.questionLabel = new LabelPanel("Вернуться в меню?", getX(), getY(), getWidth2(), getHeight2() - btnHeight);
+		// The field named rightButton sits on the left half and leftButton on the right half.
+		this.rightButton = new LabelPanel(ImageBank.images[1], 0, getHeight2() - btnHeight, getWidth2() >> 1,
+				btnHeight);
+		this.leftButton = new LabelPanel(ImageBank.images[6], getWidth2() >> 1, getHeight2() - btnHeight,
+				getWidth2() >> 1, btnHeight);
+	}
+}

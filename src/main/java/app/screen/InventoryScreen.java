@@ -1,0 +1,219 @@
+package app.screen;
+
+import app.item.BowItem;
+import app.item.Item;
+import app.item.PotionItem;
+import app.item.ShieldItem;
+import app.item.SwordItem;
+import app.item.Trinket;
+import app.story.ImageBank;
+import app.story.Palette;
+import app.ui.BasePanel;
+import app.ui.LabelPanel;
+import app.ui.WidgetPanel;
+import engine.main.GameCanvas;
+import engine.main.SaveData;
+import engine.screen.MapScreen;
+import engine.util.ResourceLoader;
+import engine.util.UiPainter;
+import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.Image;
+
+/**
+ * Shows the 40 rows of SaveData.inventory as an 8-column, 5-row grid. SaveData.level is the cursor
+ * index, kept in 0..39 by the move methods.
+ */
+public class InventoryScreen extends GameScreen {
+	public static final int COLUMNS = 8;
+	private LabelPanel titlePanel, leftButtonPanel, rightButtonPanel;
+	private BasePanel gridPanel, infoPanel;
+	private WidgetPanel[] itemSlots;
+	private Image handUpImage;
+
+	public InventoryScreen(MapScreen game) {
+		super(game);
+	}
+
+	public void draw(Graphics g) {
+		super.draw(g);
+		titlePanel.draw(g);
+		gridPanel.draw(g);
+		infoPanel.draw(g);
+		leftButtonPanel.draw(g);
+		rightButtonPanel.draw(g);
+		for (int i = 0; i < itemSlots.length; i++) {
+			itemSlots[i].draw(g);
+		}
+
+		// Both text lines are vertically centred in infoPanel. With a strip height of 24 and
+		// lineHeight 16, the offset is (24 - 16) >> 1 = 4.
+		g.setColor(Palette.colors[SaveData.tutorialStep][0]);
+		g.drawString(itemSlots[SaveData.level].getWidget().getDetail(),
+				infoPanel.getX() + 8,
+				infoPanel.getY()
+						+ ((infoPanel.getHeight2() - GameCanvas.lineHeight) >> 1),
+				Graphics.TOP | Graphics.LEFT);
+		g.drawString("x "
+				+ itemSlots[SaveData.level].getWidget().getCount(),
+				infoPanel.getX() + getWidth2() - 8,
+				infoPanel.getY()
+						+ ((infoPanel.getHeight2() - GameCanvas.lineHeight) >> 1),
+				Graphics.TOP | Graphics.RIGHT);
+		// The hand sits 10 px below the slot's top, over the lower half of the 20x20 slot.
+		g.drawImage(handUpImage, itemSlots[SaveData.level].getX() + 2,
+				itemSlots[SaveData.level].getY() + 10, Graphics.TOP
+						| Graphics.LEFT);
+		// Marks the first four slots named in SaveData.slotOrder. Each of those entries must be a
+		// valid index, 0..39.
+		for (int i = 0; i < 4; i++) {
+			UiPainter.drawOutlinedString(g, "+",
+					itemSlots[SaveData.slotOrder[i]].getRight(),
+					itemSlots[SaveData.slotOrder[i]].getBottom(),
+					Graphics.RIGHT | Graphics.BOTTOM,
+					Palette.colors[SaveData.tutorialStep][0],
+					Palette.colors[SaveData.tutorialStep][1]);
+		}
+
+		super.draw(g);
+	}
+
+	/**
+	 * Drops the panels and the hand image. draw dereferences these fields, so it cannot run again
+	 * until onDispose rebuilds them.
+	 */
+	public void onTick() {
+		super.onTick();
+		for (int i = 0; i < itemSlots.length; i++) {
+			itemSlots[i] = null;
+		}
+		infoPanel = null;
+		titlePanel = null;
+		leftButtonPanel = null;
+		rightButtonPanel = null;
+		handUpImage = null;
+	}
+
+	private void moveDown() {
+		// Rows start at 0, 8, ..., 32, so only indices below 32 have a row beneath them. For
+		// example, 31 goes to 39, and 32 stays.
+		if (SaveData.level < 32) {
+			SaveData.level += 8;
+		}
+	}
+
+	private void moveLeft() {
+		// level % 8 is the column. The cursor stops at the edge instead of wrapping to the next
+		// row.
+		if ((SaveData.level % 8) > 0) {
+			SaveData.level--;
+		}
+	}
+
+	private void moveRight() {
+		if ((SaveData.level % 8) < 7) {
+			SaveData.level++;
+		}
+	}
+
+	private void moveUp() {
+		if (SaveData.level > 7) {
+			SaveData.level -= 8;
+		}
+	}
+
+	public void keyPressed(int keyCode) {
+		switch (keyCode) {
+		case 4:
+		case 4096:
+			moveUp();
+			break;
+		case 256:
+		case 8192:
+			moveDown();
+			break;
+		case 16:
+		case 16384:
+			moveLeft();
+			break;
+		case 64:
+		case 65536:
+			moveRight();
+			break;
+		case 32:
+		case 32768:
+		case 131072:
+			// Type 0 entries are built as a plain Item and open nothing.
+			if (itemSlots[SaveData.level].getWidget().getType() > 0) {
+				getGameHost().setPopup(
+						new PartyScreen(getGameHost(), itemSlots[SaveData.level]
+								.getWidget()));
+			}
+			break;
+		case 262144:
+			getGameHost().setPopup(new CharacterScreen(getGameHost()));
+			break;
+		}
+	}
+
+	public void keyReleased(int keyCode) {
+		switch (keyCode) {
+		}
+	}
+
+	public void onDispose() {
+		super.onDispose();
+		int titleHeight = GameCanvas.lineHeight + 8;
+		int buttonHeight = GameCanvas.lineHeight + 8;
+		int infoHeight = GameCanvas.lineHeight + 8;
+		int gridHeight = getHeight2() - titleHeight - buttonHeight - infoHeight;
+		titlePanel = new LabelPanel(ImageBank.panelImages[1], getX(), getY(),
+				getWidth2(), titleHeight);
+		gridPanel = new BasePanel(getX(), getY() + titleHeight, getWidth2(),
+				gridHeight);
+		infoPanel = new BasePanel(getX(), getHeight2() - buttonHeight
+				- infoHeight, getWidth2(), infoHeight);
+		leftButtonPanel = new LabelPanel(ImageBank.images[4], 0,
+				getHeight2() - buttonHeight, getWidth2() >> 1, buttonHeight);
+		rightButtonPanel = new LabelPanel(ImageBank.images[6],
+				getWidth2() >> 1, getHeight2() - buttonHeight,
+				getWidth2() >> 1, buttonHeight);
+
+		// Nine columns and six rows leave one cell of margin around the 8x5 grid. The -10 centres
+		// each 20x20 slot on its grid point. With a width of 240, columnWidth is 26, column 0 is
+		// centred at x+26 and column 7 at x+208.
+		int columnWidth = getWidth2() / 9;
+		int rowHeight = gridHeight / 6;
+		itemSlots = new WidgetPanel[40];
+		Item[] items = new Item[40];
+		for (int i = 0; i < items.length; i++) {
+			// The first value of each row picks the item class. Every row must start with 0 to 5,
+			// or items[i] is still null when setSlot runs.
+			switch (SaveData.inventory[i][0]) {
+			case 0:
+				items[i] = new Item(
+						SaveData.inventory[i]);
+				break;
+			case 1:
+				items[i] = new SwordItem(SaveData.inventory[i]);
+				break;
+			case 2:
+				items[i] = new ShieldItem(SaveData.inventory[i]);
+				break;
+			case 3:
+				items[i] = new BowItem(SaveData.inventory[i]);
+				break;
+			case 4:
+				items[i] = new PotionItem(SaveData.inventory[i]);
+				break;
+			case 5:
+				items[i] = new Trinket(SaveData.inventory[i]);
+				break;
+			}
+			items[i].setSlot(i);
+			itemSlots[i] = new WidgetPanel(items[i], getX() + columnWidth
+					+ ((i % 8) * columnWidth) - 10, getY() + titleHeight
+					+ rowHeight + ((i / 8) * rowHeight) - 10, 20, 20);
+		}
+		handUpImage = ResourceLoader.loadImage("/res/image/other/handup");
+	}
+}

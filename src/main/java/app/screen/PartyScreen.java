@@ -1,0 +1,107 @@
+package app.screen;
+
+import javax.microedition.lcdui.Graphics;
+
+import app.item.Item;
+import app.story.ImageBank;
+import app.story.Palette;
+import app.ui.BasePanel;
+import app.ui.LabelPanel;
+import app.ui.TimerPanel;
+import engine.main.GameCanvas;
+import engine.main.SaveData;
+import engine.screen.MapScreen;
+
+/**
+ * Shows one item's stats and lets the player use it when its type is below 5.
+ */
+public class PartyScreen extends GameScreen {
+
+	public PartyScreen(MapScreen host, Item party) {
+		super(host);
+		this.party = party;
+	}
+
+	private Item party;
+	private BasePanel listPanel;
+	private LabelPanel titlePanel, leftPanel, rightPanel;
+	private TimerPanel detailPanel;
+
+	public void update() {
+		detailPanel.update();
+	}
+
+	public void draw(Graphics graphics) {
+		titlePanel.draw(graphics);
+		listPanel.draw(graphics);
+		leftPanel.draw(graphics);
+		rightPanel.draw(graphics);
+
+		listPanel.draw(graphics);
+		detailPanel.draw(graphics);
+		graphics.setColor(Palette.palettes[SaveData.tutorialStep][0]);
+
+		// Rows are one line apart, starting 4 px below the list top. The values are read from
+		// getStats() starting at index 4.
+		for (int i = 0; i < ImageBank.itemLabels[party.getType()].length; i++) {
+			graphics.drawString(ImageBank.itemLabels[party.getType()][i],
+					listPanel.getX() + 8, listPanel.getY() + 4 + i
+							* GameCanvas.lineHeight, Graphics.LEFT
+							| Graphics.TOP);
+
+			graphics.drawString(String.valueOf(party.getStats()[i + 4]),
+					listPanel.getX() + listPanel.getWidth2() - 8, listPanel
+							.getY() + 4 + i * GameCanvas.lineHeight,
+					Graphics.RIGHT | Graphics.TOP);
+
+		}
+		super.draw(graphics);
+	}
+
+	public void keyPressed(int keyCode) {
+
+		// Dismissing a message also reopens the inventory screen.
+		if (hasMessage()) {
+			showMessage(null);
+			getGameHost().setPopup(new InventoryScreen(getGameHost()));
+		}
+
+		switch (keyCode) {
+
+		case 32:
+		case 32768:
+		case 131072:
+			if (party.getType() < 5) {
+
+				showMessage("надет" + party.getDetail());
+				party.use();
+
+			}
+			break;
+
+		case 262144:
+			getGameHost().setPopup(new InventoryScreen(getGameHost()));
+			break;
+		}
+	}
+
+	public void onDispose() {
+		super.onDispose();
+
+		int hdrH = GameCanvas.lineHeight + 8;
+		int footH = GameCanvas.lineHeight + 8;
+		// The list grows with the item's label count. For example, 4 labels with lineHeight 16
+		// give 72. The detail panel takes whatever height remains.
+		int listH = GameCanvas.lineHeight * ImageBank.itemLabels[party.getType()].length + 8;
+		titlePanel = new LabelPanel(ImageBank.panelImages[8], getX(), getY(),
+				getWidth2(), hdrH);
+		leftPanel = new LabelPanel(ImageBank.typeImages[party.getType()], 0,
+				getHeight2() - footH, getWidth2() >> 1, footH);
+		rightPanel = new LabelPanel(ImageBank.frameImages[6], getWidth2() >> 1,
+				getHeight2() - footH, getWidth2() >> 1, footH);
+		listPanel = new BasePanel(getX(), getY() + hdrH, getWidth2(), listH);
+		detailPanel = new TimerPanel(party.getTitle(), getX(), getY() + hdrH
+				+ listH, getWidth2(), getHeight2() - hdrH - footH - listH,
+				Palette.palettes[SaveData.tutorialStep][0]);
+	}
+}

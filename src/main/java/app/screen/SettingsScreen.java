@@ -1,0 +1,150 @@
+package app.screen;
+
+import app.story.ImageBank;
+import app.story.Palette;
+import app.ui.BasePanel;
+import app.ui.LabelPanel;
+import engine.main.GameCanvas;
+import engine.main.SaveData;
+import engine.screen.MapScreen;
+import engine.util.ResourceLoader;
+import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.Image;
+
+public class SettingsScreen extends GameScreen {
+	private LabelPanel titleLabel;
+	private BasePanel listArea;
+	private LabelPanel leftButton;
+	private LabelPanel rightButton;
+	private int rowHeight;
+	private Image handImage;
+	/**
+	 * Working copy of six settings in the order volume, difficulty, tutorialStep, vibration,
+	 * sfxOn, language. Its indexes must line up with the rows of ImageBank.labels and
+	 * ImageBank.options.
+	 */
+	private byte[] values;
+	
+	public SettingsScreen(final MapScreen mapScreen) {
+		super(mapScreen);
+	}
+	
+	public void draw(final Graphics graphics) {
+		titleLabel.draw(graphics);
+		listArea.draw(graphics);
+		leftButton.draw(graphics);
+		rightButton.draw(graphics);
+		// The loop runs over labels but reads values, so labels may hold at most six entries.
+		for (int i = 0; i < ImageBank.labels.length; ++i) {
+			graphics.setColor(Palette.colors[SaveData.tutorialStep][0]);
+			graphics.drawString(ImageBank.labels[i], listArea.getX() + 32,
+					listArea.getY() + rowHeight + i * rowHeight - (GameCanvas.lineHeight >> 1), 20);
+			graphics.drawString(ImageBank.options[i][values[i]], listArea.getX() + getWidth2() - 8, listArea.getY()
+					+ rowHeight + i * rowHeight - (GameCanvas.lineHeight >> 1), 24);
+		}
+		graphics.drawImage(handImage, listArea.getX() + 8, listArea.getY() + rowHeight + SaveData.stepCounter
+				* rowHeight - 8, 20);
+		super.draw(graphics);
+	}
+	
+	public void keyPressed(final int key) {
+		// the edited values are applied when the confirmation message is dismissed
+		if (hasMessage()) {
+			// Nothing reaches SaveData until this point. Leaving through the other exit key drops
+			// the edits.
+			SaveData.volume = values[0];
+			SaveData.difficulty = values[1];
+			SaveData.tutorialStep = values[2];
+			SaveData.vibration = values[3];
+			SaveData.sfxOn = values[4];
+			SaveData.language = values[5];
+			getGameHost().getGame();
+			GameCanvas.getManager().setVolume(SaveData.volume);
+			SaveData.saveSystem();
+			showMessage(null);
+			return;
+		}
+		switch (key) {
+			case 4:
+			case 4096:
+				selectPrevious();
+				break;
+			case 256:
+			case 8192:
+				selectNext();
+				break;
+			case 16:
+			case 16384:
+				decrementValue();
+				break;
+			case 64:
+			case 65536:
+				incrementValue();
+				break;
+			case 32:
+			case 32768:
+			case 131072:
+				showMessage("更改了游戏设置");
+				break;
+			case 262144:
+				getGameHost().setSubScene(new CharacterScreen(getGameHost()));
+				break;
+		}
+	}
+	
+	private void incrementValue() {
+		// Values stop at the ends of their option list and do not wrap, while row selection wraps.
+		if (values[SaveData.stepCounter] < ImageBank.options[SaveData.stepCounter].length - 1) {
+			final byte[] values = this.values;
+			final int stepCounter = SaveData.stepCounter;
+			++values[stepCounter];
+		}
+	}
+	
+	private void decrementValue() {
+		if (values[SaveData.stepCounter] > 0) {
+			final byte[] values = this.values;
+			final int stepCounter = SaveData.stepCounter;
+			--values[stepCounter];
+		}
+	}
+	
+	private void selectPrevious() {
+		if (SaveData.stepCounter > 0) {
+			--SaveData.stepCounter;
+		}
+		else {
+			SaveData.stepCounter = values.length - 1;
+		}
+	}
+	
+	private void selectNext() {
+		if (SaveData.stepCounter < values.length - 1) {
+			++SaveData.stepCounter;
+		}
+		else {
+			SaveData.stepCounter = 0;
+		}
+	}
+	
+	public void onDispose() {
+		super.onDispose();
+		// The values are re-read from SaveData each time this runs, so unconfirmed edits from an
+		// earlier visit are gone.
+		this.values = new byte[]{SaveData.volume, SaveData.difficulty, SaveData.tutorialStep, SaveData.vibration,
+				SaveData.sfxOn, SaveData.language};
+		final int titleHeight = GameCanvas.lineHeight + 8;
+		final int btnHeight = GameCanvas.lineHeight + 8;
+		this.titleLabel = new LabelPanel(ImageBank.titles[5], getX(), getY(), getWidth2(), titleHeight);
+		this.leftButton = new LabelPanel(ImageBank.images[2], getX(), getY() + getHeight2() - btnHeight,
+				getWidth2() >> 1, btnHeight);
+		this.rightButton = new LabelPanel(ImageBank.images[6], getX() + (getWidth2() >> 1), getY() + getHeight2()
+				- btnHeight, getWidth2() >> 1, btnHeight);
+		this.listArea = new BasePanel(getX(), getY() + titleHeight, getWidth2(), getHeight2() - titleHeight
+				- btnHeight);
+		// Six labels make seven bands, leaving room below the last row. A 240 px list gives 240/7
+		// = 34 px rows.
+		this.rowHeight = this.listArea.getHeight2() / (ImageBank.labels.length + 1);
+		this.handImage = ResourceLoader.loadImage("/res/image/other/handright");
+	}
+}

@@ -1,0 +1,122 @@
+package app.screen;
+
+import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.Image;
+import app.item.PotionItem;
+import app.story.ImageBank;
+import app.story.Palette;
+import app.ui.BasePanel;
+import app.ui.LabelPanel;
+import engine.main.GameCanvas;
+import engine.main.SaveData;
+import engine.screen.MapScreen;
+import engine.util.ResourceLoader;
+import engine.util.UiPainter;
+
+/**
+ * Sells the seven potions from PotionItem.create(0..6). Buying adds the item and deducts its price
+ * from SaveData.gold.
+ */
+public class ShopScreen extends GameScreen {
+
+    private int selectedIndex;
+    private PotionItem[] shopItems;
+    private Image handIcon;
+    private BasePanel footerLeftPanel;
+    private Image goldIcon;
+    private LabelPanel headerPanel;
+    private BasePanel listPanel;
+    private LabelPanel footerRightPanel;
+    /**
+     * headerPanel is laid out in the left half of the bottom bar. footerLeftPanel is the band
+     * above it that shows the gold total.
+     */
+    private LabelPanel titlePanel;
+
+    public ShopScreen(MapScreen mapScreen) {
+        super(mapScreen);
+    }
+
+    public void draw(Graphics g) {
+        this.titlePanel.draw(g);
+        this.headerPanel.draw(g);
+        this.footerRightPanel.draw(g);
+        this.listPanel.draw(g);
+        this.footerLeftPanel.draw(g);
+        g.setColor(Palette.themeColors[SaveData.tutorialStep][0]);
+        for (int i = 0; i < this.shopItems.length; i++) {
+            this.shopItems[i].draw(g);
+            // Text is placed from each item's own stored position, which is set once in onDispose.
+            g.drawString(this.shopItems[i].getDetail(), this.shopItems[i].getX() + 32, this.shopItems[i].getY() - (GameCanvas.lineHeight >> 1) + 8, 20);
+            g.drawString(String.valueOf(this.shopItems[i].getPrice()), this.listPanel.getX() + this.listPanel.getWidth2() - 8, this.shopItems[i].getY() - (GameCanvas.lineHeight >> 1) + 8, 24);
+        }
+        // Anchor 20 is top-left; the hand sits 16 pixels left of the selected item.
+        g.drawImage(this.handIcon, this.shopItems[this.selectedIndex].getX() - 16, this.shopItems[this.selectedIndex].getY(), 20);
+        UiPainter.drawClippedImage(g, this.goldIcon, this.footerLeftPanel.getWidth2() - 16, this.footerLeftPanel.getY() + (this.footerLeftPanel.getHeight2() - 12 >> 1), 12, 12, 12 * (GameCanvas.frameCount % 4), 0);
+        g.setColor(Palette.themeColors[SaveData.tutorialStep][0]);
+        g.drawString(String.valueOf(SaveData.gold), this.footerLeftPanel.getWidth2() - 18, this.footerLeftPanel.getY() + (this.footerLeftPanel.getHeight2() - GameCanvas.lineHeight >> 1), 24);
+        super.draw(g);
+    }
+
+    public void keyPressed(int x) {
+        if (hasMessage()) {
+            showMessage(null);
+            return;
+        }
+        switch (x) {
+            case 4:
+            case 4096:
+                if (this.selectedIndex > 0) {
+                    this.selectedIndex--;
+                }
+                break;
+            case 32:
+            case 32768:
+            case 131072:
+                // Gold equal to the price is enough. The item is added before the gold is taken,
+                // and getPrice is read again for the deduction.
+                if (SaveData.gold >= this.shopItems[this.selectedIndex].getPrice()) {
+                    SaveData.addItem(this.shopItems[this.selectedIndex]);
+                    SaveData.gold -= this.shopItems[this.selectedIndex].getPrice();
+                    showMessage("куплено" + this.shopItems[this.selectedIndex].getDetail());
+                } else {
+                    showMessage("не хватает денег");
+                }
+                break;
+            case 256:
+            case 8192:
+                // The selection stops at both ends instead of wrapping.
+                if (this.selectedIndex < this.shopItems.length - 1) {
+                    this.selectedIndex++;
+                }
+                break;
+            case 262144:
+                getGameHost().setSubScene((MessageScreen) null);
+                getGameHost().setState((byte) 0);
+                break;
+        }
+    }
+
+    public void onDispose() {
+        super.onDispose();
+        int headerHeight = GameCanvas.lineHeight + 8;
+        int footerHeight = GameCanvas.lineHeight + 8;
+        int infoHeight = GameCanvas.lineHeight + 8;
+        this.titlePanel = new LabelPanel(ImageBank.panelFrames[1], getX(), getY(), getWidth2(), headerHeight);
+        this.footerLeftPanel = new BasePanel(getX(), (getHeight2() - footerHeight) - infoHeight, getWidth2(), infoHeight);
+        this.listPanel = new BasePanel(getX(), getY() + headerHeight, getWidth2(), (getHeight2() - headerHeight) - infoHeight - footerHeight);
+        this.headerPanel = new LabelPanel(ImageBank.panelImages[10], 0, getHeight2() - footerHeight, getWidth2() >> 1, footerHeight);
+        this.footerRightPanel = new LabelPanel(ImageBank.panelImages[6], getWidth2() >> 1, getHeight2() - footerHeight, getWidth2() >> 1, footerHeight);
+        // Seven items use eighths of the list height, so row i sits at rowHeight * (i + 1) - 8. A
+        // 160-pixel list gives rows at 12, 32 and so on up to 132.
+        int rowHeight = this.listPanel.getHeight2() / 8;
+        this.shopItems = new PotionItem[7];
+        for (int i = 0; i < this.shopItems.length; i++) {
+            this.shopItems[i] = PotionItem.create(i);
+            this.shopItems[i].setX(this.listPanel.getX() + 32);
+            this.shopItems[i].setY((this.listPanel.getY() + rowHeight) + (rowHeight * i) - 8);
+        }
+        this.goldIcon = ResourceLoader.loadImage("/res/image/other/gold");
+        this.handIcon = ResourceLoader.loadImage("/res/image/other/handright");
+    }
+}

@@ -1,0 +1,185 @@
+package app.screen;
+
+import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.Image;
+
+import app.battle.Player2;
+import app.item.Item;
+import app.item.SwordItem;
+import app.story.ImageBank;
+import app.story.Palette;
+import app.story.ShopData;
+import app.ui.BasePanel;
+import app.ui.LabelPanel;
+import engine.main.GameCanvas;
+import engine.main.SaveData;
+import engine.screen.MapScreen;
+import engine.util.ResourceLoader;
+import engine.util.UiPainter;
+
+/**
+ * Upgrades one stat of Player2.swordItem, paying both gold and an item cost that depend on the
+ * weapon's subtype.
+ */
+public class ShopScreen2 extends GameScreen implements ShopData {
+
+	public ShopScreen2(MapScreen host) {
+		super(host);
+	}
+
+	private int rowHeight, selectedRow;
+	private Image handIcon, goldIcon;
+	private LabelPanel titlePanel, leftPanel, rightPanel;
+	private BasePanel goldPanel, listPanel;
+	private SwordItem weapons;// 设备
+
+	public void draw(Graphics graphics) {
+
+		titlePanel.draw(graphics);
+		goldPanel.draw(graphics);
+		listPanel.draw(graphics);
+		leftPanel.draw(graphics);
+		rightPanel.draw(graphics);
+
+		graphics.setColor(Palette.palettes[SaveData.tutorialStep][0]);
+
+		for (int i = 0; i < ImageBank.itemLabels[1].length; i++) {
+			graphics.drawString(ImageBank.itemLabels[1][i],
+					listPanel.getX() + 32, listPanel.getY() + rowHeight
+							+ rowHeight * i - (GameCanvas.lineHeight >> 1),
+					Graphics.LEFT | Graphics.TOP);
+
+			// The displayed stats start at index 4 of getStats(). Each label comes from the
+			// subtypeNames row for this subtype.
+			graphics.drawString(String.valueOf(weapons.getStats()[i + 4])
+					+ "<" + ShopData.subtypeNames[weapons.getSubtype()][i]
+					+ ">", listPanel.getX() + listPanel.getWidth2() - 8,
+					listPanel.getY() + rowHeight + rowHeight * i
+							- (GameCanvas.lineHeight >> 1), Graphics.RIGHT
+							| Graphics.TOP);
+
+		}
+		// Anchor 17 is Graphics.HCENTER | Graphics.TOP.
+		graphics.drawImage(handIcon, listPanel.getX() + 16,
+				listPanel.getY() + rowHeight + rowHeight * selectedRow
+						- (GameCanvas.lineHeight >> 1), 17);
+		Item.drawIcon(graphics, 5,
+				ShopData.requirements[0][weapons.getSubtype()][0],
+				goldPanel.getX() + 4, goldPanel.getY() + 4);
+		graphics.setColor(Palette.palettes[SaveData.tutorialStep][0]);
+		graphics.drawString(
+				" x "
+						+ String.valueOf(ShopData.requirements[0][weapons
+								.getSubtype()][1]), goldPanel.getX() + 24,
+				goldPanel.getY() + (goldPanel.getHeight2() - GameCanvas.lineHeight
+
+				>> 1), Graphics.LEFT | Graphics.TOP);
+
+		// goldIcon is a strip of 12x12 frames. frameCount % 4 * 12 selects the frame; for example,
+		// frameCount 6 gives x offset 24.
+		UiPainter.drawClippedImage(graphics, goldIcon, goldPanel.getWidth2()
+				- 16, goldPanel.getY()
+				+ (goldPanel.getHeight2() - 12 >> 1), 12, 12,
+
+		GameCanvas.frameCount % 4 * 12, 0);
+		graphics.setColor(Palette.palettes[SaveData.tutorialStep][0]);
+		graphics.drawString(String.valueOf(ShopData.prices[0][weapons
+				.getSubtype()]), goldPanel.getWidth2() - 18, goldPanel.getY()
+				+ (goldPanel.getHeight2() - GameCanvas.lineHeight >> 1),
+				Graphics.RIGHT | Graphics.TOP);
+
+		super.draw(graphics);
+	}
+
+	public void keyPressed(int keyCode) {
+		if (hasMessage()) {
+			showMessage(null);
+			return;
+		}
+		switch (keyCode) {
+
+		case 4:
+		case 4096:
+			if (selectedRow > 0) {
+				selectedRow--;
+			}
+			break;
+
+		case 256:
+		case 8192:
+			// Clamped to rows 0..2 with no wrap-around.
+			if (selectedRow < 2) {
+				selectedRow++;
+			}
+			break;
+
+		case 32:
+		case 32768:
+		case 131072:
+			// The checks run in order: upgrades left, gold, required items, stat limit. Nothing is
+			// charged until the stat has actually been raised.
+			if (weapons.getValue3() > 0) {
+				if (SaveData.gold < ShopData.prices[0][weapons.getSubtype()]) {
+					showMessage("не хватает денег");
+					return;
+				}
+				if (SaveData.getItemCount(ShopData.requirements[0][weapons
+						.getSubtype()][0]) < ShopData.requirements[0][weapons
+						.getSubtype()][1]) {
+					showMessage("отсутств.");
+					return;
+				}
+				if (weapons.hasEnough(selectedRow)) {
+					showMessage(ImageBank.itemLabels[1][selectedRow]
+							+ "макс.");
+
+				} else {
+					weapons.setStatAt(weapons.getStat(selectedRow) + 1,
+							selectedRow);
+					weapons.setValue3(weapons.getValue3() - 1);
+					showMessage("изменить оружие?"
+							+ ImageBank.itemLabels[1][selectedRow]);
+					SaveData.gold -= ShopData.prices[0][weapons.getSubtype()];
+					// The category 5 here matches the one used by Item.drawIcon for the
+					// requirement icon.
+					SaveData.removeItem(5, ShopData.requirements[0][weapons
+							.getSubtype()][0], ShopData.requirements[0][weapons
+							.getSubtype()][1]);
+				}
+
+			} else {
+				showMessage("任性不够");
+			}
+			break;
+
+		case 262144:
+			 getGameHost().setSubScene((MessageScreen) null);
+			 getGameHost().setState((byte) 0);
+			break;
+		}
+	}
+
+	public void onDispose() {
+
+		super.onDispose();
+		weapons = Player2.swordItem;
+		int hdrH = GameCanvas.lineHeight + 8;
+		int footH = GameCanvas.lineHeight + 8;
+		int infoH = GameCanvas.lineHeight + 8;
+		titlePanel = new LabelPanel(ImageBank.panelImages[1], getX(), getY(),
+				getWidth2(), hdrH);
+		goldPanel = new BasePanel(getX(), getHeight2() - footH - infoH,
+				getWidth2(), infoH);
+		listPanel = new BasePanel(getX(), getY() + hdrH, getWidth2(),
+				getHeight2() - hdrH - infoH - footH);
+		leftPanel = new LabelPanel(ImageBank.frameImages[9], 0, getHeight2()
+				- footH, getWidth2() >> 1, footH);
+		rightPanel = new LabelPanel(ImageBank.frameImages[6], getWidth2() >> 1,
+				getHeight2() - footH, getWidth2() >> 1, footH);
+
+		handIcon = ResourceLoader.loadImage("/res/image/other/handright");
+		goldIcon = ResourceLoader.loadImage("/res/image/other/gold");
+		// The list height is split into five rows.
+		rowHeight = listPanel.getHeight2() / 5;
+	}
+}

@@ -1,0 +1,144 @@
+package app.screen;
+
+import app.hero.HeroStats;
+import app.story.ImageBank;
+import app.story.Palette;
+import app.ui.LabelPanel;
+import app.ui.TimerPanel;
+import engine.main.GameCanvas;
+import engine.main.SaveData;
+import engine.screen.MapScreen;
+import engine.util.ResourceLoader;
+import engine.util.UiPainter;
+import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.Image;
+
+/**
+ * Окно описания
+ *
+ */
+public class SkillScreen extends GameScreen {
+	
+	private LabelPanel namePanel;
+	
+	private LabelPanel leftPanel;
+	private LabelPanel rightPanel;
+
+	private LabelPanel titlePanel;
+	
+	private TimerPanel bar;
+	
+	private HeroStats skill;
+    private Image goldIcon;
+	
+	/**
+	 * Конструктор
+	 */
+	public SkillScreen(MapScreen owner, HeroStats warrior) {
+		super(owner);
+		this.skill = warrior;
+	}
+	
+	/**
+	 * Обновление кадра
+	 */
+	public void update() {
+		bar.update();
+	}
+	
+	/**
+	 * Рисование на холсте
+	 * @param g графика
+	 */
+	public void draw(Graphics g) {
+		
+		titlePanel.draw(g);
+		namePanel.draw(g);
+		
+		leftPanel.draw(g);
+		rightPanel.draw(g);
+		
+		bar.draw(g);
+		
+		// The coin strip has 4 frames, each 12 pixels wide; frameCount 7 selects source x 36.
+		UiPainter.drawClippedImage(g,
+				//image
+				goldIcon,
+				//position
+				bar.getWidth2() - 22, bar.getY() + bar.getHeight2() - 22,
+				// source
+				12, 12,
+				(GameCanvas.frameCount % 4) * 12, 0);
+		
+		g.setColor(Palette.colors[SaveData.tutorialStep][0]);
+		// Defense is right-aligned just left of the coin at the bottom of the bar.
+		g.drawString(String.valueOf(skill.getDefense()), bar.getWidth2() - 24, bar.getY() + bar.getHeight2() - 8, g.RIGHT | g.BOTTOM);
+		
+		
+		super.draw(g);
+	}
+	
+	/**
+	 * Обработка ввода
+	 * @param key код кнопки
+	 */
+	public void keyPressed(int key) {
+
+		// The key after accepting sets quest status 1 for this type index, returns to state 0 and
+		// closes the sub-scene.
+		if (super.hasMessage()) {
+			SaveData.questStatus[skill.getTypeIndex()] = 1;
+			
+			getGameHost().setState((byte) 0);
+			
+			// Prints the first seven entries of questData[0] to the console; the row needs at
+			// least 7 entries.
+			for (int i=0; i < 7; i += 1) {
+				System.out.println(SaveData.questData[0][i]);
+			}
+			getGameHost().setSubScene((MessageScreen)null);
+			super.showMessage(null);
+		} else {
+			switch (key) {
+				case 32:
+				case 32768:
+			    case 131072:
+					// The acceptQuest result is only shown here; the quest status is written on
+					// the next key press.
+					super.showMessage(SaveData.acceptQuest(skill, skill.getTypeIndex()));
+					break;
+					
+			    // Back closes without writing any quest status.
+			    case 262144:
+			    	getGameHost().setState((byte) 0);
+			    	getGameHost().setSubScene((MessageScreen)null);
+			        break;
+			}
+		}
+	}
+	
+
+	/**
+	 * Разметка панелей окна
+	 */
+	public void onDispose() {
+		super.onDispose();
+		
+		int headerHeight = GameCanvas.lineHeight + 8;
+		int footerHeight = GameCanvas.lineHeight + 8;
+		int headlineHeight = GameCanvas.lineHeight + 8;
+		// The description takes the remaining height; at 320 with three bars of 20 that is 260.
+		int descriptHeight = getHeight2() - headerHeight - footerHeight - headlineHeight;
+		
+		titlePanel = new LabelPanel(ImageBank.titleImages[8], getX(), getY() + headerHeight, getWidth2(), headlineHeight);
+		// The name sits at the top and the title panel below it.
+		namePanel = new LabelPanel(skill.getName(), getX(), getY(), getWidth2(), headerHeight);
+		leftPanel = new LabelPanel(ImageBank.footerImages[2], 0, getHeight2() - footerHeight, getWidth2() >> 1, footerHeight);
+		rightPanel = new LabelPanel(ImageBank.footerImages[6], getWidth2() >> 1, getHeight2() - footerHeight, getWidth2() >> 1, footerHeight);
+		
+		bar = new TimerPanel(skill.getFlavor(), getX(), getY() + headerHeight + headlineHeight, getWidth2(), descriptHeight, Palette.colors[SaveData.tutorialStep][0]);
+
+		// монета
+		goldIcon = ResourceLoader.loadImage("/res/image/other/gold");
+	}
+}

@@ -1,0 +1,144 @@
+package app.screen;
+
+import app.skill.SkillIcon;
+import app.story.GameTables;
+import app.story.ImageBank;
+import app.story.Palette;
+import app.ui.BasePanel;
+import app.ui.IconPanel;
+import app.ui.LabelPanel;
+import engine.main.GameCanvas;
+import engine.main.SaveData;
+import engine.screen.MapScreen;
+import engine.util.ResourceLoader;
+import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.Image;
+
+/**
+ * Lays out 15 skills as a 5-column, 3-row grid. SaveData.turnCount is the cursor index, 0..14.
+ */
+public class SkillScreen2 extends GameScreen implements GameTables {
+	private LabelPanel titlePanel, leftButtonPanel, rightButtonPanel;
+	private BasePanel gridPanel, infoPanel;
+	private IconPanel[] skillSlots;
+	private Image handUpImage, extraImage;
+
+	public SkillScreen2(MapScreen game) {
+		super(game);
+	}
+
+	public void draw(Graphics g) {
+		titlePanel.draw(g);
+		infoPanel.draw(g);
+		gridPanel.draw(g);
+		leftButtonPanel.draw(g);
+		rightButtonPanel.draw(g);
+
+		for (int i = 0; i < skillSlots.length; i++) {
+			skillSlots[i].draw(g);
+		}
+
+		// Anchor 20 is Graphics.TOP | Graphics.LEFT.
+		g.drawImage(handUpImage, skillSlots[SaveData.turnCount].getX() + 2,
+				skillSlots[SaveData.turnCount].getY() + 10, 20);
+		g.setColor(Palette.colors[SaveData.tutorialStep][0]);
+		// The skill level is read at the cursor index, so SaveData.skillLevels needs at least 15
+		// entries.
+		g.drawString(skillSlots[SaveData.turnCount].getIcon().getDescription()
+				+ " < \u6280\u80fd\u7b49\u7ea7 " + SaveData.skillLevels[SaveData.turnCount]
+				+ " >", infoPanel.getX() + 8, infoPanel.getY()
+				+ ((infoPanel.getHeight2() - GameCanvas.lineHeight) >> 1),
+				Graphics.TOP | Graphics.LEFT);
+		super.draw(g);
+	}
+
+	private void moveDown() {
+		// Only rows 0 and 1 can move down. For example, 9 goes to 14.
+		if (SaveData.turnCount < 10) {
+			SaveData.turnCount += 5;
+		}
+	}
+
+	private void moveLeft() {
+		if ((SaveData.turnCount % 5) > 0) {
+			SaveData.turnCount--;
+		}
+	}
+
+	private void moveRight() {
+		if ((SaveData.turnCount % 5) < 4) {
+			SaveData.turnCount++;
+		}
+	}
+
+	private void moveUp() {
+		if (SaveData.turnCount > 4) {
+			SaveData.turnCount -= 5;
+		}
+	}
+
+	public void keyPressed(int keyCode) {
+		switch (keyCode) {
+
+		case 4:
+		case 4096:
+			moveUp();
+			break;
+		case 256:
+		case 8192:
+			moveDown();
+			break;
+		case 16:
+		case 16384:
+			moveLeft();
+			break;
+		case 64:
+		case 65536:
+			moveRight();
+			break;
+		case 32:
+		case 32768:
+		case 131072:
+			// Unlike the item grids, confirm opens StatsScreen for every slot, with no type check.
+			getGameHost().setPopup(
+					new StatsScreen(getGameHost(),
+							skillSlots[SaveData.turnCount].getIcon()));
+			break;
+		case 262144:
+			getGameHost().setPopup(new CharacterScreen(getGameHost()));
+			break;
+		}
+	}
+
+	public void onDispose() {
+		super.onDispose();
+		int titleHeight = GameCanvas.lineHeight + 8;
+		int buttonHeight = GameCanvas.lineHeight + 8;
+		int infoHeight = GameCanvas.lineHeight + 8;
+		int gridHeight = getHeight2() - titleHeight - buttonHeight - infoHeight;
+		titlePanel = new LabelPanel(ImageBank.panelImages[3], getX(),
+				getY(), getWidth2(), titleHeight);
+		gridPanel = new BasePanel(getX(), getY() + titleHeight,
+				getWidth2(), gridHeight);
+		infoPanel = new BasePanel(getX(), getY() + getHeight2() - buttonHeight
+				- infoHeight, getWidth2(), infoHeight);
+		leftButtonPanel = new LabelPanel(ImageBank.images[4], getX(), getY()
+				+ getHeight2() - buttonHeight, getWidth2() >> 1, buttonHeight);
+		rightButtonPanel = new LabelPanel(ImageBank.images[6], getX()
+				+ (getWidth2() >> 1), getY() + getHeight2() - buttonHeight,
+				getWidth2() >> 1, buttonHeight);
+
+		// Six columns and four rows give a one-cell margin around the 5x3 grid. The -10 centres
+		// each 20x20 slot.
+		int columnWidth = getWidth2() / 6;
+		int rowHeight = gridHeight / 4;
+		skillSlots = new IconPanel[15];
+		for (int i = 0; i < skillSlots.length; i++) {
+			skillSlots[i] = new IconPanel(new SkillIcon(i), getX()
+					+ columnWidth + ((i % 5) * columnWidth) - 10, getY()
+					+ titleHeight + rowHeight + ((i / 5) * rowHeight) - 10, 20,
+					20);
+		}
+		handUpImage = ResourceLoader.loadImage("/res/image/other/handup");
+	}
+}

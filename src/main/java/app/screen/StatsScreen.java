@@ -1,0 +1,151 @@
+package app.screen;
+
+import app.skill.SkillIcon;
+import app.story.ImageBank;
+import app.story.Palette;
+import app.ui.BasePanel;
+import app.ui.LabelPanel;
+import app.ui.TimerPanel;
+import engine.main.GameCanvas;
+import engine.main.SaveData;
+import engine.screen.MapScreen;
+import javax.microedition.lcdui.Graphics;
+
+/**
+ * Окно статистики
+ *
+ */
+public class StatsScreen extends GameScreen {
+
+	private SkillIcon hero;
+	
+	private LabelPanel leftPanel;
+	private LabelPanel rightPanel;
+	
+	private BasePanel expPanel;
+
+	private BasePanel statsPanel;
+	private TimerPanel levelBar;
+	private LabelPanel headerPanel;
+	
+	/**
+	 * Конструктор
+	 */
+	public StatsScreen(MapScreen owner, SkillIcon warrior) {
+
+		super(owner);
+		this.hero = warrior;
+	}
+	
+	/**
+	 * Обновление кадра
+	 */
+	public void update() {
+		// levelBar is created in onDispose, which must run before update or draw.
+		levelBar.update();
+	}
+	
+	/**
+	 * Рисование на холсте
+	 * @param g графика
+	 */
+	public void draw(Graphics g) {
+
+		headerPanel.draw(g);
+		statsPanel.draw(g);
+		
+		leftPanel.draw(g);
+		rightPanel.draw(g);
+		
+		statsPanel.draw(g);
+		expPanel.draw(g);
+		levelBar.draw(g);
+		
+		// The text colour comes from the palette row chosen by SaveData.tutorialStep.
+		g.setColor(Palette.colors[SaveData.tutorialStep][0]);
+		
+		// One description per line; the values below are right-aligned on rows 0 to 3 to pair with
+		// the first four lines.
+		for (int i=0; i < hero.getDescriptions().length; i += 1) {
+			g.drawString(hero.getDescriptions()[i], statsPanel.getX() + 8, statsPanel.getY() + 4 + (i * GameCanvas.lineHeight), g.LEFT | g.TOP);
+		}
+		
+		g.drawString(String.valueOf(hero.getLevel()), statsPanel.getX() + statsPanel.getWidth2() - 8, statsPanel.getY() + 4 + (0 * GameCanvas.lineHeight), g.RIGHT | g.TOP);
+		
+		// From level 10 the cost row shows text instead of a number, matching keyPressed, which
+		// refuses to level past 10.
+		if (hero.getLevel() < 10) {
+			g.drawString(String.valueOf(hero.getPower()), statsPanel.getX() + statsPanel.getWidth2() - 8, statsPanel.getY() + 4 + (1 * GameCanvas.lineHeight), g.RIGHT | g.TOP);
+		} else {
+			g.drawString("крупн.", statsPanel.getX() + statsPanel.getWidth2() - 8, statsPanel.getY() + 4 + (1 * GameCanvas.lineHeight), g.RIGHT | g.TOP);
+		}
+		g.drawString(String.valueOf(hero.getRange()), statsPanel.getX() + statsPanel.getWidth2() - 8, statsPanel.getY() + 4 + (2 * GameCanvas.lineHeight), g.RIGHT | g.TOP);
+		g.drawString(String.valueOf(hero.getCost()), statsPanel.getX() + statsPanel.getWidth2() - 8, statsPanel.getY() + 4 + (3 * GameCanvas.lineHeight), g.RIGHT | g.TOP);
+		
+		g.setColor(Palette.colors[SaveData.tutorialStep][0]);
+		g.drawString("опыт:", expPanel.getX() + 8, expPanel.getY() + ((expPanel.getHeight2() - GameCanvas.lineHeight) >> 1), g.LEFT | g.TOP);
+		g.drawString(String.valueOf(SaveData.exp), expPanel.getX() + expPanel.getWidth2() - 8, expPanel.getY() + ((expPanel.getHeight2() - GameCanvas.lineHeight) >> 1), g.RIGHT | g.TOP);
+		super.draw(g);
+	}
+	
+	/**
+	 * Обработка ввода
+	 * @param key код кнопки
+	 */
+	public void keyPressed(int key) {
+		// While a message is open, any key only closes it.
+		if (super.hasMessage()) {
+			super.showMessage(null);
+		} else {
+			switch (key) {
+				case 32:
+				case 32768:
+			    case 131072:
+					if (hero.getLevel() < 10) {
+						// A level-up costs getPower() in exp, taken before levelUp so the old cost
+						// is paid; 500 exp with power 120 leaves 380.
+						if (SaveData.exp >= hero.getPower()) {
+							super.showMessage(hero.getDescription() + "повышение уровня");
+							SaveData.exp -= hero.getPower();
+							hero.levelUp();
+						} else {
+							super.showMessage("хватает опыта");	
+						}
+					} else {
+						super.showMessage("высокий уровень");
+					}
+					break;
+					
+			    // The back key opens SkillScreen2 as a popup instead of closing this screen.
+			    case 262144:
+			    	this.getGameHost().setPopup(new SkillScreen2(this.getGameHost()));
+			        break;
+			        
+			}
+		}
+	}
+	
+
+	/**
+	 * All panels are created here; draw and update dereference them.
+	 */
+	public void onDispose() {
+		super.onDispose();
+		
+		int headerHeight = GameCanvas.lineHeight + 8;
+		int footerHeight = GameCanvas.lineHeight + 8;
+		int detailHeight = GameCanvas.lineHeight + 8;
+		// Each description line is lineHeight tall, plus 8 padding; 4 lines at 12 give 56.
+		int descriptHeight = (GameCanvas.lineHeight * hero.getDescriptions().length) + 8;
+		
+		headerPanel = new LabelPanel(ImageBank.titleImages[9], getX(), getY(), getWidth2(), headerHeight);
+		// The footer halves start at x 0, not getX(), and each take half the width.
+		leftPanel = new LabelPanel(ImageBank.footerImages[7], 0, getHeight2() - footerHeight, getWidth2() >> 1, footerHeight);
+		rightPanel = new LabelPanel(ImageBank.footerImages[6], getWidth2() >> 1, getHeight2() - footerHeight, getWidth2() >> 1, footerHeight);
+		statsPanel = new BasePanel(getX(), getY() + headerHeight, getWidth2(), descriptHeight);
+		// levelBar fills what is left between the stats and exp panels; at height 320 and
+		// lineHeight 12 that is 320-20-20-20-56 = 204.
+		levelBar = new TimerPanel(hero.getName(), getX(), getY() + headerHeight + descriptHeight, getWidth2(), getHeight2() - headerHeight - footerHeight - detailHeight - descriptHeight, Palette.colors[SaveData.tutorialStep][0]);
+		expPanel = new BasePanel(getX(), getY() + getHeight2() - detailHeight - footerHeight, getWidth2(), detailHeight);
+	}
+}

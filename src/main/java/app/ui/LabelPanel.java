@@ -1,0 +1,39 @@
+package app.ui;
+
+import engine.main.GameCanvas;
+import engine.main.SaveData;
+import engine.util.UiPainter;
+
+import javax.microedition.lcdui.Graphics;
+
+public class LabelPanel extends BasePanel {
+   private String label;
+
+   public LabelPanel(String label, int x, int y, int width, int height) {
+      super(x, y, width, height);
+      this.setLabel(label);
+   }
+
+   public void draw(Graphics g) {
+      super.draw(g);
+      // Centred on both axes for one text line. Anchor 17 is Graphics.HCENTER | TOP. Colours come
+      // from the aQ row for SaveData.tutorialStep.
+      UiPainter.drawOutlinedString(
+         g,
+         this.getLabel(),
+         this.getX() + (this.getWidth2() >> 1),
+         this.getY() + (this.getHeight2() - GameCanvas.lineHeight >> 1),
+         17,
+         aQ[SaveData.tutorialStep][0],
+         aQ[SaveData.tutorialStep][1]
+      );
+   }
+
+   public String getLabel() {
+      return this.label;
+   }
+
+   public void setLabel(String label) {
+      this.label = label;
+   }
+}

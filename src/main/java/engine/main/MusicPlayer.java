@@ -1,0 +1,106 @@
+package engine.main;
+
+import java.io.InputStream;
+
+import javax.microedition.media.Controllable;
+import javax.microedition.media.Manager;
+import javax.microedition.media.Player;
+import javax.microedition.media.control.VolumeControl;
+
+public class MusicPlayer {
+
+    /**
+     * play(i) indexes this table; 3 gives "/res/music/battle.mid".
+     */
+    private static final String[] trackNames = {"title", "story", "town", "battle", "boss", "over"};
+
+    private int currentTrack;
+
+    private Player player;
+
+    private VolumeControl volumeControl;
+
+    public void release() {
+        try {
+            if (this.player != null) {
+                this.player.stop();
+                this.player.deallocate();
+                this.player.close();
+            }
+            this.player = null;
+            if (this.volumeControl != null) {
+                this.volumeControl = null;
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    public int getCurrentTrack() {
+        return this.currentTrack;
+    }
+
+    public void play(int i) {
+        // Volume 0 or below means music off; nothing is loaded.
+        if (SaveData.volume <= 0) {
+            return;
+        }
+        try {
+            InputStream inputstream = getClass().getResourceAsStream(new StringBuffer().append("/res/music/").append(trackNames[i]).append(".mid").toString());
+            // With a player already present, the new stream is only closed and currentTrack
+            // updated. The sounding track stays until release().
+            if (this.player == null) {
+                this.player = Manager.createPlayer(inputstream, "audio/midi");
+                this.player.realize();
+                this.player.prefetch();
+                // -1 loops the track without end.
+                this.player.setLoopCount(-1);
+                this.player.start();
+                this.volumeControl = (VolumeControl) ((Controllable) this.player).getControl("VolumeControl");
+                // Stored volume is scaled by 10, so 5 sets level 50.
+                this.volumeControl.setLevel(SaveData.volume * 10);
+            }
+            inputstream.close();
+            this.currentTrack = i;
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * Does nothing once release() has cleared volumeControl.
+     */
+    public void setVolume(int i) {
+        if (this.volumeControl != null) {
+            if (i > 0) {
+                if (this.player != null) {
+                    this.volumeControl.setLevel(i * 10);
+                } else {
+                    play(this.currentTrack);
+                }
+            } else if (this.player != null) {
+                release();
+            }
+        }
+    }
+
+    public void resume() {
+        try {
+            if (this.player != null) {
+                this.player.start();
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    public void pause() {
+        try {
+            if (this.player != null) {
+                this.player.stop();
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,258 @@
+package engine.screen;
+
+import app.screen.CreditsScreen;
+import app.screen.OptionsScreen;
+import app.screen.SaveSlotScreen;
+import app.screen.StoryScreen;
+import engine.main.GameCanvas;
+import engine.main.Main_Midlet;
+import engine.main.SaveData;
+import engine.screen2.KeyListener;
+import engine.screen2.ScreenSwitch;
+import engine.sprite.ScaledImageSprite;
+import engine.util.ResourceLoader;
+import engine.util.UiPainter;
+
+import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.Image;
+
+/**
+ * Title screen with an intro image, a six-entry menu, and sub-screens shown in place by state:
+ * HELP uses SaveSlotScreen, OPTIONS StoryScreen, RECORDS CreditsScreen, ABOUT OptionsScreen.
+ */
+public class TitleScreen extends BaseScreen implements KeyListener {
+    private Image background;
+    private ScaledImageSprite menu;
+    public static final byte STATE_INTRO = -1;
+    public static final byte STATE_RESERVED = 1;
+    public static final byte STATE_HELP = 2;
+    public static final byte STATE_OPTIONS = 3;
+    public static final byte STATE_RECORDS = 4;
+    public static final byte STATE_ABOUT = 5;
+    public static final byte STATE_EXIT = 6;
+    private StoryScreen optionsScreen;
+    private OptionsScreen aboutScreen;
+    private SaveSlotScreen helpScreen;
+    private CreditsScreen recordsScreen;
+
+    public TitleScreen(GameCanvas g) {
+        super(g);
+    }
+
+    public void update() {
+        super.update();
+        // Only the HELP, OPTIONS and RECORDS sub-screens get update calls; ABOUT is drawn and
+        // receives keys but is not updated.
+        switch (getState()) {
+            case STATE_INTRO:
+                break;
+            case STATE_NONE:
+                break;
+            case STATE_HELP:
+                helpScreen.update();
+                break;
+            case STATE_OPTIONS:
+                optionsScreen.update();
+                break;
+            case STATE_RECORDS:
+                recordsScreen.update();
+                break;
+            case STATE_ABOUT:
+                break;
+            case STATE_EXIT:
+                break;
+        }
+    }
+
+    public void draw(Graphics g) {
+        switch (getState()) {
+            case STATE_INTRO:
+                g.drawImage(background, 0, 0, Graphics.TOP | Graphics.LEFT);
+                // Blinks on frames 9 to 15 of every 16.
+                if (GameCanvas.frameCount % 16 > 8) {
+                    UiPainter.drawOutlinedString(g, "Нажмите любую клавишу", GameCanvas.screenWidth >> 1, GameCanvas.screenHeight - 32, Graphics.HCENTER | Graphics.TOP, 0x646464, 0xFAFAFA);
+                }
+
+                break;
+            case STATE_NONE:
+                g.drawImage(background, 0, 0, Graphics.TOP | Graphics.LEFT);
+                menu.draw(g);
+                break;
+            case STATE_HELP:
+                helpScreen.draw(g);
+                break;
+            case STATE_OPTIONS:
+                optionsScreen.draw(g);
+                break;
+            case STATE_RECORDS:
+                recordsScreen.draw(g);
+                break;
+            case STATE_ABOUT:
+                aboutScreen.draw(g);
+                break;
+            case STATE_EXIT:
+                break;
+        }
+    }
+
+    public void keyPressed(int keyCode) {
+        switch (this.getState()) {
+            // Any key leaves the intro, whether on press or on release, so a key already held at
+            // entry still gets through.
+            case STATE_INTRO:
+                this.setState(STATE_NONE);
+                break;
+            case STATE_NONE:
+                switch (keyCode) {
+                    // previous menu entry
+                    case 4:
+                    case 4096:
+                        // menu scaleY is the selected entry, kept within 0 to 5 by this check and
+                        // the one for the next-entry keys.
+                        if (menu.getScaleY() > 0) {
+                            menu.addScaleY(-1);
+                        }
+                        break;
+                    // confirm keys
+                    case 32:
+                    case 32768:
+                    case 131072:
+                        // 0 starts a fresh game, 1 to 4 open sub-screens and 5 sets the exit flag.
+                        // Entry 3 maps to ABOUT and entry 4 to RECORDS, not in constant order.
+                        switch (menu.getScaleY()) {
+                            case 0:
+                                // Save data is reset before MapScreen is built, because its load
+                                // step reads stage, slot and position from SaveData.
+                                SaveData.resetGame();
+                                new ScreenSwitch(this, new MapScreen(getGame()));
+                                break;
+                            case 1:
+                                this.setState(STATE_HELP);
+                                break;
+                            case 2:
+                                this.setState(STATE_OPTIONS);
+                                break;
+                            case 3:
+                                this.setState(STATE_ABOUT);
+                                break;
+                            case 4:
+                                this.setState(STATE_RECORDS);
+                                break;
+                            case 5:
+                                Main_Midlet.exitRequested = true;
+                                break;
+                        }
+                        break;
+                    // next menu entry
+                    case 256:
+                    case 8192:
+                        if (menu.getScaleY() < 5) {
+                            menu.addScaleY(1);
+                        }
+                        break;
+                }
+                break;
+            case STATE_HELP:
+                helpScreen.keyPressed(keyCode);
+                break;
+            case STATE_OPTIONS:
+                optionsScreen.keyPressed(keyCode);
+                break;
+            case STATE_RECORDS:
+                recordsScreen.keyPressed(keyCode);
+                break;
+            case STATE_ABOUT:
+                aboutScreen.keyPressed(keyCode);
+                break;
+            case STATE_EXIT:
+                break;
+        }
+    }
+
+    public void keyReleased(int keyCode) {
+        switch (this.getState()) {
+            case STATE_INTRO:
+                this.setState(STATE_NONE);
+                break;
+            case STATE_NONE:
+                break;
+            case STATE_HELP:
+                helpScreen.keyReleased(keyCode);
+                break;
+            case STATE_OPTIONS:
+                optionsScreen.keyReleased(keyCode);
+                break;
+            case STATE_RECORDS:
+                recordsScreen.keyReleased(keyCode);
+                break;
+            case STATE_ABOUT:
+                aboutScreen.keyReleased(keyCode);
+                break;
+            case STATE_EXIT:
+                break;
+        }
+    }
+
+    public void keyRepeated(int keyCode) {
+    }
+
+    public void onDispose() {
+        getGame().showLoading(0, "");
+        GameCanvas.getManager().reset();
+        GameCanvas.getManager().setStep(0);
+        background = ResourceLoader.loadImage("/res/image/title/back");
+        getGame().showLoading(20, "");
+        // A 64 by 16 sprite; offsets 32 and 8 put its centre at half the screen width, 32 pixels
+        // above the bottom.
+        menu = new ScaledImageSprite(ResourceLoader.loadImage("/res/image/title/select"), 64, 16);
+        menu.setX(getWidth2() >> 1);
+        menu.setY(getHeight2() - 32);
+
+        menu.setOffsetX(32);
+        menu.setOffsetY(8);
+        getGame().showLoading(50, "");
+        getGame().setKeyHandler(this);
+
+        // This runs before the sub-screens exist. That works only because STATE_INTRO touches none
+        // of them; states 2 to 5 need them built first.
+        this.setState(STATE_INTRO);
+        getGame().showLoading(60, "");
+        helpScreen = new SaveSlotScreen(this);
+        getGame().showLoading(70, "");
+        optionsScreen = new StoryScreen(this);
+        getGame().showLoading(80, "");
+        recordsScreen = new CreditsScreen(this);
+        getGame().showLoading(90, "");
+        aboutScreen = new OptionsScreen(this);
+        getGame().showLoading(100, "");
+    }
+
+    /**
+     * Entering a sub-screen state calls its onDispose load step before the state is stored, so it
+     * reloads on every entry. Leaving a state releases nothing.
+     */
+    public void setState(byte state) {
+        switch (state) {
+            case STATE_INTRO:
+                break;
+            case STATE_NONE:
+                break;
+            case STATE_HELP:
+                helpScreen.onDispose();
+                break;
+            case STATE_OPTIONS:
+                optionsScreen.onDispose();
+                break;
+            case STATE_RECORDS:
+                recordsScreen.onDispose();
+                break;
+            case STATE_ABOUT:
+                aboutScreen.onDispose();
+                break;
+            case STATE_EXIT:
+                break;
+        }
+        super.setState(state);
+
+    }
+}
