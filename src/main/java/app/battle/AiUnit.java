@@ -42,7 +42,7 @@ public class AiUnit extends Unit2
     setDamage(1);
     setLayer((byte)2);
     // The reach cell defaults to the gun box. setX and setY keep it on the unit's position.
-    this.cell = getGun();
+    this.cell = getHitbox();
     this.attackDelay = 30;
   }
 
@@ -89,8 +89,8 @@ public class AiUnit extends Unit2
     case 24:
       if (SaveData.questStatus[1] == 0)
       {
-        int mCnt = dropNames[1].length;
-        return new UnitMenu(getScene(), new HeroSpecialStats(dropNames[1][MathUtil.randomBelow(mCnt)]));
+        int mCnt = questTable[1].length;
+        return new UnitMenu(getScene(), new HeroSpecialStats(questTable[1][MathUtil.randomBelow(mCnt)]));
       }
       if (SaveData.questData[1][2] >= SaveData.questData[1][3])
       {
@@ -99,7 +99,7 @@ public class AiUnit extends Unit2
       return new StatsMenu(getScene(), 0, SaveData.questData[1]);
     case 25:
       if (SaveData.questStatus[0] == 0) {
-    	  return new ItemMenu(getScene(), new HeroSpecialStats(dropNames[0][SaveData.questIndex[0]]));
+    	  return new ItemMenu(getScene(), new HeroSpecialStats(questTable[0][SaveData.questIndex[0]]));
       }
       if (SaveData.questData[0][2] >= SaveData.questData[0][3]) {
     	  return new StatsMenu(getScene(), 1, SaveData.questData[0]);
@@ -160,13 +160,13 @@ public class AiUnit extends Unit2
       Player2 player = Player2.instance;
       // When the reach cell overlaps the player, at most one swing happens per attackDelay frames.
       // The swing plays even when the gun box misses; only a gun overlap goes on to the hit roll.
-      if (this.cell.overlaps(player.getGun()))
+      if (this.cell.overlaps(player.getHitbox()))
       {
         if (GameCanvas.frameCount - this.lastAttackTime <= this.attackDelay)
           break;
         setAction((byte)2);
         this.lastAttackTime = GameCanvas.frameCount;
-        if (!getGun().overlaps(player.getGun())) break;
+        if (!getHitbox().overlaps(player.getHitbox())) break;
         if (CombatCalc.canHit(this, player))
         {
           int damage = CombatCalc.damageAgainst(this, player);

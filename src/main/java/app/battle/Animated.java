@@ -115,7 +115,7 @@ public class Animated extends Unit3
   public void setDirection(byte direction)
   {
     this.direction = direction;
-    applyDirection(this.direction);
+    setScaleY(this.direction);
   }
 
   /**
@@ -124,7 +124,7 @@ public class Animated extends Unit3
   public void setFrameIndex(int index)
   {
     this.frameIndex = index;
-    showFrame(getFrame(getFrameIndex()));
+    setScaleX(getFrame(getFrameIndex()));
   }
 
   public void setLooping(boolean looping)

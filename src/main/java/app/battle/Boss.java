@@ -81,7 +81,7 @@ public class Boss extends Monster {
 	public void fire(int type) {
 		switch (type) {
 			case 0x0:
-				Sprite target1 = Player.instance;
+				Sprite target1 = Player2.instance;
 				Seeker ammo = new Seeker(getScene(), (byte) 9, target1.getX(), target1.getY(), 0);
 				ammo.setLayer(getLayer());
 				// Shots record the boss as owner and take its layer, so they skip the boss's side.

@@ -21,7 +21,7 @@ public class Burst extends Mover {
 		setHeight(height);
 		// The constructor's last argument becomes the spin velocity, which update adds to width
 		// and height each frame and then raises by 1.
-		setSpinVel(color);
+		setSpin(color);
 		setColor(0xfafafa);
 		setAngle(MathUtil.randomBelow(360));
 		
@@ -38,9 +38,9 @@ public class Burst extends Mover {
 		if (startLen > 0) {
 			startLen -= 1;
 			
-			addWidth(getSpinVel());
-			addHeight(getSpinVel());
-			changeSpinVel(1);
+			addWidth(getSpin());
+			addHeight(getSpin());
+			changeSpin(1);
 			rotate(tailAngle);
 			
 			// затухание цвета

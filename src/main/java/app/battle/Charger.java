@@ -94,7 +94,7 @@ public class Charger extends Walker {
 		// Impact effects, vibration times 4 of them, sit at the target at this projectile's
 		// height.
 		for (int i=0; i < SaveData.vibration << 2; i++) {
-			tempEffect = new BorderBox(getScene(), (byte) 6, target.getX(), target.getY());
+			tempEffect = new Finisher(getScene(), (byte) 6, target.getX(), target.getY());
 			tempEffect.setZ(getZ());
 	        getScene().addEffect(tempEffect);
 		}

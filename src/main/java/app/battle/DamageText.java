@@ -80,8 +80,8 @@ public class DamageText extends FloatingText {
     	    		getX() - getOffsetX() - getParentX() + i * charSpacing,
     	    		getY() - getOffsetY() - getParentY() - getZ(),
     	    		Graphics.LEFT | Graphics.TOP,
-    	    		Palette.outlineColors[0][0],
-    	    		Palette.outlineColors[0][1]);
+    	    		Palette.colors[0][0],
+    	    		Palette.colors[0][1]);
     	}
     }
 }

@@ -58,7 +58,7 @@ public class Emitter extends Walker {
 	
 		// The emitter survives a hit only with a chance of skill 9 plus the bow item's value.
 		// Otherwise it is removed, so a surviving one can go on to further targets.
-		if(MathUtil.randomBelow(100) >= SaveData.skillLevels[0x9] + Player.bowItem.imageOffsetY()) {
+		if(MathUtil.randomBelow(100) >= SaveData.skillLevels[0x9] + Player2.bowItem.getImageOffsetY()) {
 			setVisible(false);
 			setActive(false);
 			setAlive(false);

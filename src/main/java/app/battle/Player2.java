@@ -78,7 +78,7 @@ public class Player2 extends Unit2 implements KeyListener, GameTables {
     public Player2(MapScreen scene, byte state2) {
         super(scene, state2);
         instance = this;
-        this.setStep(4);
+        this.setDamage(4);
         this.setLayer((byte) 1);
         // The first construction in gameMode 0 fills energy and gold2 to their maximums and moves
         // to mode 1. Later constructions restore both values from SaveData.
@@ -120,7 +120,7 @@ public class Player2 extends Unit2 implements KeyListener, GameTables {
         }
         switch (this.getState()) {
             case 0: {
-                if (this.isReady()) {
+                if (this.isLastFrame()) {
                     // In state 0, when ready, gold2 regenerates by skillLevels[10] per update.
                     this.healBy(SaveData.skillLevels[10]);
                     break;
@@ -131,7 +131,7 @@ public class Player2 extends Unit2 implements KeyListener, GameTables {
                 // Each update while blocking adds SaveData.vibration rage, one point per loop with
                 // a spark each. Math.min keeps rage at or below maxRage.
                 if (this.isBlocking()) {
-                    this.startBlock();
+                    this.previousFrame();
                     if (rage < Player2.maxRage) {
                         for (int i = 0; i < SaveData.vibration; ++i) {
                             Player2.rage = Math.min(Player2.maxRage, Player2.rage + 1);
@@ -143,8 +143,8 @@ public class Player2 extends Unit2 implements KeyListener, GameTables {
                 }
                 // Reached only after blocking has been cleared on key release. Each update on
                 // frame 4 spawns a Charger with rolled power and the sword's tier.
-                if (this.getFrame() == 4) {
-                    final Unit unit = new Charger(this.getScene(), (byte) 0, this.getScreenX(), this.getScreenY(), 16, this.getDirection());
+                if (this.getFrameIndex() == 4) {
+                    final Unit unit = new Emitter(this.getScene(), (byte) 0, this.getScreenX(), this.getScreenY(), 16, this.getDirection());
                     unit.setTarget(this);
                     unit.setPower(CombatCalc.rollRange(this));
                     unit.setAttack(Player2.swordItem.getTier());
@@ -203,7 +203,7 @@ public class Player2 extends Unit2 implements KeyListener, GameTables {
             switch (SaveData.selectedSlot) {
                 case 0: {
                     this.setAction((byte) 5);
-                    final Unit unit = new Storm(this.getScene(), (byte) 1, this.getScreenX() + MathUtil.randomBelow(9) - 8, this.getScreenY() + MathUtil.randomBelow(9) - 8, 16, this.getDirection(), 4);
+                    final Unit unit = new Charger(this.getScene(), (byte) 1, this.getScreenX() + MathUtil.randomBelow(9) - 8, this.getScreenY() + MathUtil.randomBelow(9) - 8, 16, this.getDirection(), 4);
                     unit.setTarget(this);
                     unit.setPower(CombatCalc.rollRange(this) + SaveData.skillLevels[0] * 50);
                     unit.setAttack(Player2.swordItem.getTier());
@@ -244,7 +244,7 @@ public class Player2 extends Unit2 implements KeyListener, GameTables {
                     break;
                 }
                 case 4: {
-                    this.getScene().addEnemy(new Aura(this.getScene(), (byte) 4, this.getX(), this.getY()));
+                    this.getScene().addEnemy(new Storm(this.getScene(), (byte) 4, this.getX(), this.getY()));
                     break;
                 }
             }
@@ -344,9 +344,9 @@ public class Player2 extends Unit2 implements KeyListener, GameTables {
                 }
                 final AiUnit[] actors = this.getScene().getActors();
                 for (int i = 0; i < actors.length; ++i) {
-                    if (actors[i].getBounds().overlaps(this.getBounds())) {
+                    if (actors[i].getHitbox().overlaps(this.getHitbox())) {
                         this.getScene().setState((byte) 2);
-                        this.getScene().setSubScene(actors[i].createDrop());
+                        this.getScene().setPopup(actors[i].createDrop());
                         return;
                     }
                 }
@@ -526,7 +526,7 @@ public class Player2 extends Unit2 implements KeyListener, GameTables {
 
         this.setSpeed(Player2.shieldItem.getValue0());
         this.setExp(Player2.shieldItem.getTier());
-        this.setDamage((SaveData.partyHp[2] << 1) + Player2.bowItem.getValue0());
+        this.setRange((SaveData.partyHp[2] << 1) + Player2.bowItem.getValue0());
 
         this.setGold(SaveData.partyHp[2] + (SaveData.partyHp[4] >> 1) + Player2.shieldItem.getValue1());
 

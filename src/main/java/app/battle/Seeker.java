@@ -32,8 +32,8 @@ public class Seeker extends Unit {
 			// Only frame 6 can do damage, and only to the player, so there is at most one hit per
 			// pass.
 			if (getFrameIndex() == 0x6) {
-				Player player = Player.instance;
-				if (getBody().overlaps(player.getBody())) hit(player);
+				Player2 player = Player2.instance;
+				if (getHitbox().overlaps(player.getHitbox())) hit(player);
 			}
 
 			nextFrame();

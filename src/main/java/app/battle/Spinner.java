@@ -21,9 +21,9 @@ public class Spinner extends ArcSprite
 	  {
 	    // Each update lowers the timer by 330240. Once it is at or below 13132800 the spinner is
 	    // removed.
-	    if (getTimer() > 13132800)
+	    if (getColor() > 13132800)
 	    {
-	      setTimer(Math.max(0, getTimer() - 330240));
+	      setColor(Math.max(0, getColor() - 330240));
 	      accelerate(getSpin());
 	      boostAccel(getSpin());
 	      move();

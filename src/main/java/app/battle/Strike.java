@@ -87,6 +87,6 @@ public class Strike extends Unit {
         }
        
         // The target leaves the target list whether the hit landed or missed.
-        getTargets().removeTarget(target);
+        getTargets().removeChild(target);
     }
 }

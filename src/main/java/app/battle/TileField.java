@@ -50,14 +50,14 @@ public class TileField extends Sprite implements TileTable, ImageBank {
 			if (tile < 0xA) {// in block map
 				switch (tile) {
 					case 1:
-						if (overlaps(unit.getBody())) {
+						if (overlaps(unit.getHitbox())) {
 							applyEffect(unit, action);
 						}
 						break;
 				}
 			} else {// in teleport map
-				if (unit instanceof Player) {
-					if (overlaps(unit.getBody())) {
+				if (unit instanceof Player2) {
+					if (overlaps(unit.getHitbox())) {
 						trigger = true;
 						// A destination of -1 blocks the warp and pushes back. Otherwise the row
 						// gives the map index and cell, converted to pixels: cell 5 gives 80.

@@ -35,14 +35,14 @@ public class TileLayer extends TileMap implements TileTable, ImageBank {
 			if (tile < 0xA) {// in block map
 				switch (tile) {
 					case 1:
-						if (overlaps(unit.getBody())) {
+						if (overlaps(unit.getHitbox())) {
 							applyEffect(unit, action);
 						}
 						break;
 				}
 			} else {// in teleport map
-				if (unit instanceof Player) {
-					if (overlaps(unit.getBody())) {
+				if (unit instanceof Player2) {
+					if (overlaps(unit.getHitbox())) {
 						
 						// 阻挡
 						trigger = true;

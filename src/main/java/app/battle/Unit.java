@@ -28,7 +28,7 @@ public class Unit extends Animated implements UnitTable {
 	private int heading;
 
 	public Unit(MapScreen room, byte id, int x, int y) {
-		super(room, GameCanvas.getSession().loadImage(id), frameSizes[id][0], frameSizes[id][1]);
+		super(room, GameCanvas.getSession().getEffectImage(id), frameSizes[id][0], frameSizes[id][1]);
 
 		this.kind = id;
 		setX(x);
@@ -38,8 +38,8 @@ public class Unit extends Animated implements UnitTable {
 		setFrames(frames[this.kind]);
 		setOffsetX(offsets[id][0]);
 		setOffsetY(offsets[id][1]);
-		getBody().setWidth(bodySizes[id][0]);
-		getBody().setHeight(bodySizes[id][1]);
+		getHitbox().setWidth(bodySizes[id][0]);
+		getHitbox().setHeight(bodySizes[id][1]);
 		// Candidates come from the scene's actors at construction time.
 		targets = new UnitList(getScene());
 		targets.addChildren(getScene().getActors());
@@ -76,7 +76,7 @@ public class Unit extends Animated implements UnitTable {
 		for (int i = 0; i < n; i++) {
 			target = (Unit2) getTargets().getChild(i);
 			// 存活且可以攻击，且不是一个阵营
-			if (target.isVisible() && target.getEnergy() > 0 && target.getLayer() != getLayer() && target.overlaps(getBody())) return target;
+			if (target.isVisible() && target.getEnergy() > 0 && target.getLayer() != getLayer() && target.overlaps(getHitbox())) return target;
 		}
 		return null;
 	}
@@ -89,7 +89,7 @@ public class Unit extends Animated implements UnitTable {
 		for (int i = 0; i < n; i++) {
 			item = (Unit2) getTargets().getChild(i);
 			// 存活且可以攻击，且不是一个阵营
-			if (item.isVisible() && item.getEnergy() > 0 && item.getLayer() != getLayer() && item.overlaps(getBody())) foundSet.addChild(item);
+			if (item.isVisible() && item.getEnergy() > 0 && item.getLayer() != getLayer() && item.overlaps(getHitbox())) foundSet.addChild(item);
 		}
 		Unit2[] found;
 		// Returns null rather than an empty array, so callers must check for null.

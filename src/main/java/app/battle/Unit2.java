@@ -39,15 +39,15 @@ public class Unit2 extends Animated
   public Unit2(MapScreen scene, byte kind)
   {
     // The kind must be a valid index into spawnPositions, offsets, sizes and frameSets.
-    super(scene, GameCanvas.getSession().getImage(kind), spawnPositions[kind][0], spawnPositions[kind][1]);
+    super(scene, GameCanvas.getSession().getUnitImage(kind), spawnPositions[kind][0], spawnPositions[kind][1]);
     this.kind = kind;
     setState((byte)0);
     setOffsetX(offsets[kind][0]);
     setOffsetY(offsets[kind][1]);
-    getGun().setWidth(sizes[kind][0]);
-    getGun().setHeight(sizes[kind][1]);
-    this.imageWidth = getGun().getWidth2();
-    this.halfImageHeight = (getGun().getHeight2() >> 1);
+    getHitbox().setWidth(sizes[kind][0]);
+    getHitbox().setHeight(sizes[kind][1]);
+    this.imageWidth = getHitbox().getWidth2();
+    this.halfImageHeight = (getHitbox().getHeight2() >> 1);
   }
 
   /**
@@ -168,7 +168,7 @@ public class Unit2 extends Animated
 
   public boolean overlaps(Sprite cell)
   {
-    return getGun().overlaps(cell);
+    return getHitbox().overlaps(cell);
   }
 
   public int getHealth()
@@ -256,13 +256,13 @@ public class Unit2 extends Animated
   public void moveX(int dx)
   {
     addX(dx);
-    getScene().getLayer3().place(this, getDirection());
+    getScene().getLayer3().applyTile(this, getDirection());
   }
 
   public void moveY(int dy)
   {
     addY(dy);
-    getScene().getLayer3().place(this, getDirection());
+    getScene().getLayer3().applyTile(this, getDirection());
   }
 
   public void reset()

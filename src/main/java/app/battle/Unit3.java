@@ -11,7 +11,7 @@ public class Unit3 extends ScaledImageSprite {
 
 	public Unit3(MapScreen scene, Image image, int frameWidth, int frameHeight) {
 		super(image, frameWidth, frameHeight);
-		setScene(scene);
+		setParent(scene);
 		
 		hitbox = new Sprite();
 	}

@@ -22,17 +22,17 @@ public class Walker extends Unit {
         switch(direction) {
             case 0:
             case 1:
-                getBody().setWidth(bodySizes[id][0]);
-                getBody().setHeight(bodySizes[id][1]);
-                shadowWidth = getBody().getWidth2() >> 2;
-                shadowHeight = getBody().getHeight2() >> 1;
+                getHitbox().setWidth(bodySizes[id][0]);
+                getHitbox().setHeight(bodySizes[id][1]);
+                shadowWidth = getHitbox().getWidth2() >> 2;
+                shadowHeight = getHitbox().getHeight2() >> 1;
                 break;
             case 2:
             case 3:
-                getBody().setWidth(bodySizes[id][1]);
-                getBody().setHeight(bodySizes[id][0]);
-                shadowWidth = getBody().getWidth2() >> 1;
-                shadowHeight = getBody().getHeight2() >> 2;
+                getHitbox().setWidth(bodySizes[id][1]);
+                getHitbox().setHeight(bodySizes[id][0]);
+                shadowWidth = getHitbox().getWidth2() >> 1;
+                shadowHeight = getHitbox().getHeight2() >> 2;
                 break;
         }
         

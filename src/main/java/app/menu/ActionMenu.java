@@ -26,7 +26,7 @@ public class ActionMenu extends Sprite implements Palette, ImageBank, StoryDialo
    public ActionMenu(MapScreen screen, String[] lines) {
       this.parent2 = screen;
       this.list = new ListPanel(
-         lines, 0, GameCanvas.screenHeight - menuPadding, GameCanvas.screenWidth, menuPadding, aQ[SaveData.tutorialStep][0]
+         lines, 0, GameCanvas.screenHeight - menuPadding, GameCanvas.screenWidth, menuPadding, colors[SaveData.tutorialStep][0]
       );
    }
 

@@ -37,7 +37,7 @@ public class AttributeScreen extends GameScreen {
 		infoPanel.draw(graphics);
 		for (int i = 0; i < ImageBank.attributeNames.length; i++) {
 
-			graphics.setColor(Palette.palettes[SaveData.tutorialStep][0]);
+			graphics.setColor(Palette.colors[SaveData.tutorialStep][0]);
 			graphics.drawString(ImageBank.attributeNames[i],
 					statsPanel.getX() + 8, statsPanel.getY() + rowHeight
 							+ rowHeight * i - (GameCanvas.lineHeight >> 1),
@@ -50,11 +50,11 @@ public class AttributeScreen extends GameScreen {
 								- 48, statsPanel.getY() + rowHeight + rowHeight
 								* i - (GameCanvas.lineHeight >> 1), Graphics.HCENTER
 								| Graphics.TOP,
-						Palette.palettes[SaveData.tutorialStep][0],
-						Palette.palettes[SaveData.tutorialStep][1]);
+						Palette.colors[SaveData.tutorialStep][0],
+						Palette.colors[SaveData.tutorialStep][1]);
 
 			} else {
-				graphics.setColor(Palette.palettes[SaveData.tutorialStep][0]);
+				graphics.setColor(Palette.colors[SaveData.tutorialStep][0]);
 				graphics.drawString(String.valueOf(draftValues[i]), getX()
 						+ getWidth2() - 48, statsPanel.getY() + rowHeight
 						+ rowHeight * i - (GameCanvas.lineHeight >> 1),
@@ -62,7 +62,7 @@ public class AttributeScreen extends GameScreen {
 			}
 
 		}
-		graphics.setColor(Palette.palettes[SaveData.tutorialStep][0]);
+		graphics.setColor(Palette.colors[SaveData.tutorialStep][0]);
 
 		// Minus binds tighter than >>, so this is (height - lineHeight) / 2. For example, (24 -
 		// 16) >> 1 = 4.
@@ -145,7 +145,7 @@ public class AttributeScreen extends GameScreen {
 		case 262144:
 			// Returning without confirming discards the draft, because onDispose rebuilds it from
 			// SaveData.
-			getGameHost().setPopup(new CharacterScreen(getGameHost()));
+			getGameHost().setSubScene(new CharacterScreen(getGameHost()));
 			break;
 		}
 	}
@@ -172,11 +172,11 @@ public class AttributeScreen extends GameScreen {
 		int footH = GameCanvas.lineHeight + 8;
 		int infoH = GameCanvas.lineHeight + 8;
 
-		titlePanel = new LabelPanel(ImageBank.panelImages[2], getX(), getY(),
+		titlePanel = new LabelPanel(ImageBank.images[2], getX(), getY(),
 				getWidth2(), hdrH);
-		headerPanel = new LabelPanel(ImageBank.frameImages[2], getX(), getY()
+		headerPanel = new LabelPanel(ImageBank.images[2], getX(), getY()
 				+ getHeight2() - footH, getWidth2() >> 1, footH);
-		footerPanel = new LabelPanel(ImageBank.frameImages[6], getX()
+		footerPanel = new LabelPanel(ImageBank.images[6], getX()
 				+ (getWidth2() >> 1), getY() + getHeight2() - footH,
 				getWidth2() >> 1, footH);
 		statsPanel = new BasePanel(getX(), getY() + hdrH, getWidth2(),

@@ -43,9 +43,9 @@ public class BowUpgradeScreen extends GameScreen implements UpgradeTables {
         this.listPanel.draw(g);
         this.footerLeftPanel.draw(g);
         this.footerRightPanel.draw(g);
-        g.setColor(Palette.themeColors[SaveData.tutorialStep][0]);
-        for (int i = 0; i < ImageBank.upgradeLabels[2].length; i++) {
-            g.drawString(ImageBank.upgradeLabels[2][i], this.listPanel.getX() + 32, this.listPanel.getY() + this.rowHeight + (this.rowHeight * i) - (GameCanvas.lineHeight >> 1), 20);
+        g.setColor(Palette.colors[SaveData.tutorialStep][0]);
+        for (int i = 0; i < ImageBank.itemLabels[3].length; i++) {
+            g.drawString(ImageBank.itemLabels[3][i], this.listPanel.getX() + 32, this.listPanel.getY() + this.rowHeight + (this.rowHeight * i) - (GameCanvas.lineHeight >> 1), 20);
             // Stats are read from getStats() starting at index 4; the names come from bowNames for
             // the bow's subtype.
             g.drawString(this.bow.getStats()[i + 4] + "<" + UpgradeTables.bowNames[this.bow.getSubtype()][i] + ">", this.listPanel.getX() + this.listPanel.getWidth2() - 8, this.listPanel.getY() + this.rowHeight + (this.rowHeight * i) - (GameCanvas.lineHeight >> 1), 24);
@@ -53,11 +53,11 @@ public class BowUpgradeScreen extends GameScreen implements UpgradeTables {
         // Anchor 17 centres the hand horizontally on x, with its top at the row line.
         g.drawImage(this.handIcon, this.listPanel.getX() + 16, this.listPanel.getY() + this.rowHeight + (this.rowHeight * this.selectedIndex) - (GameCanvas.lineHeight >> 1), 17);
         Item.drawIcon(g, 5, UpgradeTables.upgradeTable[2][this.bow.getSubtype()][0], this.infoPanel.getX() + 4, this.infoPanel.getY() + 4);
-        g.setColor(Palette.themeColors[SaveData.tutorialStep][1]);
+        g.setColor(Palette.colors[SaveData.tutorialStep][1]);
         // The material count uses colour 1 of the theme row; the other text uses colour 0.
         g.drawString(" x " + UpgradeTables.upgradeTable[2][this.bow.getSubtype()][1], this.infoPanel.getX() + 24, this.infoPanel.getY() + (this.infoPanel.getHeight2() - GameCanvas.lineHeight >> 1), 20);
         UiPainter.drawClippedImage(g, this.goldIcon, this.infoPanel.getWidth2() - 16, this.infoPanel.getY() + (this.infoPanel.getHeight2() - 12 >> 1), 12, 12, 12 * (GameCanvas.frameCount % 4), 0);
-        g.setColor(Palette.themeColors[SaveData.tutorialStep][0]);
+        g.setColor(Palette.colors[SaveData.tutorialStep][0]);
         // Centred vertically by (height - lineHeight) / 2, since shift binds looser than minus.
         g.drawString(String.valueOf(prices[2][this.bow.getSubtype()]), this.infoPanel.getWidth2() - 18, this.infoPanel.getY() + (this.infoPanel.getHeight2() - GameCanvas.lineHeight >> 1), 24);
         super.draw(g);
@@ -91,12 +91,12 @@ public class BowUpgradeScreen extends GameScreen implements UpgradeTables {
                     } else if (!this.bow.hasEnough(this.selectedIndex)) {
                         this.bow.setStatAt(this.bow.getStat(this.selectedIndex) + 1, this.selectedIndex);
                         this.bow.setValue3(this.bow.getValue3() - 1);
-                        showMessage("изменить лук?" + ImageBank.upgradeLabels[2][this.selectedIndex]);
+                        showMessage("изменить лук?" + ImageBank.itemLabels[3][this.selectedIndex]);
                         SaveData.gold -= prices[2][this.bow.getSubtype()];
                         SaveData.removeItem(5, upgradeTable[2][this.bow.getSubtype()][0], upgradeTable[2][this.bow.getSubtype()][1]);
                         break;
                     } else {
-                        showMessage(ImageBank.upgradeLabels[2][this.selectedIndex] + "Макс.");
+                        showMessage(ImageBank.itemLabels[3][this.selectedIndex] + "Макс.");
                         break;
                     }
                 } else {
@@ -124,11 +124,11 @@ public class BowUpgradeScreen extends GameScreen implements UpgradeTables {
         int footerHeight = GameCanvas.lineHeight + 8;
         int headerHeight = GameCanvas.lineHeight + 8;
         int infoHeight = GameCanvas.lineHeight + 8;
-        this.headerPanel = new LabelPanel(ImageBank.panelFrames[1], getX(), getY(), getWidth2(), headerHeight);
+        this.headerPanel = new LabelPanel(ImageBank.images[1], getX(), getY(), getWidth2(), headerHeight);
         this.infoPanel = new BasePanel(getX(), (getHeight2() - footerHeight) - infoHeight, getWidth2(), infoHeight);
         this.listPanel = new BasePanel(getX(), getY() + headerHeight, getWidth2(), ((getHeight2() - headerHeight) - footerHeight) - infoHeight);
-        this.footerLeftPanel = new LabelPanel(ImageBank.panelImages[9], 0, getHeight2() - footerHeight, getWidth2() >> 1, footerHeight);
-        this.footerRightPanel = new LabelPanel(ImageBank.panelImages[6], getWidth2() >> 1, getHeight2() - footerHeight, getWidth2() >> 1, footerHeight);
+        this.footerLeftPanel = new LabelPanel(ImageBank.images[9], 0, getHeight2() - footerHeight, getWidth2() >> 1, footerHeight);
+        this.footerRightPanel = new LabelPanel(ImageBank.images[6], getWidth2() >> 1, getHeight2() - footerHeight, getWidth2() >> 1, footerHeight);
         this.handIcon = ResourceLoader.loadImage("/res/image/other/handright");
         this.goldIcon = ResourceLoader.loadImage("/res/image/other/gold");
         // Rows sit at one to three fifths of the list height. A 120-pixel list gives rowHeight 24

@@ -53,10 +53,10 @@ public class CharacterScreen extends GameScreen {
 		statsPanel.draw(graphics);
 		// Drawn after the stats panel so the face sits on top of its background.
 		graphics.drawImage(faceImage , statsPanel.getX() + 4 , statsPanel.getY() + 4 , Graphics.LEFT | Graphics.TOP);
-		graphics.setColor(Palette.palettes[SaveData.tutorialStep][0]);
+		graphics.setColor(Palette.colors[SaveData.tutorialStep][0]);
 		graphics.drawString(ImageBank.headerLabels[0] , statsPanel.getX() + 32 , statsPanel.getY() + 4, Graphics.LEFT | Graphics.TOP);
 		
-		graphics.setColor(Palette.palettes[SaveData.tutorialStep][0]);
+		graphics.setColor(Palette.colors[SaveData.tutorialStep][0]);
 		for(int i = 0 ;  i < ImageBank.statNames.length; i++){
 			graphics .drawString(ImageBank.statNames[i] , statsPanel.getX() + 8, statsPanel.getY() + 32 + rowHeight + i* rowHeight - (GameCanvas.lineHeight >> 1), Graphics.LEFT | Graphics.TOP);
 		}
@@ -77,9 +77,9 @@ public class CharacterScreen extends GameScreen {
 		graphics.setColor(0x6CBCFE);
 		graphics.fillRoundRect(statsPanel.getX() + statsPanel.getWidth2() - barWidth -6, statsPanel.getY() + 32 + rowHeight + 2* rowHeight - (barHeight >> 1) + 2, MathUtil.scale(category.getGold2(), category.getMaxHealth(), barWidth - 4), barHeight -4, 8, 8);
 		graphics.setColor(0xFFC36C);
-		// SaveData.level must be a valid index into GameTables.expPerLevel.
-		graphics.fillRoundRect(statsPanel.getX() + statsPanel.getWidth2() - barWidth -6, statsPanel.getY() + 32 + rowHeight + 3* rowHeight - (barHeight >> 1) + 2, MathUtil.scale(SaveData.exp, GameTables.expPerLevel[SaveData.level], barWidth - 4), barHeight -4, 8, 8);
-		graphics .setColor(Palette.palettes[SaveData.tutorialStep][0]);
+		// SaveData.level must be a valid index into GameTables.expTable.
+		graphics.fillRoundRect(statsPanel.getX() + statsPanel.getWidth2() - barWidth -6, statsPanel.getY() + 32 + rowHeight + 3* rowHeight - (barHeight >> 1) + 2, MathUtil.scale(SaveData.exp, GameTables.expTable[SaveData.level], barWidth - 4), barHeight -4, 8, 8);
+		graphics .setColor(Palette.colors[SaveData.tutorialStep][0]);
 		// Rows 4 to 7 show the details of the four equipment fields. Each field must be set before
 		// this draw runs.
 		graphics.drawString(category .swordItem.getDetail(), statsPanel.getX() + statsPanel.getWidth2() - 8, statsPanel.getY() + 32 + rowHeight + 4* rowHeight - (GameCanvas.lineHeight >> 1), Graphics.RIGHT | Graphics.TOP);
@@ -110,25 +110,25 @@ public class CharacterScreen extends GameScreen {
 			// tabNames[i]. Any other index does nothing.
 			switch (menu.getSelected()) {
 			case 0:
-				getGameHost().setPopup(new InventoryScreen(getGameHost()));
+				getGameHost().setSubScene(new InventoryScreen(getGameHost()));
 				break;
 			case 1: // 属性值
-				getGameHost().setPopup(new AttributeScreen(getGameHost()));
+				getGameHost().setSubScene(new AttributeScreen(getGameHost()));
 				break;
 			case 2:
-				getGameHost().setPopup(new SkillScreen2(getGameHost()));
+				getGameHost().setSubScene(new SkillScreen2(getGameHost()));
 				break;
 			case 3:
-				getGameHost().setPopup(new PartySelectScreen(getGameHost()));
+				getGameHost().setSubScene(new PartySelectScreen(getGameHost()));
 				break;
 			case 4: // 设置
-				getGameHost().setPopup(new SettingsScreen(getGameHost()));
+				getGameHost().setSubScene(new SettingsScreen(getGameHost()));
 				break;
 			case 5: // 记录
-				getGameHost().setPopup(new RecordScreen(getGameHost()));
+				getGameHost().setSubScene(new RecordScreen(getGameHost()));
 				break;
 			case 6: // 退出
-				getGameHost().setPopup(new ExitConfirmScreen(getGameHost()));
+				getGameHost().setSubScene(new ExitConfirmScreen(getGameHost()));
 				break;
 			}
 			break;
@@ -154,9 +154,9 @@ public class CharacterScreen extends GameScreen {
 	public void onDispose() {
 		super.onDispose();
 		// the menu column is as wide as its first label plus padding
-		int menuW = GameCanvas.stringWidth(ImageBank.tabNames[0]) + 16;
+		int menuW = GameCanvas.textWidth(ImageBank.tabNames[0]) + 16;
 
-		headerPanel = new LabelPanel(ImageBank.panelImages[0], getX(), getY(),
+		headerPanel = new LabelPanel(ImageBank.images[0], getX(), getY(),
 				getWidth2() - menuW, GameCanvas.lineHeight + 8);
 		// With width 240, lineHeight 16 and menuW 64, the header and stats panel are 176 wide and
 		// the menu starts at x 176.
@@ -165,11 +165,11 @@ public class CharacterScreen extends GameScreen {
 		statsPanel = new BasePanel(getX(), getY() + GameCanvas.lineHeight + 8,
 				getWidth2() - menuW, getHeight2() - GameCanvas.lineHeight - 8
 						- (GameCanvas.lineHeight + 8));
-		leftPanel = new LabelPanel(ImageBank.frameImages[1], 0, getHeight2()
+		leftPanel = new LabelPanel(ImageBank.images[1], 0, getHeight2()
 				- (GameCanvas.lineHeight + 8), getWidth2() >> 1,
 				GameCanvas.lineHeight + 8);
 
-		rightPanel = new LabelPanel(ImageBank.frameImages[6], getWidth2() >> 1,
+		rightPanel = new LabelPanel(ImageBank.images[6], getWidth2() >> 1,
 				getHeight2() - (GameCanvas.lineHeight + 8), getWidth2() >> 1,
 				GameCanvas.lineHeight + 8);
 

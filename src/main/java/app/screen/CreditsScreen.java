@@ -64,7 +64,7 @@ public class CreditsScreen extends EngineScreen {
 					+ (i * GameCanvas.lineHeight) - scrollOffset,
 					Graphics.TOP | Graphics.HCENTER);
 		}
-		drawOverlay(g);
+		super.draw(g);
 	}
 
 	public void keyPressed(int keyCode) {

@@ -144,13 +144,13 @@ public class InventoryScreen extends GameScreen {
 		case 131072:
 			// Type 0 entries are built as a plain Item and open nothing.
 			if (itemSlots[SaveData.level].getWidget().getType() > 0) {
-				getGameHost().setPopup(
+				getGameHost().setSubScene(
 						new PartyScreen(getGameHost(), itemSlots[SaveData.level]
 								.getWidget()));
 			}
 			break;
 		case 262144:
-			getGameHost().setPopup(new CharacterScreen(getGameHost()));
+			getGameHost().setSubScene(new CharacterScreen(getGameHost()));
 			break;
 		}
 	}
@@ -166,7 +166,7 @@ public class InventoryScreen extends GameScreen {
 		int buttonHeight = GameCanvas.lineHeight + 8;
 		int infoHeight = GameCanvas.lineHeight + 8;
 		int gridHeight = getHeight2() - titleHeight - buttonHeight - infoHeight;
-		titlePanel = new LabelPanel(ImageBank.panelImages[1], getX(), getY(),
+		titlePanel = new LabelPanel(ImageBank.images[1], getX(), getY(),
 				getWidth2(), titleHeight);
 		gridPanel = new BasePanel(getX(), getY() + titleHeight, getWidth2(),
 				gridHeight);

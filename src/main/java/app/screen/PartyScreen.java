@@ -39,7 +39,7 @@ public class PartyScreen extends GameScreen {
 
 		listPanel.draw(graphics);
 		detailPanel.draw(graphics);
-		graphics.setColor(Palette.palettes[SaveData.tutorialStep][0]);
+		graphics.setColor(Palette.colors[SaveData.tutorialStep][0]);
 
 		// Rows are one line apart, starting 4 px below the list top. The values are read from
 		// getStats() starting at index 4.
@@ -63,7 +63,7 @@ public class PartyScreen extends GameScreen {
 		// Dismissing a message also reopens the inventory screen.
 		if (hasMessage()) {
 			showMessage(null);
-			getGameHost().setPopup(new InventoryScreen(getGameHost()));
+			getGameHost().setSubScene(new InventoryScreen(getGameHost()));
 		}
 
 		switch (keyCode) {
@@ -80,7 +80,7 @@ public class PartyScreen extends GameScreen {
 			break;
 
 		case 262144:
-			getGameHost().setPopup(new InventoryScreen(getGameHost()));
+			getGameHost().setSubScene(new InventoryScreen(getGameHost()));
 			break;
 		}
 	}
@@ -93,15 +93,15 @@ public class PartyScreen extends GameScreen {
 		// The list grows with the item's label count. For example, 4 labels with lineHeight 16
 		// give 72. The detail panel takes whatever height remains.
 		int listH = GameCanvas.lineHeight * ImageBank.itemLabels[party.getType()].length + 8;
-		titlePanel = new LabelPanel(ImageBank.panelImages[8], getX(), getY(),
+		titlePanel = new LabelPanel(ImageBank.images[8], getX(), getY(),
 				getWidth2(), hdrH);
 		leftPanel = new LabelPanel(ImageBank.typeImages[party.getType()], 0,
 				getHeight2() - footH, getWidth2() >> 1, footH);
-		rightPanel = new LabelPanel(ImageBank.frameImages[6], getWidth2() >> 1,
+		rightPanel = new LabelPanel(ImageBank.images[6], getWidth2() >> 1,
 				getHeight2() - footH, getWidth2() >> 1, footH);
 		listPanel = new BasePanel(getX(), getY() + hdrH, getWidth2(), listH);
 		detailPanel = new TimerPanel(party.getTitle(), getX(), getY() + hdrH
 				+ listH, getWidth2(), getHeight2() - hdrH - footH - listH,
-				Palette.palettes[SaveData.tutorialStep][0]);
+				Palette.colors[SaveData.tutorialStep][0]);
 	}
 }

@@ -40,12 +40,12 @@ public class PartySelectScreen extends GameScreen implements DropTable {
         this.listPanel.draw(g);
         this.footerLeftPanel.draw(g);
         this.footerRightPanel.draw(g);
-        g.setColor(Palette.themeColors[SaveData.tutorialStep][0]);
+        g.setColor(Palette.colors[SaveData.tutorialStep][0]);
         // questStatus must have at least items.length entries. Rows with status 0 are not drawn
         // but can still be reached by the cursor.
         for (int i = 0; i < this.items.length; i++) {
             if (SaveData.questStatus[i] != 0) {
-                g.setColor(Palette.themeColors[SaveData.tutorialStep][0]);
+                g.setColor(Palette.colors[SaveData.tutorialStep][0]);
                 g.drawString(this.items[i].getSubtitle(), this.listPanel.getX() + 48, this.listPanel.getY() + this.rowHeight + (this.rowHeight * i) - (GameCanvas.lineHeight >> 1), 20);
                 g.drawString(this.items[i].getTitle(), this.listPanel.getX() + this.listPanel.getWidth2() - 8, this.listPanel.getY() + this.rowHeight + (this.rowHeight * i) - (GameCanvas.lineHeight >> 1), 24);
                 if (this.items[i].getRaceIndex() > 0) {
@@ -109,10 +109,10 @@ public class PartySelectScreen extends GameScreen implements DropTable {
         int footerHeight = GameCanvas.lineHeight + 8;
         int headerHeight = GameCanvas.lineHeight + 8;
         int listHeight = (getHeight2() - headerHeight) - footerHeight;
-        this.headerPanel = new LabelPanel(ImageBank.panelFrames[5], getX(), getY(), getWidth2(), headerHeight);
+        this.headerPanel = new LabelPanel(ImageBank.images[5], getX(), getY(), getWidth2(), headerHeight);
         this.listPanel = new BasePanel(getX(), getY() + headerHeight, getWidth2(), listHeight);
-        this.footerLeftPanel = new LabelPanel(ImageBank.panelImages[4], 0, getHeight2() - footerHeight, getWidth2() >> 1, footerHeight);
-        this.footerRightPanel = new LabelPanel(ImageBank.panelImages[6], getWidth2() >> 1, getHeight2() - footerHeight, getWidth2() >> 1, footerHeight);
+        this.footerLeftPanel = new LabelPanel(ImageBank.images[4], 0, getHeight2() - footerHeight, getWidth2() >> 1, footerHeight);
+        this.footerRightPanel = new LabelPanel(ImageBank.images[6], getWidth2() >> 1, getHeight2() - footerHeight, getWidth2() >> 1, footerHeight);
         this.items = new HeroStats[2];
         for (int i = 0; i < this.items.length; i++) {
             this.items[i] = new HeroSpecialStats(SaveData.questData[i]);

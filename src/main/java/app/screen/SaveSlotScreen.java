@@ -65,7 +65,7 @@ public class SaveSlotScreen extends EngineScreen {
 					.equals("загрузить")) {
 				SaveData.loadSlot(SaveData.spawnCount);
 				new ScreenSwitch(getMenuHost(), new MapScreen(getMenuHost()
-						.getGameMain()));
+						.getGame()));
 			}
 			showMessage(null);
 			return;

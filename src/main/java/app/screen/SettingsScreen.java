@@ -20,8 +20,8 @@ public class SettingsScreen extends GameScreen {
 	private Image handImage;
 	/**
 	 * Working copy of six settings in the order volume, difficulty, tutorialStep, vibration,
-	 * sfxOn, language. Its indexes must line up with the rows of ImageBank.labels and
-	 * ImageBank.options.
+	 * sfxOn, language. Its indexes must line up with the rows of ImageBank.optionNames and
+	 * ImageBank.optionValues.
 	 */
 	private byte[] values;
 	
@@ -35,11 +35,11 @@ public class SettingsScreen extends GameScreen {
 		leftButton.draw(graphics);
 		rightButton.draw(graphics);
 		// The loop runs over labels but reads values, so labels may hold at most six entries.
-		for (int i = 0; i < ImageBank.labels.length; ++i) {
+		for (int i = 0; i < ImageBank.optionNames.length; ++i) {
 			graphics.setColor(Palette.colors[SaveData.tutorialStep][0]);
-			graphics.drawString(ImageBank.labels[i], listArea.getX() + 32,
+			graphics.drawString(ImageBank.optionNames[i], listArea.getX() + 32,
 					listArea.getY() + rowHeight + i * rowHeight - (GameCanvas.lineHeight >> 1), 20);
-			graphics.drawString(ImageBank.options[i][values[i]], listArea.getX() + getWidth2() - 8, listArea.getY()
+			graphics.drawString(ImageBank.optionValues[i][values[i]], listArea.getX() + getWidth2() - 8, listArea.getY()
 					+ rowHeight + i * rowHeight - (GameCanvas.lineHeight >> 1), 24);
 		}
 		graphics.drawImage(handImage, listArea.getX() + 8, listArea.getY() + rowHeight + SaveData.stepCounter
@@ -94,7 +94,7 @@ public class SettingsScreen extends GameScreen {
 	
 	private void incrementValue() {
 		// Values stop at the ends of their option list and do not wrap, while row selection wraps.
-		if (values[SaveData.stepCounter] < ImageBank.options[SaveData.stepCounter].length - 1) {
+		if (values[SaveData.stepCounter] < ImageBank.optionValues[SaveData.stepCounter].length - 1) {
 			final byte[] values = this.values;
 			final int stepCounter = SaveData.stepCounter;
 			++values[stepCounter];
@@ -135,7 +135,7 @@ public class SettingsScreen extends GameScreen {
 				SaveData.sfxOn, SaveData.language};
 		final int titleHeight = GameCanvas.lineHeight + 8;
 		final int btnHeight = GameCanvas.lineHeight + 8;
-		this.titleLabel = new LabelPanel(ImageBank.titles[5], getX(), getY(), getWidth2(), titleHeight);
+		this.titleLabel = new LabelPanel(ImageBank.images[5], getX(), getY(), getWidth2(), titleHeight);
 		this.leftButton = new LabelPanel(ImageBank.images[2], getX(), getY() + getHeight2() - btnHeight,
 				getWidth2() >> 1, btnHeight);
 		this.rightButton = new LabelPanel(ImageBank.images[6], getX() + (getWidth2() >> 1), getY() + getHeight2()
@@ -144,7 +144,7 @@ public class SettingsScreen extends GameScreen {
 				- btnHeight);
 		// Six labels make seven bands, leaving room below the last row. A 240 px list gives 240/7
 		// = 34 px rows.
-		this.rowHeight = this.listArea.getHeight2() / (ImageBank.labels.length + 1);
+		this.rowHeight = this.listArea.getHeight2() / (ImageBank.optionNames.length + 1);
 		this.handImage = ResourceLoader.loadImage("/res/image/other/handright");
 	}
 }

@@ -8,7 +8,7 @@ import app.item.Item;
 import app.item.SwordItem;
 import app.story.ImageBank;
 import app.story.Palette;
-import app.story.ShopData;
+import app.story.UpgradeTables;
 import app.ui.BasePanel;
 import app.ui.LabelPanel;
 import engine.main.GameCanvas;
@@ -21,7 +21,7 @@ import engine.util.UiPainter;
  * Upgrades one stat of Player2.swordItem, paying both gold and an item cost that depend on the
  * weapon's subtype.
  */
-public class ShopScreen2 extends GameScreen implements ShopData {
+public class ShopScreen2 extends GameScreen implements UpgradeTables {
 
 	public ShopScreen2(MapScreen host) {
 		super(host);
@@ -41,7 +41,7 @@ public class ShopScreen2 extends GameScreen implements ShopData {
 		leftPanel.draw(graphics);
 		rightPanel.draw(graphics);
 
-		graphics.setColor(Palette.palettes[SaveData.tutorialStep][0]);
+		graphics.setColor(Palette.colors[SaveData.tutorialStep][0]);
 
 		for (int i = 0; i < ImageBank.itemLabels[1].length; i++) {
 			graphics.drawString(ImageBank.itemLabels[1][i],
@@ -52,7 +52,7 @@ public class ShopScreen2 extends GameScreen implements ShopData {
 			// The displayed stats start at index 4 of getStats(). Each label comes from the
 			// subtypeNames row for this subtype.
 			graphics.drawString(String.valueOf(weapons.getStats()[i + 4])
-					+ "<" + ShopData.subtypeNames[weapons.getSubtype()][i]
+					+ "<" + UpgradeTables.subtypeNames[weapons.getSubtype()][i]
 					+ ">", listPanel.getX() + listPanel.getWidth2() - 8,
 					listPanel.getY() + rowHeight + rowHeight * i
 							- (GameCanvas.lineHeight >> 1), Graphics.RIGHT
@@ -64,12 +64,12 @@ public class ShopScreen2 extends GameScreen implements ShopData {
 				listPanel.getY() + rowHeight + rowHeight * selectedRow
 						- (GameCanvas.lineHeight >> 1), 17);
 		Item.drawIcon(graphics, 5,
-				ShopData.requirements[0][weapons.getSubtype()][0],
+				UpgradeTables.upgradeTable[0][weapons.getSubtype()][0],
 				goldPanel.getX() + 4, goldPanel.getY() + 4);
-		graphics.setColor(Palette.palettes[SaveData.tutorialStep][0]);
+		graphics.setColor(Palette.colors[SaveData.tutorialStep][0]);
 		graphics.drawString(
 				" x "
-						+ String.valueOf(ShopData.requirements[0][weapons
+						+ String.valueOf(UpgradeTables.upgradeTable[0][weapons
 								.getSubtype()][1]), goldPanel.getX() + 24,
 				goldPanel.getY() + (goldPanel.getHeight2() - GameCanvas.lineHeight
 
@@ -82,8 +82,8 @@ public class ShopScreen2 extends GameScreen implements ShopData {
 				+ (goldPanel.getHeight2() - 12 >> 1), 12, 12,
 
 		GameCanvas.frameCount % 4 * 12, 0);
-		graphics.setColor(Palette.palettes[SaveData.tutorialStep][0]);
-		graphics.drawString(String.valueOf(ShopData.prices[0][weapons
+		graphics.setColor(Palette.colors[SaveData.tutorialStep][0]);
+		graphics.drawString(String.valueOf(UpgradeTables.prices[0][weapons
 				.getSubtype()]), goldPanel.getWidth2() - 18, goldPanel.getY()
 				+ (goldPanel.getHeight2() - GameCanvas.lineHeight >> 1),
 				Graphics.RIGHT | Graphics.TOP);
@@ -119,12 +119,12 @@ public class ShopScreen2 extends GameScreen implements ShopData {
 			// The checks run in order: upgrades left, gold, required items, stat limit. Nothing is
 			// charged until the stat has actually been raised.
 			if (weapons.getValue3() > 0) {
-				if (SaveData.gold < ShopData.prices[0][weapons.getSubtype()]) {
+				if (SaveData.gold < UpgradeTables.prices[0][weapons.getSubtype()]) {
 					showMessage("не хватает денег");
 					return;
 				}
-				if (SaveData.getItemCount(ShopData.requirements[0][weapons
-						.getSubtype()][0]) < ShopData.requirements[0][weapons
+				if (SaveData.getItemCount(UpgradeTables.upgradeTable[0][weapons
+						.getSubtype()][0]) < UpgradeTables.upgradeTable[0][weapons
 						.getSubtype()][1]) {
 					showMessage("отсутств.");
 					return;
@@ -139,11 +139,11 @@ public class ShopScreen2 extends GameScreen implements ShopData {
 					weapons.setValue3(weapons.getValue3() - 1);
 					showMessage("изменить оружие?"
 							+ ImageBank.itemLabels[1][selectedRow]);
-					SaveData.gold -= ShopData.prices[0][weapons.getSubtype()];
+					SaveData.gold -= UpgradeTables.prices[0][weapons.getSubtype()];
 					// The category 5 here matches the one used by Item.drawIcon for the
 					// requirement icon.
-					SaveData.removeItem(5, ShopData.requirements[0][weapons
-							.getSubtype()][0], ShopData.requirements[0][weapons
+					SaveData.removeItem(5, UpgradeTables.upgradeTable[0][weapons
+							.getSubtype()][0], UpgradeTables.upgradeTable[0][weapons
 							.getSubtype()][1]);
 				}
 
@@ -166,15 +166,15 @@ public class ShopScreen2 extends GameScreen implements ShopData {
 		int hdrH = GameCanvas.lineHeight + 8;
 		int footH = GameCanvas.lineHeight + 8;
 		int infoH = GameCanvas.lineHeight + 8;
-		titlePanel = new LabelPanel(ImageBank.panelImages[1], getX(), getY(),
+		titlePanel = new LabelPanel(ImageBank.images[1], getX(), getY(),
 				getWidth2(), hdrH);
 		goldPanel = new BasePanel(getX(), getHeight2() - footH - infoH,
 				getWidth2(), infoH);
 		listPanel = new BasePanel(getX(), getY() + hdrH, getWidth2(),
 				getHeight2() - hdrH - infoH - footH);
-		leftPanel = new LabelPanel(ImageBank.frameImages[9], 0, getHeight2()
+		leftPanel = new LabelPanel(ImageBank.images[9], 0, getHeight2()
 				- footH, getWidth2() >> 1, footH);
-		rightPanel = new LabelPanel(ImageBank.frameImages[6], getWidth2() >> 1,
+		rightPanel = new LabelPanel(ImageBank.images[6], getWidth2() >> 1,
 				getHeight2() - footH, getWidth2() >> 1, footH);
 
 		handIcon = ResourceLoader.loadImage("/res/image/other/handright");

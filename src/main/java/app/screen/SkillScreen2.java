@@ -100,12 +100,12 @@ public class SkillScreen2 extends GameScreen implements GameTables {
 		case 32768:
 		case 131072:
 			// Unlike the item grids, confirm opens StatsScreen for every slot, with no type check.
-			getGameHost().setPopup(
+			getGameHost().setSubScene(
 					new StatsScreen(getGameHost(),
 							skillSlots[SaveData.turnCount].getIcon()));
 			break;
 		case 262144:
-			getGameHost().setPopup(new CharacterScreen(getGameHost()));
+			getGameHost().setSubScene(new CharacterScreen(getGameHost()));
 			break;
 		}
 	}
@@ -116,7 +116,7 @@ public class SkillScreen2 extends GameScreen implements GameTables {
 		int buttonHeight = GameCanvas.lineHeight + 8;
 		int infoHeight = GameCanvas.lineHeight + 8;
 		int gridHeight = getHeight2() - titleHeight - buttonHeight - infoHeight;
-		titlePanel = new LabelPanel(ImageBank.panelImages[3], getX(),
+		titlePanel = new LabelPanel(ImageBank.images[3], getX(),
 				getY(), getWidth2(), titleHeight);
 		gridPanel = new BasePanel(getX(), getY() + titleHeight,
 				getWidth2(), gridHeight);

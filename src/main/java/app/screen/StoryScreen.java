@@ -91,7 +91,7 @@ public class StoryScreen extends EngineScreen {
 						- scrollOffset, Graphics.HCENTER | Graphics.TOP);
 			}
 		}
-		drawBorder(graphics);
+		super.draw(graphics);
 	}
 	
 	public void keyPressed(final int key) {

@@ -55,9 +55,9 @@ public class TaskScreen extends GameScreen {
 		if (hasMessage()) {
 			// There is no return here, so the same key is also handled by the switch below.
 			SaveData.questIndex[1] = 0;
-			// Stores DropTable.table[1][0] into questData at index SaveData.itemCount.
-			SaveData.questData[SaveData.itemCount] = DropTable.table[1][SaveData.questIndex[1]];
-			getGameHost().setPopup(new PartySelectScreen(getGameHost()));
+			// Stores DropTable.questTable[1][0] into questData at index SaveData.itemCount.
+			SaveData.questData[SaveData.itemCount] = DropTable.questTable[1][SaveData.questIndex[1]];
+			getGameHost().setSubScene(new PartySelectScreen(getGameHost()));
 			showMessage(null);
 		}
 		switch (keyCode) {
@@ -65,7 +65,7 @@ public class TaskScreen extends GameScreen {
 		case 32768:
 		case 262144:
 			getGameHost()
-					.setPopup(new PartySelectScreen(getGameHost()));
+					.setSubScene(new PartySelectScreen(getGameHost()));
 			break;
 		case 131072:
 			if (task.getTypeIndex() == 1) {
@@ -83,7 +83,7 @@ public class TaskScreen extends GameScreen {
 		// The description gets whatever height is left after the title, divider and button strips.
 		int descriptionHeight = getHeight2() - titleHeight - buttonHeight
 				- dividerHeight;
-		headerPanel = new LabelPanel(ImageBank.panelImages[10], getX(),
+		headerPanel = new LabelPanel(ImageBank.images[10], getX(),
 				getY() + titleHeight, getWidth2(), dividerHeight);
 		titlePanel = new LabelPanel(task.getName(), getX(),
 				getY(), getWidth2(), titleHeight);

@@ -24,8 +24,8 @@ public class LabelPanel extends BasePanel {
          this.getX() + (this.getWidth2() >> 1),
          this.getY() + (this.getHeight2() - GameCanvas.lineHeight >> 1),
          17,
-         aQ[SaveData.tutorialStep][0],
-         aQ[SaveData.tutorialStep][1]
+         colors[SaveData.tutorialStep][0],
+         colors[SaveData.tutorialStep][1]
       );
    }
 

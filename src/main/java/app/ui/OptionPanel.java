@@ -33,11 +33,11 @@ public class OptionPanel extends BasePanel {
                this.getX() + (this.getWidth2() >> 1),
                this.getY() + (i + 1) * this.getItemHeight() - (GameCanvas.lineHeight >> 1),
                17,
-               aQ[SaveData.tutorialStep][0],
-               aQ[SaveData.tutorialStep][1]
+               colors[SaveData.tutorialStep][0],
+               colors[SaveData.tutorialStep][1]
             );
          } else {
-            g.setColor(aQ[SaveData.tutorialStep][0]);
+            g.setColor(colors[SaveData.tutorialStep][0]);
             g.drawString(
                this.getItem(i), this.getX() + (this.getWidth2() >> 1), this.getY() + (i + 1) * this.getItemHeight() - (GameCanvas.lineHeight >> 1), 17
             );

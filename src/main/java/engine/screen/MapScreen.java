@@ -120,11 +120,11 @@ public class MapScreen extends BaseScreen implements ImageBank, StageData {
                     effects.removeDeadChildren();
                     towers.removeDeadChildren();
                     enemies.removeDeadChildren();
-                    bullets.refreshOrder();
+                    bullets.sortByY();
 
                     // The camera follows the hud after this frame's moves and removals.
                     centerCamera(hud.getX(), hud.getY());
-                    buttonB.setHeight(MathUtil.scale(SaveData.equipSlots[SaveData.selectedSlot], GameTables.slotScales[SaveData.selectedSlot][SaveData.skillLevels[SaveData.selectedSlot]], 16));
+                    buttonB.setHeight(MathUtil.scale(SaveData.equipSlots[SaveData.selectedSlot], GameTables.skillCooldowns[SaveData.selectedSlot][SaveData.skillLevels[SaveData.selectedSlot]], 16));
                     buttonB.setScaleX(SaveData.selectedSlot);
                     buttonA.setScaleX(SaveData.selectedSlot);
                     iconRight.setWidth(MathUtil.scale(hud.getEnergy(), hud.getMaxEnergy(), 32));
@@ -225,8 +225,8 @@ public class MapScreen extends BaseScreen implements ImageBank, StageData {
         // Everything here is indexed by SaveData.selectedIndex, so every StageData and ImageBank
         // stage array must cover that index. Progress runs from 0 to 100.
         getGame().showLoading(0, ImageBank.stageTitles[SaveData.selectedIndex]);
-        GameCanvas.getManager().reset();
-        GameCanvas.getManager().setStep(2);
+        GameCanvas.getManager().release();
+        GameCanvas.getManager().play(2);
         getGame().showLoading(10, ImageBank.stageTitles[SaveData.selectedIndex]);
         bullets = new UnitList(this);
         enemies = new UnitList(this);
@@ -241,10 +241,10 @@ public class MapScreen extends BaseScreen implements ImageBank, StageData {
         // auto attack on, uses step 3 and picks enemy types.
         if (StageData.autoAttack[SaveData.selectedIndex] == 0) {
             hud.setAutoAttack(false);
-            GameCanvas.getManager().setStep(2);
+            GameCanvas.getManager().play(2);
         } else {
             hud.setAutoAttack(true);
-            GameCanvas.getManager().setStep(3);
+            GameCanvas.getManager().play(3);
         }
 
         getGame().showLoading(30, ImageBank.stageTitles[SaveData.selectedIndex]);

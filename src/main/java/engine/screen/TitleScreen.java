@@ -198,8 +198,8 @@ public class TitleScreen extends BaseScreen implements KeyListener {
 
     public void onDispose() {
         getGame().showLoading(0, "");
-        GameCanvas.getManager().reset();
-        GameCanvas.getManager().setStep(0);
+        GameCanvas.getManager().release();
+        GameCanvas.getManager().play(0);
         background = ResourceLoader.loadImage("/res/image/title/back");
         getGame().showLoading(20, "");
         // A 64 by 16 sprite; offsets 32 and 8 put its centre at half the screen width, 32 pixels

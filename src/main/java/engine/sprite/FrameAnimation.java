@@ -7,7 +7,7 @@ import javax.microedition.lcdui.Image;
  * 类 动画图像
  * 图片播放
  * */
-public class FrameAnimation extends Widget {
+public class FrameAnimation extends AnchoredSprite {
     //图片数组
     private Image[] frames;
     //当前帧
@@ -36,7 +36,7 @@ public class FrameAnimation extends Widget {
             return;
         }
         // Anchor 20 is Graphics.TOP | Graphics.LEFT, applied after subtracting the anchor point.
-        g.drawImage(getCurrentFrame(), getX() - getAnchorX(), getY() - getAnchorY(), 20);
+        g.drawImage(getCurrentFrame(), getX() - getOffsetX(), getY() - getOffsetY(), 20);
     }
 
     public int getFrameIndex() {
