@@ -95,11 +95,11 @@ public class TileLayer extends TileMap implements TileTable, ImageBank {
 		switch (action) {
 			case 0:
 			case 1:
-				unit.restoreX();
+				unit.restoreY();
 				break;
 			case 2:
 			case 3:
-				unit.restoreY();
+				unit.restoreX();
 				break;
 		}
 	}

@@ -1,0 +1,101 @@
+package app.battle;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import engine.main.GameCanvas;
+import engine.main.GameHarness;
+import engine.main.SaveData;
+import engine.screen.MapScreen;
+import engine.screen.TitleScreen;
+import engine.screen2.ScreenSwitch;
+
+import org.junit.FixMethodOrder;
+import org.junit.Test;
+import org.junit.runners.MethodSorters;
+
+/** J2 new game, J8 walking and J9 warps, on the town and field stages. */
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
+public class StageTest extends GameHarness {
+
+    static MapScreen stage() {
+        return (MapScreen) waitForScene(MapScreen.class);
+    }
+
+    /** Loads a stage with the hero at (x, y), as a warp does. */
+    static MapScreen enter(int index, int x, int y) {
+        SaveData.selectedIndex = index;
+        SaveData.offsetX = x;
+        SaveData.offsetY = y;
+        GameCanvas canvas = GameCanvas.getInstance();
+        new ScreenSwitch(canvas.getCurrentScene(), new MapScreen(canvas));
+        return stage();
+    }
+
+    @Test
+    public void a_newGameLoadsTheTown() {
+        start();
+        waitForScene(TitleScreen.class);
+        key(FIRE); // leaves the intro
+        key(FIRE); // menu entry 0
+        MapScreen map = stage();
+        assertEquals(0, SaveData.selectedIndex);
+        Player2 hero = map.getHud();
+        assertEquals(496, hero.getX());
+        assertEquals(656, hero.getY());
+        assertEquals(hero.getMaxEnergy(), hero.getEnergy());
+        assertTrue(hero.getMaxEnergy() > 0);
+        assertEquals(11, map.getActors().length);
+    }
+
+    @Test
+    public void b_walkingMovesTheHeroAndTheCamera() {
+        MapScreen map = stage();
+        Player2 hero = map.getHud();
+        int x = hero.getX();
+        hold(LEFT, 300);
+        assertTrue(hero.getX() < x);
+        assertEquals(656, hero.getY());
+        assertEquals(hero.getX() - (map.getWidth2() >> 1), map.getX());
+    }
+
+    @Test
+    public void c_blockingCellsAndTheEdgeStopTheHero() {
+        Player2 hero = enter(0, 25 * 16 + 8, 32 * 16 + 8).getHud(); // below the wall on row 30
+        hold(UP, 600);
+        assertTrue("y " + hero.getY(), hero.getY() > 30 * 16);
+        hero = enter(0, 4 * 16, 20 * 16).getHud();
+        hold(LEFT, 600);
+        assertTrue("x " + hero.getX(), hero.getX() >= 16);
+    }
+
+    @Test
+    public void d_warpCellLoadsItsStage() {
+        enter(0, 36 * 16 + 8, 41 * 16 + 8);
+        hold(RIGHT, 600);
+        MapScreen field = stage();
+        waitFor(new Condition() {
+            public boolean holds() {
+                return SaveData.selectedIndex == 1;
+            }
+        });
+        assertEquals(4 * 16 + 8, field.getHud().getX());
+        assertEquals(10 * 16 + 8, field.getHud().getY());
+    }
+
+    @Test
+    public void e_sealedWarpRefusesUntilMainQuestFourteen() {
+        SaveData.questIndex[0] = 0;
+        Player2 hero = enter(1, 36 * 16 + 8, 15 * 16 + 8).getHud();
+        hold(RIGHT, 600);
+        assertEquals(1, SaveData.selectedIndex);
+        assertTrue("x " + hero.getX(), hero.getX() < 38 * 16);
+        SaveData.questIndex[0] = 14;
+        hold(RIGHT, 600);
+        waitFor(new Condition() {
+            public boolean holds() {
+                return SaveData.selectedIndex == 29;
+            }
+        });
+    }
+}
