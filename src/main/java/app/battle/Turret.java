@@ -1,6 +1,7 @@
 package app.battle;
 
 import app.game.CombatCalc;
+import engine.main.SaveData;
 import engine.screen.MapScreen;
 
 public class Turret extends Unit {
@@ -10,6 +11,9 @@ public class Turret extends Unit {
 	 */
 	public Turret(MapScreen g, byte id, int x, int y) {
 		super(g, id, x, y);
+		// The hail's impact strikes for the hero with the hail's power (see Shower).
+		setTarget(Player2.instance);
+		setPower(SaveData.skillLevels[4] * 100);
 		Unit2 target = findTarget();
 		if (target != null) hit(target);
 	}

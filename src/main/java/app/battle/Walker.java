@@ -15,7 +15,7 @@ public class Walker extends Unit {
 		super(room, id, x, y);
 		
 		setDirection(direction);
-    	setHeading(MathUtil.randomBelow(direction));
+    	setHeading(MathUtil.quadrantToAngle(direction));
     	setSpeed(speed);
         // Directions 2-3 swap body width and height. The shadow is a quarter width by half height,
         // reversed for 2-3: a 16x8 body gives 4x4.

@@ -21,7 +21,7 @@ public class Main_Midlet extends MIDlet implements Runnable {
 
     public static long frameIntervalMs;
 
-    public static boolean paused = false;
+    public static volatile boolean paused = false;
 
     public void destroyApp(boolean flag) {
     }

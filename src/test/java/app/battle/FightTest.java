@@ -1,0 +1,208 @@
+package app.battle;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import java.lang.reflect.Field;
+
+import javax.microedition.lcdui.Canvas;
+
+import engine.main.GameCanvas;
+import engine.main.GameHarness;
+import engine.main.SaveData;
+import engine.screen.GameOverScreen;
+import engine.screen.MapScreen;
+import engine.screen.TitleScreen;
+
+import org.junit.FixMethodOrder;
+import org.junit.Test;
+import org.junit.runners.MethodSorters;
+
+/** J10 fight, J12 skills, J13 potion, J14 boss, J16 pause, then J11 defeat. */
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
+public class FightTest extends GameHarness {
+
+    static MapScreen field;
+    static Player2 hero;
+
+    /** Starts a new game from the title and loads the field with the hero at (x, y). */
+    static void enterField(int index, int x, int y) {
+        if (field == null) {
+            start();
+            waitForScene(TitleScreen.class);
+            key(FIRE);
+            key(FIRE);
+            StageTest.stage();
+        }
+        field = StageTest.enter(index, x, y);
+        hero = field.getHud();
+    }
+
+    /** The first monster, frozen in place for the test (it still takes hits). */
+    static Monster monster() {
+        Monster m = (Monster) field.getActors()[0];
+        m.setActive(false);
+        return m;
+    }
+
+    static int count(String list, Class<?> type) throws Exception {
+        Field f = MapScreen.class.getDeclaredField(list);
+        f.setAccessible(true);
+        UnitList units = (UnitList) f.get(field);
+        int n = 0;
+        for (int i = 0; i < units.getChildCount(); i++) {
+            if (type.isInstance(units.getChild(i))) {
+                n++;
+            }
+        }
+        return n;
+    }
+
+    /** Fires the bow at a unit from 24 px below it until the condition holds. */
+    static void shootAt(Unit2 target, Condition until) {
+        long end = System.currentTimeMillis() + 15000;
+        while (!until.holds() && System.currentTimeMillis() < end) {
+            hero.setX(target.getX());
+            hero.setY(target.getY() + 24);
+            hero.setDirection((byte) 0);
+            hold(FIRE, 200);
+            sleep(300);
+        }
+        waitFor(until);
+    }
+
+    @Test
+    public void a_arrowsHurtAndKillAMonsterForExpAndQuestProgress() {
+        enterField(1, 100, 100);
+        final Monster m = monster();
+        final int full = m.getEnergy();
+        shootAt(m, new Condition() {
+            public boolean holds() {
+                return m.getEnergy() < full;
+            }
+        });
+        int exp = SaveData.exp;
+        int progress = SaveData.questData[0][2];
+        m.setEnergy(1);
+        shootAt(m, new Condition() {
+            public boolean holds() {
+                return m.getEnergy() <= 0;
+            }
+        });
+        waitFor(new Condition() {
+            public boolean holds() {
+                return m.isState((byte) 4);
+            }
+        });
+        assertEquals(exp + 10, SaveData.exp);
+        assertEquals(progress + 1, SaveData.questData[0][2]);
+    }
+
+    @Test
+    public void b_skillsAreRefusedOrCast() throws Exception {
+        enterField(1, 300, 250);
+        SaveData.selectedSlot = 0;
+        SaveData.skillLevels[0] = 0;
+        int mp = hero.getGold2();
+        key(Canvas.KEY_NUM9); // level 0
+        assertEquals(mp, hero.getGold2());
+        SaveData.skillLevels[0] = 1;
+        SaveData.equipSlots[0] = 0;
+        key(Canvas.KEY_NUM9); // cooling down
+        assertEquals(mp, hero.getGold2());
+        SaveData.equipSlots[0] = 999;
+        hero.setGold2(5);
+        key(Canvas.KEY_NUM9); // too little magic
+        assertEquals(5, hero.getGold2());
+        hero.setGold2(mp);
+        SaveData.equipSlots[0] = 999;
+        GameCanvas.getInstance().keyPressed(Canvas.KEY_NUM9);
+        assertEquals(mp - 20, hero.getGold2());
+        assertEquals(1, count("enemies", Charger.class));
+        GameCanvas.getInstance().keyReleased(Canvas.KEY_NUM9);
+        key(Canvas.KEY_NUM3);
+        key(Canvas.KEY_NUM3);
+        key(Canvas.KEY_NUM3);
+        key(Canvas.KEY_NUM3);
+        assertEquals(4, SaveData.selectedSlot);
+        SaveData.skillLevels[4] = 1;
+        SaveData.equipSlots[4] = 999;
+        GameCanvas.getInstance().keyPressed(Canvas.KEY_NUM9);
+        assertEquals(1, count("enemies", Storm.class));
+        GameCanvas.getInstance().keyReleased(Canvas.KEY_NUM9);
+        waitFor(new Condition() {
+            public boolean holds() {
+                try {
+                    return count("enemies", Turret.class) > 0;
+                } catch (Exception e) {
+                    return false;
+                }
+            }
+        });
+    }
+
+    @Test
+    public void c_potionHealsAndIsUsedUp() {
+        enterField(1, 300, 250);
+        hero.setEnergy(10);
+        int potions = Player2.potionItem.getCount();
+        key(Canvas.KEY_NUM7);
+        assertEquals(potions - 1, Player2.potionItem.getCount());
+        assertEquals(110, hero.getEnergy());
+    }
+
+    @Test
+    public void d_theBossCanBeDefeated() {
+        enterField(29, 100, 100);
+        final Monster boss = (Monster) field.getActors()[0];
+        assertTrue(boss instanceof Boss);
+        int exp = SaveData.exp;
+        int level = SaveData.level;
+        boss.setEnergy(1);
+        shootAt(boss, new Condition() {
+            public boolean holds() {
+                return boss.getEnergy() <= 0 || !boss.isVisible();
+            }
+        });
+        if (boss.getEnergy() > 0) { // it hid before the arrow; wait until it shows again
+            waitFor(new Condition() {
+                public boolean holds() {
+                    return boss.isVisible();
+                }
+            });
+            shootAt(boss, new Condition() {
+                public boolean holds() {
+                    return boss.getEnergy() <= 0;
+                }
+            });
+        }
+        assertTrue(SaveData.level > level || SaveData.exp > exp);
+    }
+
+    @Test
+    public void e_pauseStopsTheFramesAndResumeGoesOn() {
+        GameCanvas canvas = GameCanvas.getInstance();
+        canvas.hideNotify();
+        sleep(100);
+        int frame = GameCanvas.frameCount;
+        sleep(300);
+        assertEquals(frame, GameCanvas.frameCount);
+        canvas.showNotify();
+        sleep(300);
+        assertTrue(GameCanvas.frameCount > frame);
+    }
+
+    @Test
+    public void f_defeatShowsGameOverThenTheTitle() {
+        enterField(1, 100, 100);
+        Monster m = monster();
+        hero.setEnergy(1);
+        hero.setX(m.getX());
+        hero.setY(m.getY());
+        m.setActive(true);
+        m.setMode(AiUnit.MODE_HUNT);
+        waitForScene(GameOverScreen.class);
+        key(FIRE);
+        waitForScene(TitleScreen.class);
+    }
+}
