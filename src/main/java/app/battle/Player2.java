@@ -80,6 +80,11 @@ public class Player2 extends Unit2 implements KeyListener, GameTables {
         instance = this;
         this.setDamage(4);
         this.setLayer((byte) 1);
+        // The equipped items follow the inventory rows of the game just started or loaded.
+        Player2.swordItem.setStats(SaveData.inventory[SaveData.slotOrder[0]]);
+        Player2.shieldItem.setStats(SaveData.inventory[SaveData.slotOrder[1]]);
+        Player2.bowItem.setStats(SaveData.inventory[SaveData.slotOrder[2]]);
+        Player2.potionItem.setStats(SaveData.inventory[SaveData.slotOrder[3]]);
         // The first construction in gameMode 0 fills energy and gold2 to their maximums and moves
         // to mode 1. Later constructions restore both values from SaveData.
         if (SaveData.gameMode == 0) {

@@ -90,7 +90,7 @@ public class SaveSlotScreen extends EngineScreen {
 				showMessage("загрузить");
 			}
 			break;
-		case 1:
+		case 2:
 			// Zeroing the play time marks the record empty, and saveSystem then persists that.
 			if (SaveData.playTimes[SaveData.spawnCount] > 0) {
 				showMessage("\u8bb0\u5f55\u5df2\u5220\u9664");
