@@ -20,7 +20,7 @@ import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
 /**
- * Shows the 40 rows of SaveData.inventory as an 8-column, 5-row grid. SaveData.level is the cursor
+ * Shows the 40 rows of SaveData.inventory as an 8-column, 5-row grid. SaveData.battleCount is the cursor
  * index, kept in 0..39 by the move methods.
  */
 public class InventoryScreen extends GameScreen {
@@ -48,20 +48,20 @@ public class InventoryScreen extends GameScreen {
 		// Both text lines are vertically centred in infoPanel. With a strip height of 24 and
 		// lineHeight 16, the offset is (24 - 16) >> 1 = 4.
 		g.setColor(Palette.colors[SaveData.tutorialStep][0]);
-		g.drawString(itemSlots[SaveData.level].getWidget().getDetail(),
+		g.drawString(itemSlots[SaveData.battleCount].getWidget().getDetail(),
 				infoPanel.getX() + 8,
 				infoPanel.getY()
 						+ ((infoPanel.getHeight2() - GameCanvas.lineHeight) >> 1),
 				Graphics.TOP | Graphics.LEFT);
 		g.drawString("x "
-				+ itemSlots[SaveData.level].getWidget().getCount(),
+				+ itemSlots[SaveData.battleCount].getWidget().getCount(),
 				infoPanel.getX() + getWidth2() - 8,
 				infoPanel.getY()
 						+ ((infoPanel.getHeight2() - GameCanvas.lineHeight) >> 1),
 				Graphics.TOP | Graphics.RIGHT);
 		// The hand sits 10 px below the slot's top, over the lower half of the 20x20 slot.
-		g.drawImage(handUpImage, itemSlots[SaveData.level].getX() + 2,
-				itemSlots[SaveData.level].getY() + 10, Graphics.TOP
+		g.drawImage(handUpImage, itemSlots[SaveData.battleCount].getX() + 2,
+				itemSlots[SaveData.battleCount].getY() + 10, Graphics.TOP
 						| Graphics.LEFT);
 		// Marks the first four slots named in SaveData.slotOrder. Each of those entries must be a
 		// valid index, 0..39.
@@ -96,28 +96,28 @@ public class InventoryScreen extends GameScreen {
 	private void moveDown() {
 		// Rows start at 0, 8, ..., 32, so only indices below 32 have a row beneath them. For
 		// example, 31 goes to 39, and 32 stays.
-		if (SaveData.level < 32) {
-			SaveData.level += 8;
+		if (SaveData.battleCount < 32) {
+			SaveData.battleCount += 8;
 		}
 	}
 
 	private void moveLeft() {
 		// level % 8 is the column. The cursor stops at the edge instead of wrapping to the next
 		// row.
-		if ((SaveData.level % 8) > 0) {
-			SaveData.level--;
+		if ((SaveData.battleCount % 8) > 0) {
+			SaveData.battleCount--;
 		}
 	}
 
 	private void moveRight() {
-		if ((SaveData.level % 8) < 7) {
-			SaveData.level++;
+		if ((SaveData.battleCount % 8) < 7) {
+			SaveData.battleCount++;
 		}
 	}
 
 	private void moveUp() {
-		if (SaveData.level > 7) {
-			SaveData.level -= 8;
+		if (SaveData.battleCount > 7) {
+			SaveData.battleCount -= 8;
 		}
 	}
 
@@ -143,9 +143,9 @@ public class InventoryScreen extends GameScreen {
 		case 32768:
 		case 131072:
 			// Type 0 entries are built as a plain Item and open nothing.
-			if (itemSlots[SaveData.level].getWidget().getType() > 0) {
+			if (itemSlots[SaveData.battleCount].getWidget().getType() > 0) {
 				getGameHost().setSubScene(
-						new PartyScreen(getGameHost(), itemSlots[SaveData.level]
+						new PartyScreen(getGameHost(), itemSlots[SaveData.battleCount]
 								.getWidget()));
 			}
 			break;

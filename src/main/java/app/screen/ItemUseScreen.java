@@ -46,19 +46,19 @@ public class ItemUseScreen extends GameScreen {
 		}
 
 		g.setColor(Palette.colors[SaveData.tutorialStep][0]);
-		g.drawString(itemSlots[SaveData.level].getWidget().getDetail(),
+		g.drawString(itemSlots[SaveData.battleCount].getWidget().getDetail(),
 				infoPanel.getX() + 8,
 				infoPanel.getY()
 						+ ((infoPanel.getHeight2() - GameCanvas.lineHeight) >> 1),
 				Graphics.TOP | Graphics.LEFT);
 		g.drawString("x "
-				+ itemSlots[SaveData.level].getWidget().getCount(),
+				+ itemSlots[SaveData.battleCount].getWidget().getCount(),
 				infoPanel.getX() + getWidth2() - 8,
 				infoPanel.getY()
 						+ ((infoPanel.getHeight2() - GameCanvas.lineHeight) >> 1),
 				Graphics.TOP | Graphics.RIGHT);
-		g.drawImage(handUpImage, itemSlots[SaveData.level].getX() + 2,
-				itemSlots[SaveData.level].getY() + 10, Graphics.TOP
+		g.drawImage(handUpImage, itemSlots[SaveData.battleCount].getX() + 2,
+				itemSlots[SaveData.battleCount].getY() + 10, Graphics.TOP
 						| Graphics.LEFT);
 		for (int i = 0; i < 4; i++) {
 			UiPainter.drawOutlinedString(g, "+",
@@ -85,26 +85,26 @@ public class ItemUseScreen extends GameScreen {
 	}
 
 	private void moveDown() {
-		if (SaveData.level < 32) {
-			SaveData.level += 8;
+		if (SaveData.battleCount < 32) {
+			SaveData.battleCount += 8;
 		}
 	}
 
 	private void moveLeft() {
-		if ((SaveData.level % 8) > 0) {
-			SaveData.level--;
+		if ((SaveData.battleCount % 8) > 0) {
+			SaveData.battleCount--;
 		}
 	}
 
 	private void moveRight() {
-		if ((SaveData.level % 8) < 7) {
-			SaveData.level++;
+		if ((SaveData.battleCount % 8) < 7) {
+			SaveData.battleCount++;
 		}
 	}
 
 	private void moveUp() {
-		if (SaveData.level > 7) {
-			SaveData.level -= 8;
+		if (SaveData.battleCount > 7) {
+			SaveData.battleCount -= 8;
 		}
 	}
 
@@ -129,29 +129,29 @@ public class ItemUseScreen extends GameScreen {
 		case 32:
 		case 32768:
 		case 131072:
-			if (itemSlots[SaveData.level].getWidget().getType() > 0) {
+			if (itemSlots[SaveData.battleCount].getWidget().getType() > 0) {
 				// the first slots listed in slotOrder are not sold
 				for (int i = 0; i < 3; ++i) {
-					if (SaveData.level == SaveData.slotOrder[i]) {
+					if (SaveData.battleCount == SaveData.slotOrder[i]) {
 						return;
 					}
 				}
 				// Gold is paid before the count changes, and a slot is cleared only once its count
 				// is 0. An entry showing count 2 therefore pays its price three times before it
 				// becomes type 0.
-				SaveData.gold += itemSlots[SaveData.level].getWidget()
+				SaveData.gold += itemSlots[SaveData.battleCount].getWidget()
 						.getPrice();
-				if (itemSlots[SaveData.level].getWidget().getCount() > 0) {
-					itemSlots[SaveData.level]
+				if (itemSlots[SaveData.battleCount].getWidget().getCount() > 0) {
+					itemSlots[SaveData.battleCount]
 							.getWidget()
 							.setCount(
-									itemSlots[SaveData.level].getWidget()
+									itemSlots[SaveData.battleCount].getWidget()
 											.getCount() - 1);
 				} else {
-					itemSlots[SaveData.level].getWidget().setType(0);
+					itemSlots[SaveData.battleCount].getWidget().setType(0);
 					// Writes the cleared row back to SaveData.inventory at the cursor index.
-					SaveData.setInventoryRow(SaveData.level,
-							itemSlots[SaveData.level].getWidget().getStats());
+					SaveData.setInventoryRow(SaveData.battleCount,
+							itemSlots[SaveData.battleCount].getWidget().getStats());
 				}
 			}
 			break;

@@ -218,6 +218,6 @@ public class GameCanvas extends Canvas implements KeyListener, PointerListener {
     static
     {
         lineHeight = font.getHeight();
-        emptyTextWidth = textWidth("0");
+        emptyTextWidth = textWidth("\u3000");
     }
 }

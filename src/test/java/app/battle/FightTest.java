@@ -28,13 +28,9 @@ public class FightTest extends GameHarness {
     /** Starts a new game from the title and loads the field with the hero at (x, y). */
     static void enterField(int index, int x, int y) {
         if (field == null) {
-            start();
-            waitForScene(TitleScreen.class);
-            key(FIRE);
-            key(FIRE);
-            StageTest.stage();
+            newGame();
         }
-        field = StageTest.enter(index, x, y);
+        field = enter(index, x, y);
         hero = field.getHud();
     }
 

@@ -3,12 +3,9 @@ package app.battle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import engine.main.GameCanvas;
 import engine.main.GameHarness;
 import engine.main.SaveData;
 import engine.screen.MapScreen;
-import engine.screen.TitleScreen;
-import engine.screen2.ScreenSwitch;
 
 import org.junit.FixMethodOrder;
 import org.junit.Test;
@@ -18,27 +15,9 @@ import org.junit.runners.MethodSorters;
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class StageTest extends GameHarness {
 
-    static MapScreen stage() {
-        return (MapScreen) waitForScene(MapScreen.class);
-    }
-
-    /** Loads a stage with the hero at (x, y), as a warp does. */
-    static MapScreen enter(int index, int x, int y) {
-        SaveData.selectedIndex = index;
-        SaveData.offsetX = x;
-        SaveData.offsetY = y;
-        GameCanvas canvas = GameCanvas.getInstance();
-        new ScreenSwitch(canvas.getCurrentScene(), new MapScreen(canvas));
-        return stage();
-    }
-
     @Test
     public void a_newGameLoadsTheTown() {
-        start();
-        waitForScene(TitleScreen.class);
-        key(FIRE); // leaves the intro
-        key(FIRE); // menu entry 0
-        MapScreen map = stage();
+        MapScreen map = newGame();
         assertEquals(0, SaveData.selectedIndex);
         Player2 hero = map.getHud();
         assertEquals(496, hero.getX());

@@ -3,6 +3,9 @@ package engine.main;
 import javax.microedition.lcdui.Canvas;
 
 import engine.screen.BaseScreen;
+import engine.screen.MapScreen;
+import engine.screen.TitleScreen;
+import engine.screen2.ScreenSwitch;
 
 /**
  * Runs the game headless in MicroEmulator inside the test JVM, started behind the splash check by
@@ -33,6 +36,29 @@ public abstract class GameHarness {
             }
         });
         return GameCanvas.getInstance();
+    }
+
+    /** Starts the game and picks "new game" from the title menu. */
+    public static MapScreen newGame() {
+        start();
+        waitForScene(TitleScreen.class);
+        key(FIRE); // leaves the intro
+        key(FIRE); // menu entry 0
+        return stage();
+    }
+
+    public static MapScreen stage() {
+        return (MapScreen) waitForScene(MapScreen.class);
+    }
+
+    /** Loads a stage with the hero at (x, y), as a warp does. */
+    public static MapScreen enter(int index, int x, int y) {
+        SaveData.selectedIndex = index;
+        SaveData.offsetX = x;
+        SaveData.offsetY = y;
+        GameCanvas canvas = GameCanvas.getInstance();
+        new ScreenSwitch(canvas.getCurrentScene(), new MapScreen(canvas));
+        return stage();
     }
 
     /** Waits up to 15 s for the condition, checking every 20 ms; fails the test on time-out. */
