@@ -72,9 +72,9 @@ public class StatsScreen extends GameScreen {
 		
 		g.drawString(String.valueOf(hero.getLevel()), statsPanel.getX() + statsPanel.getWidth2() - 8, statsPanel.getY() + 4 + (0 * GameCanvas.lineHeight), g.RIGHT | g.TOP);
 		
-		// From level 10 the cost row shows text instead of a number, matching keyPressed, which
-		// refuses to level past 10.
-		if (hero.getLevel() < 10) {
+		// From level 5 the cost row shows text instead of a number, matching keyPressed, which
+		// refuses to level past 5 (SkillIcon.levelUp's cap).
+		if (hero.getLevel() < 5) {
 			g.drawString(String.valueOf(hero.getPower()), statsPanel.getX() + statsPanel.getWidth2() - 8, statsPanel.getY() + 4 + (1 * GameCanvas.lineHeight), g.RIGHT | g.TOP);
 		} else {
 			g.drawString("крупн.", statsPanel.getX() + statsPanel.getWidth2() - 8, statsPanel.getY() + 4 + (1 * GameCanvas.lineHeight), g.RIGHT | g.TOP);
@@ -101,7 +101,7 @@ public class StatsScreen extends GameScreen {
 				case 32:
 				case 32768:
 			    case 131072:
-					if (hero.getLevel() < 10) {
+					if (hero.getLevel() < 5) {
 						// A level-up costs getPower() in exp, taken before levelUp so the old cost
 						// is paid; 500 exp with power 120 leaves 380.
 						if (SaveData.exp >= hero.getPower()) {
