@@ -8,7 +8,7 @@ public interface ImageBank {
 
     /** Panel and button labels; 6 is "back" everywhere. */
     String[] images = {
-        "Меню", "В титул", "Принять", "Навыки", "Выбрать", "Настройки", "Назад", "Изучить",
+        "Меню", "Предметы", "Принять", "Навыки", "Выбрать", "Настройки", "Назад", "Изучить",
         "Отказаться", "Улучшить", "Задания", "Сохранить", "Загрузить", "Продать"};
 
     /** The six settings: volume, text speed, colour theme, sparks, shadows, monster names. */

@@ -18,7 +18,7 @@ import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runners.MethodSorters;
 
-/** J10 fight, J12 skills, J13 potion, J14 boss, J16 pause, then J11 defeat. */
+/** J10 fight, J12 skills, J13 potion, J14 boss, J16 pause, J15 sparks, then J11 defeat. */
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class FightTest extends GameHarness {
 
@@ -54,13 +54,14 @@ public class FightTest extends GameHarness {
         return n;
     }
 
-    /** Fires the bow at a unit from 24 px below it until the condition holds. */
+    /** Fires the bow at a unit from 24 px below it until the condition holds; the hero is kept alive. */
     static void shootAt(Unit2 target, Condition until) {
         long end = System.currentTimeMillis() + 15000;
         while (!until.holds() && System.currentTimeMillis() < end) {
             hero.setX(target.getX());
             hero.setY(target.getY() + 24);
             hero.setDirection((byte) 0);
+            hero.setEnergy(hero.getMaxEnergy());
             hold(FIRE, 200);
             sleep(300);
         }
@@ -189,7 +190,24 @@ public class FightTest extends GameHarness {
     }
 
     @Test
-    public void f_defeatShowsGameOverThenTheTitle() {
+    public void f_sparkSettingSetsHowManySparksChargingMakes() throws Exception {
+        enterField(1, 300, 250);
+        SaveData.vibration = 0;
+        GameCanvas.getInstance().keyPressed(FIRE);
+        sleep(300);
+        assertEquals(0, count("effects", Spark2.class));
+        GameCanvas.getInstance().keyReleased(FIRE);
+        sleep(500);
+        SaveData.vibration = 3;
+        GameCanvas.getInstance().keyPressed(FIRE);
+        sleep(300);
+        assertTrue(count("effects", Spark2.class) > 0);
+        GameCanvas.getInstance().keyReleased(FIRE);
+        SaveData.vibration = 1;
+    }
+
+    @Test
+    public void g_defeatShowsGameOverThenTheTitle() {
         enterField(1, 100, 100);
         Monster m = monster();
         hero.setEnergy(1);
