@@ -93,6 +93,13 @@ public class FightTest extends GameHarness {
         });
         assertEquals(exp + 10, SaveData.exp);
         assertEquals(progress + 1, SaveData.questData[0][2]);
+        final int stones = SaveData.getItemCount(3);
+        field.addBullet(new Hunter(field, app.item.Trinket.create(3), hero.getX(), hero.getY()));
+        waitFor(new Condition() { // a dropped item hops, then is picked up on touch
+            public boolean holds() {
+                return SaveData.getItemCount(3) == stones + 1;
+            }
+        });
     }
 
     @Test

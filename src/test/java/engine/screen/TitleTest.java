@@ -28,5 +28,8 @@ public class TitleTest extends GameHarness {
         }
         key(FIRE);
         assertTrue(Main_Midlet.exitRequested);
+        int frame = GameCanvas.frameCount;
+        sleep(300);
+        assertEquals(frame, GameCanvas.frameCount); // the frame loop has ended
     }
 }
