@@ -182,5 +182,9 @@ public class CharacterMenuTest extends GameHarness {
         open(6);
         key(SOFT_LEFT);
         waitForScene(TitleScreen.class);
+        key(FIRE);
+        key(FIRE); // a new game equips the new game's sword, not the one equipped before
+        assertSame(SaveData.inventory[0], Player2.swordItem.getStats());
+        assertEquals(496, stage().getHud().getX());
     }
 }
