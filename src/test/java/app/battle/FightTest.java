@@ -124,9 +124,19 @@ public class FightTest extends GameHarness {
         assertEquals(mp - 20, hero.getGold2());
         assertEquals(1, count("enemies", Charger.class));
         GameCanvas.getInstance().keyReleased(Canvas.KEY_NUM9);
-        key(Canvas.KEY_NUM3);
-        key(Canvas.KEY_NUM3);
-        key(Canvas.KEY_NUM3);
+        Class<?>[] casts = {null, Frenzy.class, Launcher.class, Frenzy.class};
+        int[] counts = {0, 2, 1, 8};
+        for (int slot = 1; slot < 4; slot++) {
+            key(Canvas.KEY_NUM3);
+            assertEquals(slot, SaveData.selectedSlot);
+            sleep(1500); // the earlier casts are gone
+            SaveData.skillLevels[slot] = 1;
+            SaveData.equipSlots[slot] = 999;
+            hero.setGold2(mp);
+            GameCanvas.getInstance().keyPressed(Canvas.KEY_NUM9);
+            assertEquals(counts[slot], count("enemies", casts[slot]));
+            GameCanvas.getInstance().keyReleased(Canvas.KEY_NUM9);
+        }
         key(Canvas.KEY_NUM3);
         assertEquals(4, SaveData.selectedSlot);
         SaveData.skillLevels[4] = 1;
