@@ -36,8 +36,8 @@ public class TownTest extends GameHarness {
             town = newGame();
         }
         for (AiUnit npc : town.getActors()) {
+            npc.setActive(false); // the townsfolk stand still, so none walks into another's place
             if (npc.getKind() == kind) {
-                npc.setActive(false); // stands still while spoken to
                 town.getHud().setX(npc.getX());
                 town.getHud().setY(npc.getY());
             }
