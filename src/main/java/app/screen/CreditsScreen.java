@@ -64,6 +64,7 @@ public class CreditsScreen extends EngineScreen {
 					+ (i * GameCanvas.lineHeight) - scrollOffset,
 					Graphics.TOP | Graphics.HCENTER);
 		}
+		applyClip(g);
 		super.draw(g);
 	}
 

@@ -42,8 +42,7 @@ public class RecordScreen extends GameScreen {
 						+ (slots[i].getHeight2() - GameCanvas.lineHeight >> 1), Graphics.LEFT | Graphics.TOP);
 			}
 		}
-		// spawnCount indexes slots. The keys keep it between 0 and 2, so the fourth slot is drawn
-		// but can't be selected here.
+		// spawnCount indexes slots. The keys keep it between 0 and 3.
 		graphics.drawImage(handImage, slots[SaveData.spawnCount].getX() + 8, slots[SaveData.spawnCount].getY()
 				+ (slots[SaveData.spawnCount].getHeight2() - 16 >> 1), Graphics.LEFT | Graphics.TOP);
 		super.draw(graphics);
@@ -65,7 +64,7 @@ public class RecordScreen extends GameScreen {
 				break;
 			case 256:
 			case 8192:
-				if (SaveData.spawnCount < 2) {
+				if (SaveData.spawnCount < 3) {
 					++SaveData.spawnCount;
 					break;
 				}

@@ -91,6 +91,7 @@ public class StoryScreen extends EngineScreen {
 						- scrollOffset, Graphics.HCENTER | Graphics.TOP);
 			}
 		}
+		applyClip(graphics);
 		super.draw(graphics);
 	}
 	

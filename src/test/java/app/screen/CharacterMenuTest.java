@@ -161,14 +161,16 @@ public class CharacterMenuTest extends GameHarness {
     @Test
     public void g_aRecordIsSavedWithItsTime() {
         SaveData.spawnCount = 0;
-        SaveData.playTimes[1] = 0;
+        SaveData.playTimes[3] = 0;
         SaveData.gold = 777;
         assertTrue(open(5) instanceof RecordScreen);
         key(DOWN);
+        key(DOWN);
+        key(DOWN); // the fourth record
         key(FIRE);
-        assertTrue(SaveData.playTimes[1] > 0);
+        assertTrue(SaveData.playTimes[3] > 0);
         SaveData.gold = 0;
-        SaveData.loadSlot(1);
+        SaveData.loadSlot(3);
         assertEquals(777, SaveData.gold);
         key(FIRE);
         leave();

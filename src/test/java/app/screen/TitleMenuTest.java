@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import java.lang.reflect.Field;
 
 import javax.microedition.lcdui.Canvas;
+import javax.microedition.lcdui.Graphics;
 
 import engine.main.GameCanvas;
 import engine.main.GameHarness;
@@ -54,6 +55,17 @@ public class TitleMenuTest extends GameHarness {
         return f.get(title);
     }
 
+    /** What the title draws after help or credits is clipped to the whole screen again. */
+    static void assertFullClip() throws Exception {
+        Field f = GameCanvas.class.getDeclaredField("bufferGraphics");
+        f.setAccessible(true);
+        Graphics g = (Graphics) f.get(GameCanvas.getInstance());
+        assertEquals(0, g.getClipX());
+        assertEquals(0, g.getClipY());
+        assertEquals(GameCanvas.screenWidth, g.getClipWidth());
+        assertEquals(GameCanvas.screenHeight, g.getClipHeight());
+    }
+
     @Test
     public void a_helpScrollsWhileHeldAndReturns() throws Exception {
         open(2);
@@ -68,6 +80,7 @@ public class TitleMenuTest extends GameHarness {
         assertEquals(0, scroll(help, "scrollOffset"));
         key(SOFT_RIGHT);
         assertEquals(BaseScreen.STATE_NONE, title.getState());
+        assertFullClip();
     }
 
     @Test
@@ -81,6 +94,7 @@ public class TitleMenuTest extends GameHarness {
         assertTrue(scroll(credits, "scrollOffset") < end + GameCanvas.lineHeight);
         key(SOFT_RIGHT);
         assertEquals(BaseScreen.STATE_NONE, title.getState());
+        assertFullClip();
     }
 
     @Test
