@@ -172,11 +172,11 @@ public class AttributeScreen extends GameScreen {
 		int footH = GameCanvas.lineHeight + 8;
 		int infoH = GameCanvas.lineHeight + 8;
 
-		titlePanel = new LabelPanel(ImageBank.images[2], getX(), getY(),
+		titlePanel = new LabelPanel(ImageBank.panelImages[2], getX(), getY(),
 				getWidth2(), hdrH);
-		headerPanel = new LabelPanel(ImageBank.images[2], getX(), getY()
+		headerPanel = new LabelPanel(ImageBank.frameImages[2], getX(), getY()
 				+ getHeight2() - footH, getWidth2() >> 1, footH);
-		footerPanel = new LabelPanel(ImageBank.images[6], getX()
+		footerPanel = new LabelPanel(ImageBank.frameImages[6], getX()
 				+ (getWidth2() >> 1), getY() + getHeight2() - footH,
 				getWidth2() >> 1, footH);
 		statsPanel = new BasePanel(getX(), getY() + hdrH, getWidth2(),

@@ -124,11 +124,11 @@ public class BowUpgradeScreen extends GameScreen implements UpgradeTables {
         int footerHeight = GameCanvas.lineHeight + 8;
         int headerHeight = GameCanvas.lineHeight + 8;
         int infoHeight = GameCanvas.lineHeight + 8;
-        this.headerPanel = new LabelPanel(ImageBank.images[1], getX(), getY(), getWidth2(), headerHeight);
+        this.headerPanel = new LabelPanel(ImageBank.panelFrames[1], getX(), getY(), getWidth2(), headerHeight);
         this.infoPanel = new BasePanel(getX(), (getHeight2() - footerHeight) - infoHeight, getWidth2(), infoHeight);
         this.listPanel = new BasePanel(getX(), getY() + headerHeight, getWidth2(), ((getHeight2() - headerHeight) - footerHeight) - infoHeight);
-        this.footerLeftPanel = new LabelPanel(ImageBank.images[9], 0, getHeight2() - footerHeight, getWidth2() >> 1, footerHeight);
-        this.footerRightPanel = new LabelPanel(ImageBank.images[6], getWidth2() >> 1, getHeight2() - footerHeight, getWidth2() >> 1, footerHeight);
+        this.footerLeftPanel = new LabelPanel(ImageBank.panelImages[9], 0, getHeight2() - footerHeight, getWidth2() >> 1, footerHeight);
+        this.footerRightPanel = new LabelPanel(ImageBank.panelImages[6], getWidth2() >> 1, getHeight2() - footerHeight, getWidth2() >> 1, footerHeight);
         this.handIcon = ResourceLoader.loadImage("/res/image/other/handright");
         this.goldIcon = ResourceLoader.loadImage("/res/image/other/gold");
         // Rows sit at one to three fifths of the list height. A 120-pixel list gives rowHeight 24

@@ -156,7 +156,7 @@ public class CharacterScreen extends GameScreen {
 		// the menu column is as wide as its first label plus padding
 		int menuW = GameCanvas.textWidth(ImageBank.tabNames[0]) + 16;
 
-		headerPanel = new LabelPanel(ImageBank.images[0], getX(), getY(),
+		headerPanel = new LabelPanel(ImageBank.panelImages[0], getX(), getY(),
 				getWidth2() - menuW, GameCanvas.lineHeight + 8);
 		// With width 240, lineHeight 16 and menuW 64, the header and stats panel are 176 wide and
 		// the menu starts at x 176.
@@ -165,11 +165,11 @@ public class CharacterScreen extends GameScreen {
 		statsPanel = new BasePanel(getX(), getY() + GameCanvas.lineHeight + 8,
 				getWidth2() - menuW, getHeight2() - GameCanvas.lineHeight - 8
 						- (GameCanvas.lineHeight + 8));
-		leftPanel = new LabelPanel(ImageBank.images[1], 0, getHeight2()
+		leftPanel = new LabelPanel(ImageBank.frameImages[1], 0, getHeight2()
 				- (GameCanvas.lineHeight + 8), getWidth2() >> 1,
 				GameCanvas.lineHeight + 8);
 
-		rightPanel = new LabelPanel(ImageBank.images[6], getWidth2() >> 1,
+		rightPanel = new LabelPanel(ImageBank.frameImages[6], getWidth2() >> 1,
 				getHeight2() - (GameCanvas.lineHeight + 8), getWidth2() >> 1,
 				GameCanvas.lineHeight + 8);
 

@@ -166,7 +166,7 @@ public class InventoryScreen extends GameScreen {
 		int buttonHeight = GameCanvas.lineHeight + 8;
 		int infoHeight = GameCanvas.lineHeight + 8;
 		int gridHeight = getHeight2() - titleHeight - buttonHeight - infoHeight;
-		titlePanel = new LabelPanel(ImageBank.images[1], getX(), getY(),
+		titlePanel = new LabelPanel(ImageBank.panelImages[1], getX(), getY(),
 				getWidth2(), titleHeight);
 		gridPanel = new BasePanel(getX(), getY() + titleHeight, getWidth2(),
 				gridHeight);

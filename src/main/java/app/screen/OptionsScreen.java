@@ -191,11 +191,11 @@ public class OptionsScreen extends EngineScreen {
 		int headerHeight = GameCanvas.lineHeight + 8;
 		int footerHeight = GameCanvas.lineHeight + 8;
 
-		header = new LabelPanel(ImageBank.images[5], getX(), getY(),
+		header = new LabelPanel(ImageBank.titleImages[5], getX(), getY(),
 				getWidth2(), headerHeight);
-		footerLeft = new LabelPanel(ImageBank.images[2], getX(), getY()
+		footerLeft = new LabelPanel(ImageBank.footerImages[2], getX(), getY()
 				+ getHeight2() - footerHeight, getWidth2() >> 1, footerHeight);
-		footerRight = new LabelPanel(ImageBank.images[6], getX() + (getWidth2() >> 1), getY()
+		footerRight = new LabelPanel(ImageBank.footerImages[6], getX() + (getWidth2() >> 1), getY()
 				+ getHeight2() - footerHeight, getWidth2() >> 1, footerHeight);
 		list = new BasePanel(getX(), getY() + headerHeight, getWidth2(),
 				getHeight2() - headerHeight - footerHeight);

@@ -93,11 +93,11 @@ public class PartyScreen extends GameScreen {
 		// The list grows with the item's label count. For example, 4 labels with lineHeight 16
 		// give 72. The detail panel takes whatever height remains.
 		int listH = GameCanvas.lineHeight * ImageBank.itemLabels[party.getType()].length + 8;
-		titlePanel = new LabelPanel(ImageBank.images[8], getX(), getY(),
+		titlePanel = new LabelPanel(ImageBank.panelImages[8], getX(), getY(),
 				getWidth2(), hdrH);
 		leftPanel = new LabelPanel(ImageBank.typeImages[party.getType()], 0,
 				getHeight2() - footH, getWidth2() >> 1, footH);
-		rightPanel = new LabelPanel(ImageBank.images[6], getWidth2() >> 1,
+		rightPanel = new LabelPanel(ImageBank.frameImages[6], getWidth2() >> 1,
 				getHeight2() - footH, getWidth2() >> 1, footH);
 		listPanel = new BasePanel(getX(), getY() + hdrH, getWidth2(), listH);
 		detailPanel = new TimerPanel(party.getTitle(), getX(), getY() + hdrH

@@ -109,10 +109,10 @@ public class PartySelectScreen extends GameScreen implements DropTable {
         int footerHeight = GameCanvas.lineHeight + 8;
         int headerHeight = GameCanvas.lineHeight + 8;
         int listHeight = (getHeight2() - headerHeight) - footerHeight;
-        this.headerPanel = new LabelPanel(ImageBank.images[5], getX(), getY(), getWidth2(), headerHeight);
+        this.headerPanel = new LabelPanel(ImageBank.panelFrames[5], getX(), getY(), getWidth2(), headerHeight);
         this.listPanel = new BasePanel(getX(), getY() + headerHeight, getWidth2(), listHeight);
-        this.footerLeftPanel = new LabelPanel(ImageBank.images[4], 0, getHeight2() - footerHeight, getWidth2() >> 1, footerHeight);
-        this.footerRightPanel = new LabelPanel(ImageBank.images[6], getWidth2() >> 1, getHeight2() - footerHeight, getWidth2() >> 1, footerHeight);
+        this.footerLeftPanel = new LabelPanel(ImageBank.panelImages[4], 0, getHeight2() - footerHeight, getWidth2() >> 1, footerHeight);
+        this.footerRightPanel = new LabelPanel(ImageBank.panelImages[6], getWidth2() >> 1, getHeight2() - footerHeight, getWidth2() >> 1, footerHeight);
         this.items = new HeroStats[2];
         for (int i = 0; i < this.items.length; i++) {
             this.items[i] = new HeroSpecialStats(SaveData.questData[i]);

@@ -135,7 +135,7 @@ public class SettingsScreen extends GameScreen {
 				SaveData.sfxOn, SaveData.language};
 		final int titleHeight = GameCanvas.lineHeight + 8;
 		final int btnHeight = GameCanvas.lineHeight + 8;
-		this.titleLabel = new LabelPanel(ImageBank.images[5], getX(), getY(), getWidth2(), titleHeight);
+		this.titleLabel = new LabelPanel(ImageBank.titleImages[5], getX(), getY(), getWidth2(), titleHeight);
 		this.leftButton = new LabelPanel(ImageBank.images[2], getX(), getY() + getHeight2() - btnHeight,
 				getWidth2() >> 1, btnHeight);
 		this.rightButton = new LabelPanel(ImageBank.images[6], getX() + (getWidth2() >> 1), getY() + getHeight2()

@@ -102,11 +102,11 @@ public class ShopScreen extends GameScreen {
         int headerHeight = GameCanvas.lineHeight + 8;
         int footerHeight = GameCanvas.lineHeight + 8;
         int infoHeight = GameCanvas.lineHeight + 8;
-        this.titlePanel = new LabelPanel(ImageBank.images[1], getX(), getY(), getWidth2(), headerHeight);
+        this.titlePanel = new LabelPanel(ImageBank.panelFrames[1], getX(), getY(), getWidth2(), headerHeight);
         this.footerLeftPanel = new BasePanel(getX(), (getHeight2() - footerHeight) - infoHeight, getWidth2(), infoHeight);
         this.listPanel = new BasePanel(getX(), getY() + headerHeight, getWidth2(), (getHeight2() - headerHeight) - infoHeight - footerHeight);
-        this.headerPanel = new LabelPanel(ImageBank.images[10], 0, getHeight2() - footerHeight, getWidth2() >> 1, footerHeight);
-        this.footerRightPanel = new LabelPanel(ImageBank.images[6], getWidth2() >> 1, getHeight2() - footerHeight, getWidth2() >> 1, footerHeight);
+        this.headerPanel = new LabelPanel(ImageBank.panelImages[10], 0, getHeight2() - footerHeight, getWidth2() >> 1, footerHeight);
+        this.footerRightPanel = new LabelPanel(ImageBank.panelImages[6], getWidth2() >> 1, getHeight2() - footerHeight, getWidth2() >> 1, footerHeight);
         // Seven items use eighths of the list height, so row i sits at rowHeight * (i + 1) - 8. A
         // 160-pixel list gives rows at 12, 32 and so on up to 132.
         int rowHeight = this.listPanel.getHeight2() / 8;

@@ -166,15 +166,15 @@ public class ShopScreen2 extends GameScreen implements UpgradeTables {
 		int hdrH = GameCanvas.lineHeight + 8;
 		int footH = GameCanvas.lineHeight + 8;
 		int infoH = GameCanvas.lineHeight + 8;
-		titlePanel = new LabelPanel(ImageBank.images[1], getX(), getY(),
+		titlePanel = new LabelPanel(ImageBank.panelImages[1], getX(), getY(),
 				getWidth2(), hdrH);
 		goldPanel = new BasePanel(getX(), getHeight2() - footH - infoH,
 				getWidth2(), infoH);
 		listPanel = new BasePanel(getX(), getY() + hdrH, getWidth2(),
 				getHeight2() - hdrH - infoH - footH);
-		leftPanel = new LabelPanel(ImageBank.images[9], 0, getHeight2()
+		leftPanel = new LabelPanel(ImageBank.frameImages[9], 0, getHeight2()
 				- footH, getWidth2() >> 1, footH);
-		rightPanel = new LabelPanel(ImageBank.images[6], getWidth2() >> 1,
+		rightPanel = new LabelPanel(ImageBank.frameImages[6], getWidth2() >> 1,
 				getHeight2() - footH, getWidth2() >> 1, footH);
 
 		handIcon = ResourceLoader.loadImage("/res/image/other/handright");

@@ -130,11 +130,11 @@ public class SkillScreen extends GameScreen {
 		// The description takes the remaining height; at 320 with three bars of 20 that is 260.
 		int descriptHeight = getHeight2() - headerHeight - footerHeight - headlineHeight;
 		
-		titlePanel = new LabelPanel(ImageBank.images[8], getX(), getY() + headerHeight, getWidth2(), headlineHeight);
+		titlePanel = new LabelPanel(ImageBank.titleImages[8], getX(), getY() + headerHeight, getWidth2(), headlineHeight);
 		// The name sits at the top and the title panel below it.
 		namePanel = new LabelPanel(skill.getName(), getX(), getY(), getWidth2(), headerHeight);
-		leftPanel = new LabelPanel(ImageBank.images[2], 0, getHeight2() - footerHeight, getWidth2() >> 1, footerHeight);
-		rightPanel = new LabelPanel(ImageBank.images[6], getWidth2() >> 1, getHeight2() - footerHeight, getWidth2() >> 1, footerHeight);
+		leftPanel = new LabelPanel(ImageBank.footerImages[2], 0, getHeight2() - footerHeight, getWidth2() >> 1, footerHeight);
+		rightPanel = new LabelPanel(ImageBank.footerImages[6], getWidth2() >> 1, getHeight2() - footerHeight, getWidth2() >> 1, footerHeight);
 		
 		bar = new TimerPanel(skill.getFlavor(), getX(), getY() + headerHeight + headlineHeight, getWidth2(), descriptHeight, Palette.colors[SaveData.tutorialStep][0]);
 

@@ -116,7 +116,7 @@ public class SkillScreen2 extends GameScreen implements GameTables {
 		int buttonHeight = GameCanvas.lineHeight + 8;
 		int infoHeight = GameCanvas.lineHeight + 8;
 		int gridHeight = getHeight2() - titleHeight - buttonHeight - infoHeight;
-		titlePanel = new LabelPanel(ImageBank.images[3], getX(),
+		titlePanel = new LabelPanel(ImageBank.panelImages[3], getX(),
 				getY(), getWidth2(), titleHeight);
 		gridPanel = new BasePanel(getX(), getY() + titleHeight,
 				getWidth2(), gridHeight);

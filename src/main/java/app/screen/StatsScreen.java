@@ -138,10 +138,10 @@ public class StatsScreen extends GameScreen {
 		// Each description line is lineHeight tall, plus 8 padding; 4 lines at 12 give 56.
 		int descriptHeight = (GameCanvas.lineHeight * hero.getDescriptions().length) + 8;
 		
-		headerPanel = new LabelPanel(ImageBank.images[9], getX(), getY(), getWidth2(), headerHeight);
+		headerPanel = new LabelPanel(ImageBank.titleImages[9], getX(), getY(), getWidth2(), headerHeight);
 		// The footer halves start at x 0, not getX(), and each take half the width.
-		leftPanel = new LabelPanel(ImageBank.images[7], 0, getHeight2() - footerHeight, getWidth2() >> 1, footerHeight);
-		rightPanel = new LabelPanel(ImageBank.images[6], getWidth2() >> 1, getHeight2() - footerHeight, getWidth2() >> 1, footerHeight);
+		leftPanel = new LabelPanel(ImageBank.footerImages[7], 0, getHeight2() - footerHeight, getWidth2() >> 1, footerHeight);
+		rightPanel = new LabelPanel(ImageBank.footerImages[6], getWidth2() >> 1, getHeight2() - footerHeight, getWidth2() >> 1, footerHeight);
 		statsPanel = new BasePanel(getX(), getY() + headerHeight, getWidth2(), descriptHeight);
 		// levelBar fills what is left between the stats and exp panels; at height 320 and
 		// lineHeight 12 that is 320-20-20-20-56 = 204.

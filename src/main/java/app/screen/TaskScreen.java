@@ -83,7 +83,7 @@ public class TaskScreen extends GameScreen {
 		// The description gets whatever height is left after the title, divider and button strips.
 		int descriptionHeight = getHeight2() - titleHeight - buttonHeight
 				- dividerHeight;
-		headerPanel = new LabelPanel(ImageBank.images[10], getX(),
+		headerPanel = new LabelPanel(ImageBank.panelImages[10], getX(),
 				getY() + titleHeight, getWidth2(), dividerHeight);
 		titlePanel = new LabelPanel(task.getName(), getX(),
 				getY(), getWidth2(), titleHeight);

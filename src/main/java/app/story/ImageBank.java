@@ -6,10 +6,22 @@ package app.story;
  */
 public interface ImageBank {
 
-    /** Panel and button labels; 6 is "back" everywhere. */
+    /** Panel and button labels, each array read by its own screens; 6 is "back" everywhere. */
     String[] images = {
-        "Меню", "Предметы", "Принять", "Навыки", "Выбрать", "Настройки", "Назад", "Изучить",
-        "Отказаться", "Улучшить", "Задания", "Сохранить", "Загрузить", "Продать"};
+        "Меню", "Да", "Принять", "", "Выбрать", "", "Назад", "", "Отказаться", "", "", "Сохранить",
+        "Загрузить", "Продать"};
+
+    String[] panelImages = {
+        "Меню", "Снаряжение", "Атрибуты", "Навыки", "Выбрать", "", "Назад", "", "Свойства",
+        "Улучшить", "Заказ"};
+
+    String[] frameImages = {"", "Выбрать", "Принять", "", "", "", "Назад", "", "", "Улучшить"};
+
+    String[] footerImages = {"", "", "Принять", "", "", "", "Назад", "Изучить"};
+
+    String[] titleImages = {"", "", "", "", "", "Настройки", "", "", "Задание", "Навык"};
+
+    String[] panelFrames = {"", "Лавка", "", "", "", "Задания"};
 
     /** The six settings: volume, text speed, colour theme, sparks, shadows, monster names. */
     String[] optionNames = {"Громкость", "Скорость текста", "Цвет", "Искры", "Тени", "Имена"};
@@ -67,7 +79,8 @@ public interface ImageBank {
 
     String[] attributeNames = {"Сила", "Здоровье", "Ловкость", "Магия", "Дух"};
 
-    String[] statNames = {"Уровень", "Здоровье", "Магия", "Опыт"};
+    /** Rows of the status screen: level, HP, MP, exp, then the four equipped items. */
+    String[] statNames = {"Уровень", "Здоровье", "Магия", "Опыт", "Меч", "Щит", "Лук", "Зелье"};
 
     String[] headerLabels = {"Герой"};
 

@@ -1,16 +1,21 @@
 package app.screen;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import app.battle.Player2;
 import app.item.SwordItem;
+import app.ui.BasePanel;
+import app.ui.LabelPanel;
 import engine.main.GameCanvas;
 import engine.main.GameHarness;
 import engine.main.SaveData;
 import engine.screen.MapScreen;
 import engine.screen.TitleScreen;
+
+import java.lang.reflect.Field;
 
 import org.junit.FixMethodOrder;
 import org.junit.Test;
@@ -57,9 +62,19 @@ public class CharacterMenuTest extends GameHarness {
         assertEquals(0, map.getState());
     }
 
+    static Object field(Object screen, String name) throws Exception {
+        Field f = screen.getClass().getDeclaredField(name);
+        f.setAccessible(true);
+        return f.get(screen);
+    }
+
     @Test
-    public void a_statusOpensAndReturnsToPlay() {
-        open(-1);
+    public void a_statusOpensAndReturnsToPlay() throws Exception {
+        Object status = open(-1);
+        BasePanel panel = (BasePanel) field(status, "statsPanel");
+        int lastRowBottom = panel.getY() + 32 + 8 * (Integer) field(status, "rowHeight")
+                + (GameCanvas.lineHeight >> 1); // row 7, the potion
+        assertTrue(lastRowBottom <= panel.getY() + panel.getHeight2());
         key(SOFT_RIGHT);
         assertSame(map.getHud(), handler());
     }
@@ -84,11 +99,14 @@ public class CharacterMenuTest extends GameHarness {
     }
 
     @Test
-    public void c_attributePointsAreStoredOrDiscarded() {
+    public void c_attributePointsAreStoredOrDiscarded() throws Exception {
         SaveData.progressCounter = 0;
         int strength = SaveData.partyHp[0];
         int points = SaveData.skillPoints;
-        assertTrue(open(1) instanceof AttributeScreen);
+        Object attributes = open(1);
+        assertTrue(attributes instanceof AttributeScreen);
+        assertNotEquals(((LabelPanel) field(attributes, "titlePanel")).getLabel(),
+                ((LabelPanel) field(attributes, "headerPanel")).getLabel()); // title, accept key
         key(RIGHT);
         key(RIGHT);
         key(SOFT_RIGHT); // discards
