@@ -62,6 +62,13 @@ public class StageTest extends GameHarness {
         assertEquals(3, engine.main.GameCanvas.getManager().getCurrentTrack()); // the battle track
         assertEquals(4 * 16 + 8, field.getHud().getX());
         assertEquals(10 * 16 + 8, field.getHud().getY());
+        for (int q = 0; q < 14; q++) { // every main quest before the boss hunts in the field
+            boolean spawned = false;
+            for (AiUnit unit : field.getActors()) {
+                spawned |= unit.getKind() == app.story.DropTable.questTable[0][q][6];
+            }
+            assertTrue("main quest " + q, spawned);
+        }
     }
 
     @Test
