@@ -136,12 +136,11 @@ public class ItemUseScreen extends GameScreen {
 						return;
 					}
 				}
-				// Gold is paid before the count changes, and a slot is cleared only once its count
-				// is 0. An entry showing count 2 therefore pays its price three times before it
-				// becomes type 0.
-				SaveData.gold += itemSlots[SaveData.battleCount].getWidget()
-						.getPrice();
+				// Gold is paid for each count taken off; a slot whose count is 0 is only cleared
+				// (type 0).
 				if (itemSlots[SaveData.battleCount].getWidget().getCount() > 0) {
+					SaveData.gold += itemSlots[SaveData.battleCount].getWidget()
+							.getPrice();
 					itemSlots[SaveData.battleCount]
 							.getWidget()
 							.setCount(

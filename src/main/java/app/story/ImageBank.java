@@ -55,8 +55,8 @@ public interface ImageBank {
     String[] POTIONS = {"Малое зелье", "Малый эликсир", "Зелье", "Эликсир", "Настой", "Большой настой", "Нектар"};
     String[] MATERIALS = {"Кожа", "Кость", "Железо", "Клык", "Кристалл", "Серебро", "Рубин", "Золото", "Сапфир", "Звезда"};
 
-    /** Item names by type and subtype. */
-    String[][] titles = {{""}, SWORDS, SHIELDS, BOWS, POTIONS, MATERIALS};
+    /** Item names by type and subtype; an emptied slot (type 0) keeps its subtype. */
+    String[][] titles = {{"", "", "", "", "", "", "", "", "", ""}, SWORDS, SHIELDS, BOWS, POTIONS, MATERIALS};
 
     /** Item names as shown when picked up or browsed. */
     String[][] details = titles;

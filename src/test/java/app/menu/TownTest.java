@@ -113,6 +113,7 @@ public class TownTest extends GameHarness {
     @Test
     public void d_sellingPaysTheItemsPrice() {
         SaveData.battleCount = 0;
+        SaveData.addItem(app.item.PotionItem.create(1)); // one elixir, in slot 4
         int level = SaveData.level;
         Object shop = close(talk(26));
         assertTrue(shop instanceof ItemUseScreen);
@@ -127,6 +128,12 @@ public class TownTest extends GameHarness {
         assertEquals(gold + 20, SaveData.gold);
         assertEquals(potions - 1, SaveData.inventory[3][3]);
         assertEquals(level, SaveData.level); // the cursor is not the hero's level
+        key(RIGHT);
+        key(FIRE); // x 1 -> x 0
+        gold = SaveData.gold;
+        key(FIRE); // x 0: only cleared
+        assertEquals(gold, SaveData.gold);
+        assertEquals(0, SaveData.inventory[4][0]);
         back(shop);
     }
 
