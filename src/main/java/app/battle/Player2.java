@@ -358,12 +358,12 @@ public class Player2 extends Unit2 implements KeyListener, GameTables {
                 break;
             }
             case 128: {
-                // Consumes first, then checks the remaining count. Subtypes 4 to 6 raise both
+                // Checks the count first, then consumes. Subtypes 4 to 6 raise both
                 // heal() and the gold2 pool.
-                Player2.potionItem.consume();
                 if (Player2.potionItem.getCount() <= 0) {
                     return;
                 }
+                Player2.potionItem.consume();
                 switch (Player2.potionItem.getSubtype()) {
                     case 0: {
                         this.heal(100);

@@ -159,9 +159,11 @@ public class FightTest extends GameHarness {
     public void c_potionHealsAndIsUsedUp() {
         enterField(1, 300, 250);
         hero.setEnergy(10);
-        int potions = Player2.potionItem.getCount();
+        Player2.potionItem.setCount(1); // the last one
         key(Canvas.KEY_NUM7);
-        assertEquals(potions - 1, Player2.potionItem.getCount());
+        assertEquals(0, Player2.potionItem.getCount());
+        assertEquals(110, hero.getEnergy());
+        key(Canvas.KEY_NUM7); // none left: nothing happens
         assertEquals(110, hero.getEnergy());
     }
 
