@@ -55,8 +55,8 @@ public class TaskScreen extends GameScreen {
 		if (hasMessage()) {
 			// There is no return here, so the same key is also handled by the switch below.
 			SaveData.questIndex[1] = 0;
-			// Stores DropTable.questTable[1][0] into questData at index SaveData.itemCount.
-			SaveData.questData[SaveData.itemCount] = DropTable.questTable[1][SaveData.questIndex[1]];
+			// Copies DropTable.questTable[1][0] into questData at index SaveData.itemCount.
+			System.arraycopy(DropTable.questTable[1][SaveData.questIndex[1]], 0, SaveData.questData[SaveData.itemCount], 0, 7);
 			getGameHost().setSubScene(new PartySelectScreen(getGameHost()));
 			showMessage(null);
 		}

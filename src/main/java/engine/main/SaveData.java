@@ -200,7 +200,7 @@ public class SaveData {
         }
         // A row counts as free when its first value is zero or below.
         if (questData[i][0] <= 0) {
-            questData[i] = stats.getValues();
+            System.arraycopy(stats.getValues(), 0, questData[i], 0, 7);
             return questMessages[i];
         }
         return questMessages[i + 2];
@@ -236,8 +236,8 @@ public class SaveData {
             DataInputStream input = new DataInputStream(byteInput);
             gameMode = input.readByte();
             gold = input.readInt();
-            // Reads pairs, one value per quest row. Row 1 must be at least as long as row 0. After
-            // resetGame these rows are DropTable.questTable rows, so reading writes into them.
+            // Reads pairs, one value per quest row. Row 1 must be at least as long as row 0. The
+            // rows are the slots' own copies, so reading leaves DropTable.questTable as it is.
             for (int j = 0; j < questData[0].length; j++) {
                 questData[0][j] = input.readInt();
                 questData[1][j] = input.readInt();
@@ -319,9 +319,9 @@ public class SaveData {
         questIndex[1] = 0;
         questStatus[0] = 1;
         questStatus[1] = 0;
-        // The rows taken from questTable are used directly, not copies.
-        questData[0] = DropTable.questTable[0][questIndex[0]];
-        questData[1] = DropTable.questTable[1][questIndex[1]];
+        // The slots take copies of the questTable rows, so kills never reach the table.
+        System.arraycopy(DropTable.questTable[0][questIndex[0]], 0, questData[0], 0, 7);
+        System.arraycopy(DropTable.questTable[1][questIndex[1]], 0, questData[1], 0, 7);
         for (int i = 0; i < 40; i++) {
             for (int j = 0; j < 10; j++) {
                 inventory[i][j] = 0;

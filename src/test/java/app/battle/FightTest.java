@@ -237,5 +237,8 @@ public class FightTest extends GameHarness {
         waitForScene(GameOverScreen.class);
         key(FIRE);
         waitForScene(TitleScreen.class);
+        newGame(); // a_ counted a kill for main quest 0 in the last game
+        assertEquals(0, SaveData.questIndex[0]);
+        assertEquals(0, SaveData.questData[0][2]);
     }
 }

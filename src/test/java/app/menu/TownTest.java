@@ -1,5 +1,6 @@
 package app.menu;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
@@ -91,7 +92,7 @@ public class TownTest extends GameHarness {
         assertEquals(SaveData.questMessages[0], ((MessageScreen) offer).getMessage());
         key(FIRE);
         assertEquals(1, SaveData.questStatus[0]);
-        assertSame(DropTable.questTable[0][1], SaveData.questData[0]);
+        assertArrayEquals(DropTable.questTable[0][1], SaveData.questData[0]);
     }
 
     @Test

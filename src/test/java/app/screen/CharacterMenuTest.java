@@ -1,5 +1,6 @@
 package app.screen;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertSame;
@@ -158,7 +159,7 @@ public class CharacterMenuTest extends GameHarness {
         assertTrue(handler() instanceof TaskScreen);
         key(SOFT_LEFT);
         key(SOFT_RIGHT);
-        assertSame(app.story.DropTable.questTable[1][0], SaveData.questData[1]);
+        assertArrayEquals(app.story.DropTable.questTable[1][0], SaveData.questData[1]);
         assertTrue(handler() instanceof PartySelectScreen);
         key(SOFT_RIGHT);
         key(SOFT_RIGHT);

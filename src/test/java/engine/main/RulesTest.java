@@ -1,5 +1,6 @@
 package engine.main;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -62,7 +63,7 @@ public class RulesTest extends GameHarness {
         HeroSpecialStats hunt = new HeroSpecialStats(DropTable.questTable[1][2]);
         assertEquals(SaveData.questMessages[1], SaveData.acceptQuest(hunt, 1));
         assertEquals(SaveData.questMessages[3], SaveData.acceptQuest(hunt, 1));
-        assertEquals(DropTable.questTable[1][2], SaveData.questData[1]);
+        assertArrayEquals(DropTable.questTable[1][2], SaveData.questData[1]);
     }
 
     @Test
