@@ -230,7 +230,7 @@ public class Player2 extends Unit2 implements KeyListener, GameTables {
                     this.setAction((byte) 5);
                     final Unit unit = new Launcher(this.getScene(), (byte) 2, this.getScreenX(), this.getScreenY(), 16, this.getDirection(), 4);
                     unit.setTarget(this);
-                    unit.setPower(CombatCalc.rollRange(this) + SaveData.skillLevels[0] * 25);
+                    unit.setPower(CombatCalc.rollRange(this) + SaveData.skillLevels[2] * 25);
                     unit.setAttack(Player2.swordItem.getTier());
                     this.getScene().addEnemy(unit);
                     break;

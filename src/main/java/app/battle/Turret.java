@@ -11,9 +11,11 @@ public class Turret extends Unit {
 	 */
 	public Turret(MapScreen g, byte id, int x, int y) {
 		super(g, id, x, y);
-		// The hail's impact strikes for the hero with the hail's power (see Shower).
+		// The hail's impact strikes for the hero with the hail's power (see Shower) and the
+		// sword's tier, as the hero's other projectiles do.
 		setTarget(Player2.instance);
 		setPower(SaveData.skillLevels[4] * 100);
+		setAttack(Player2.swordItem.getTier());
 		Unit2 target = findTarget();
 		if (target != null) hit(target);
 	}

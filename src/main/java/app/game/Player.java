@@ -175,7 +175,7 @@ public class Player extends Actor implements engine.control.InputHandler, app.da
 				Projectile iceShard = new IceShard(getScene(), (byte) 2,
 					getDrawX(), getDrawY(), 16, getDirection(), 4);
 				iceShard.setOwner(this);
-				iceShard.setAngle(app.Geometry.angleOf(this) + engine.main.GameData.inventory[0] * 25);
+				iceShard.setAngle(app.Geometry.angleOf(this) + engine.main.GameData.inventory[2] * 25);
 				iceShard.setDamage(slotFactory.getDamage());
 				getScene().visitGroupA(iceShard);
 				break;

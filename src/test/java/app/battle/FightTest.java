@@ -42,16 +42,21 @@ public class FightTest extends GameHarness {
     }
 
     static int count(String list, Class<?> type) throws Exception {
+        return units(list, type).size();
+    }
+
+    /** The units of the given class in one of the stage's lists. */
+    static java.util.List<Object> units(String list, Class<?> type) throws Exception {
         Field f = MapScreen.class.getDeclaredField(list);
         f.setAccessible(true);
         UnitList units = (UnitList) f.get(field);
-        int n = 0;
+        java.util.List<Object> found = new java.util.ArrayList<Object>();
         for (int i = 0; i < units.getChildCount(); i++) {
             if (type.isInstance(units.getChild(i))) {
-                n++;
+                found.add(units.getChild(i));
             }
         }
-        return n;
+        return found;
     }
 
     /** Fires the bow at a unit from 24 px below it until the condition holds; the hero is kept alive. */
@@ -141,6 +146,7 @@ public class FightTest extends GameHarness {
         assertEquals(4, SaveData.selectedSlot);
         SaveData.skillLevels[4] = 1;
         SaveData.equipSlots[4] = 999;
+        Player2.swordItem.setTier(1); // an upgraded sword
         GameCanvas.getInstance().keyPressed(Canvas.KEY_NUM9);
         assertEquals(1, count("enemies", Storm.class));
         GameCanvas.getInstance().keyReleased(Canvas.KEY_NUM9);
@@ -153,6 +159,8 @@ public class FightTest extends GameHarness {
                 }
             }
         });
+        assertEquals(1, ((Turret) units("enemies", Turret.class).get(0)).getAttack()); // the hail strikes with the sword's tier
+        Player2.swordItem.setTier(0);
     }
 
     @Test
