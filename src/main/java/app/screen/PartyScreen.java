@@ -64,6 +64,7 @@ public class PartyScreen extends GameScreen {
 		if (hasMessage()) {
 			showMessage(null);
 			getGameHost().setSubScene(new InventoryScreen(getGameHost()));
+			return;
 		}
 
 		switch (keyCode) {

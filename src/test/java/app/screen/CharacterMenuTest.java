@@ -89,13 +89,14 @@ public class CharacterMenuTest extends GameHarness {
             key(RIGHT);
         }
         key(FIRE);
-        assertTrue(handler() instanceof PartyScreen);
+        PartyScreen party = (PartyScreen) handler();
         key(FIRE);
         assertEquals(5, SaveData.slotOrder[0]);
         assertSame(SaveData.inventory[5], Player2.swordItem.getStats());
         assertEquals(SaveData.partyHp[0] + SaveData.inventory[5][4], map.getHud().getAttack());
         key(FIRE); // closes the message, back to the inventory
         assertTrue(handler() instanceof InventoryScreen);
+        assertEquals(null, party.getMessage()); // the closing key equips nothing again
         leave();
     }
 
