@@ -41,7 +41,9 @@ public class MusicPlayer {
     }
 
     public void play(int i) {
-        // Volume 0 or below means music off; nothing is loaded.
+        // Volume 0 or below means music off; nothing is loaded, but the track is kept for
+        // setVolume to start when the volume is raised.
+        this.currentTrack = i;
         if (SaveData.volume <= 0) {
             return;
         }
@@ -61,17 +63,16 @@ public class MusicPlayer {
                 this.volumeControl.setLevel(SaveData.volume * 10);
             }
             inputstream.close();
-            this.currentTrack = i;
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
     /**
-     * Does nothing once release() has cleared volumeControl.
+     * With no player, as after release(), a volume above 0 starts the current track again.
      */
     public void setVolume(int i) {
-        if (this.volumeControl != null) {
+        if (this.volumeControl != null || this.player == null) {
             if (i > 0) {
                 if (this.player != null) {
                     this.volumeControl.setLevel(i * 10);

@@ -1,6 +1,8 @@
 package app.screen;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
@@ -98,7 +100,7 @@ public class TitleMenuTest extends GameHarness {
     }
 
     @Test
-    public void c_settingsAreStoredOnConfirmOnly() {
+    public void c_settingsAreStoredOnConfirmOnly() throws Exception {
         SaveData.stepCounter = 0;
         open(3);
         assertEquals(TitleScreen.STATE_ABOUT, title.getState());
@@ -120,6 +122,17 @@ public class TitleMenuTest extends GameHarness {
         SaveData.loadSystem();
         assertEquals(volume - 1, SaveData.volume);
         assertEquals(1, SaveData.language);
+        key(DOWN); // wraps to the volume row
+        for (int i = SaveData.volume; i > 0; i--) {
+            key(LEFT);
+        }
+        key(FIRE);
+        key(FIRE); // volume 0: the music stops
+        assertNull(CharacterMenuTest.field(GameCanvas.getManager(), "player"));
+        key(RIGHT);
+        key(FIRE);
+        key(FIRE); // volume 1: the title music starts again
+        assertNotNull(CharacterMenuTest.field(GameCanvas.getManager(), "player"));
         key(SOFT_RIGHT);
     }
 
