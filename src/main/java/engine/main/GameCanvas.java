@@ -172,6 +172,7 @@ public class GameCanvas extends Canvas implements KeyListener, PointerListener {
     }
 
     public void pointerDragged(int x, int y) {
+        if (!inputEnabled) return;
         if (pointerHandler != null)
             pointerHandler.pointerDragged(x, y);
     }
