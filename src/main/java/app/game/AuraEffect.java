@@ -41,7 +41,7 @@ public class AuraEffect extends Projectile {
 			stepX(getTimer());
 			stepY(getTimer());
 			applyHits();
-			setTimer(-1);
+			setTimer(getTimer() - 1);
 		} else {
 			setAlive(false);
 			setActive(false);

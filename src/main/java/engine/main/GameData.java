@@ -366,8 +366,9 @@ public class GameData {
 		fightTypes[1] = 0;
 		fightCounts[0] = 1;
 		fightCounts[1] = 0;
-		taskRecords[0] = game.data.InitData.taskTable[0][fightTypes[0]];
-		taskRecords[1] = game.data.InitData.taskTable[1][fightTypes[1]];
+		// The records take copies of the table's rows, so loadSlot never writes into the table.
+		System.arraycopy(game.data.InitData.taskTable[0][fightTypes[0]], 0, taskRecords[0], 0, 7);
+		System.arraycopy(game.data.InitData.taskTable[1][fightTypes[1]], 0, taskRecords[1], 0, 7);
 		for (int i = 0; i < slots.length; i++) {
 			for (int j = 0; j < 10; j++) {
 				slots[i][j] = 0;
