@@ -23,7 +23,7 @@ public class ArcSprite extends Mover {
 	public void draw(Graphics g) {
 		g.setColor(getColor());
 		// Subtracts the parent scroll, and z lifts the shape upward on screen.
-		g.fillArc(getX() - getOffsetX()- getParentX(), getY() - getOffsetY()- getParentY() - getZ(), getWidth2(), getHeight2(), 0, 360);
+		g.fillArc(getX() - getOffsetX()- getParentX(), getY() - getOffsetY()- getParentY() - getZ(), getWidth(), getHeight(), 0, 360);
 	}
 
 	public void setHeight(final int height) {

@@ -53,7 +53,7 @@ public class Burst extends Mover {
 	public void draw(Graphics g) {
         g.setColor(getColor());
         // сектор дуги
-        g.fillArc(getX() - getOffsetX() - getParentX(), getY() - getOffsetY() - getParentY() - getZ(), getWidth2(), getHeight2(), getAngle(), startLen);
+        g.fillArc(getX() - getOffsetX() - getParentX(), getY() - getOffsetY() - getParentY() - getZ(), getWidth(), getHeight(), getAngle(), startLen);
     }
 	
 	public void setHeight(int newHeight) {

@@ -30,12 +30,12 @@ public class ImageTileLayer extends TileMap {
 		int col;
 		int row;
 		for (int i = 0; i < getColumnCount(); i++) {
-			x = getX() - getParentX() + i * getWidth2();
+			x = getX() - getParentX() + i * getWidth();
 			// Skips cells more than a tile off-screen, and breaks because x and y only grow.
 			if (x < -16) continue;
 			else if (x > GameCanvas.screenWidth + 16) break;
 			for (int j = 0; j < getRowCount(); j++) {
-				y = getY() - getParentY() + j * getHeight2();
+				y = getY() - getParentY() + j * getHeight();
 
 				if (y < -16) continue;
 				else if (y > GameCanvas.screenHeight + 16) break;

@@ -126,11 +126,11 @@ public class Monster extends AiUnit
     {
       // The bar is half the sprite width inside a 2-pixel border. Its fill comes from
       // MathUtil.scale of energy against max energy.
-      int barWidth = getWidth2() >> 1;
+      int barWidth = getWidth() >> 1;
       g.setColor(8072704);
-      g.fillRect(getX() - getScene().getX() - (barWidth >> 1) - 2, getY() - getScene().getY() - getHeight2() - 4, barWidth + 4, 6);
+      g.fillRect(getX() - getScene().getX() - (barWidth >> 1) - 2, getY() - getScene().getY() - getHeight() - 4, barWidth + 4, 6);
       g.setColor(15885602);
-      g.fillRect(getX() - getScene().getX() - (barWidth >> 1), getY() - getScene().getY() - getHeight2() - 2, MathUtil.scale(getEnergy(), getMaxEnergy(), barWidth), 2);
+      g.fillRect(getX() - getScene().getX() - (barWidth >> 1), getY() - getScene().getY() - getHeight() - 2, MathUtil.scale(getEnergy(), getMaxEnergy(), barWidth), 2);
     }
     // The kind label is drawn only when SaveData.language is 1.
     if (SaveData.language == 1)

@@ -14,7 +14,7 @@ public class Ring extends ArcSprite {
 	}
 
 	public void update() {
-		if (getWidth2() > 0) {
+		if (getWidth() > 0) {
 			// Every other frame it shrinks 2 px each way and drops by a spin that grows by 1. From
 			// z 10 the drops are 1, 2, 3, 4.
 			if (GameCanvas.frameCount % 2 == 0) {
@@ -36,7 +36,7 @@ public class Ring extends ArcSprite {
 		super.draw(g);
 		g.setColor(0xFAF0F0);
 		// The inner ellipse is inset by 1 px, which leaves a one-pixel rim in the base colour.
-		g.fillArc(getX() - getOffsetX()- getParentX() + 1, getY() - getOffsetY()- getParentY() - getZ() + 1, getWidth2() - 2, getHeight2() - 2, 0, 360);
+		g.fillArc(getX() - getOffsetX()- getParentX() + 1, getY() - getOffsetY()- getParentY() - getZ() + 1, getWidth() - 2, getHeight() - 2, 0, 360);
 	}
 
 }

@@ -19,7 +19,7 @@ public class Spark extends ArcSprite {
 	}
 
 	public void update() {
-		if (getWidth2() > 0) {
+		if (getWidth() > 0) {
 
 			// Subtracts 8 from each colour channel per update while the spark shrinks a pixel each
 			// way.

@@ -46,8 +46,8 @@ public class Unit2 extends Animated
     setOffsetY(offsets[kind][1]);
     getHitbox().setWidth(sizes[kind][0]);
     getHitbox().setHeight(sizes[kind][1]);
-    this.imageWidth = getHitbox().getWidth2();
-    this.halfImageHeight = (getHitbox().getHeight2() >> 1);
+    this.imageWidth = getHitbox().getWidth();
+    this.halfImageHeight = (getHitbox().getHeight() >> 1);
   }
 
   /**
@@ -111,7 +111,7 @@ public class Unit2 extends Animated
       // Three dots 120 degrees apart orbit the unit's top. The >>10 treats sin and cos as fixed
       // point times 1024.
       for (int i = 0; i < 3; i++)
-        g.fillArc(getX() - getScene().getX() + (((getWidth2() >> 1) * MathUtil.cos(this.shakeAngle * 10 + i * 120)) >> 10) - 2, getY() - getScene().getY() + (((getWidth2() >> 2) * MathUtil.sin(this.shakeAngle * 10 + i * 120)) >> 10) - 2 - getHeight2(), 4, 4, 0, 360);
+        g.fillArc(getX() - getScene().getX() + (((getWidth() >> 1) * MathUtil.cos(this.shakeAngle * 10 + i * 120)) >> 10) - 2, getY() - getScene().getY() + (((getWidth() >> 2) * MathUtil.sin(this.shakeAngle * 10 + i * 120)) >> 10) - 2 - getHeight(), 4, 4, 0, 360);
     }
   }
 

@@ -24,15 +24,15 @@ public class Walker extends Unit {
             case 1:
                 getHitbox().setWidth(bodySizes[id][0]);
                 getHitbox().setHeight(bodySizes[id][1]);
-                shadowWidth = getHitbox().getWidth2() >> 2;
-                shadowHeight = getHitbox().getHeight2() >> 1;
+                shadowWidth = getHitbox().getWidth() >> 2;
+                shadowHeight = getHitbox().getHeight() >> 1;
                 break;
             case 2:
             case 3:
                 getHitbox().setWidth(bodySizes[id][1]);
                 getHitbox().setHeight(bodySizes[id][0]);
-                shadowWidth = getHitbox().getWidth2() >> 1;
-                shadowHeight = getHitbox().getHeight2() >> 2;
+                shadowWidth = getHitbox().getWidth() >> 1;
+                shadowHeight = getHitbox().getHeight() >> 2;
                 break;
         }
         

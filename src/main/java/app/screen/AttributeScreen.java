@@ -46,7 +46,7 @@ public class AttributeScreen extends GameScreen {
 			// Values that differ from the saved ones are drawn outlined, to mark pending changes.
 			if (draftValues[i] != SaveData.partyHp[i]) {
 				UiPainter.drawOutlinedString(graphics,
-						String.valueOf(draftValues[i]), getX() + getWidth2()
+						String.valueOf(draftValues[i]), getX() + getWidth()
 								- 48, statsPanel.getY() + rowHeight + rowHeight
 								* i - (GameCanvas.lineHeight >> 1), Graphics.HCENTER
 								| Graphics.TOP,
@@ -56,7 +56,7 @@ public class AttributeScreen extends GameScreen {
 			} else {
 				graphics.setColor(Palette.colors[SaveData.tutorialStep][0]);
 				graphics.drawString(String.valueOf(draftValues[i]), getX()
-						+ getWidth2() - 48, statsPanel.getY() + rowHeight
+						+ getWidth() - 48, statsPanel.getY() + rowHeight
 						+ rowHeight * i - (GameCanvas.lineHeight >> 1),
 						Graphics.HCENTER | Graphics.TOP);
 			}
@@ -67,23 +67,23 @@ public class AttributeScreen extends GameScreen {
 		// Minus binds tighter than >>, so this is (height - lineHeight) / 2. For example, (24 -
 		// 16) >> 1 = 4.
 		graphics.drawString("очки", infoPanel.getX() + 8, infoPanel.getY()
-				+ (infoPanel.getHeight2() - GameCanvas.lineHeight >> 1),
+				+ (infoPanel.getHeight() - GameCanvas.lineHeight >> 1),
 				Graphics.LEFT | Graphics.TOP);
 		graphics.drawString(String.valueOf(freePoints), infoPanel.getX()
-				+ getWidth2() - 8, infoPanel.getY()
-				+ (infoPanel.getHeight2() - GameCanvas.lineHeight >> 1),
+				+ getWidth() - 8, infoPanel.getY()
+				+ (infoPanel.getHeight() - GameCanvas.lineHeight >> 1),
 				Graphics.RIGHT | Graphics.TOP);
 		// The left arrow appears only when refundPoint can act, and the right arrow only when
 		// addPoint can act.
 		if (draftValues[SaveData.progressCounter] > SaveData.partyHp[SaveData.progressCounter]) {
-			UiPainter.drawArrow(graphics, getX() + getWidth2() - 48 - 24 - 4,
+			UiPainter.drawArrow(graphics, getX() + getWidth() - 48 - 24 - 4,
 					statsPanel.getY() + rowHeight + rowHeight
 							* SaveData.progressCounter
 							- (GameCanvas.lineHeight >> 1) + 4, 2);
 
 		}
 		if (freePoints > 0) {
-			UiPainter.drawArrow(graphics, getX() + getWidth2() - 48 + 24 - 4,
+			UiPainter.drawArrow(graphics, getX() + getWidth() - 48 + 24 - 4,
 					statsPanel.getY() + rowHeight + rowHeight
 							* SaveData.progressCounter
 							- (GameCanvas.lineHeight >> 1) + 4,
@@ -173,18 +173,18 @@ public class AttributeScreen extends GameScreen {
 		int infoH = GameCanvas.lineHeight + 8;
 
 		titlePanel = new LabelPanel(ImageBank.panelImages[2], getX(), getY(),
-				getWidth2(), hdrH);
+				getWidth(), hdrH);
 		headerPanel = new LabelPanel(ImageBank.frameImages[2], getX(), getY()
-				+ getHeight2() - footH, getWidth2() >> 1, footH);
+				+ getHeight() - footH, getWidth() >> 1, footH);
 		footerPanel = new LabelPanel(ImageBank.frameImages[6], getX()
-				+ (getWidth2() >> 1), getY() + getHeight2() - footH,
-				getWidth2() >> 1, footH);
-		statsPanel = new BasePanel(getX(), getY() + hdrH, getWidth2(),
-				getHeight2() - hdrH - footH - infoH);
-		infoPanel = new BasePanel(getX(), getY() + getHeight2() - footH - infoH,
-				getWidth2(), infoH);
+				+ (getWidth() >> 1), getY() + getHeight() - footH,
+				getWidth() >> 1, footH);
+		statsPanel = new BasePanel(getX(), getY() + hdrH, getWidth(),
+				getHeight() - hdrH - footH - infoH);
+		infoPanel = new BasePanel(getX(), getY() + getHeight() - footH - infoH,
+				getWidth(), infoH);
 		// Row i is centred at rowHeight * (i + 1) inside the stats panel.
-		rowHeight = statsPanel.getHeight2()
+		rowHeight = statsPanel.getHeight()
 				/ (ImageBank.attributeNames.length + 1);
 
 		draftValues = new int[5];

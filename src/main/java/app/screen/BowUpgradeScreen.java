@@ -48,18 +48,18 @@ public class BowUpgradeScreen extends GameScreen implements UpgradeTables {
             g.drawString(ImageBank.itemLabels[3][i], this.listPanel.getX() + 32, this.listPanel.getY() + this.rowHeight + (this.rowHeight * i) - (GameCanvas.lineHeight >> 1), 20);
             // Stats are read from getStats() starting at index 4; the names come from bowNames for
             // the bow's subtype.
-            g.drawString(this.bow.getStats()[i + 4] + "<" + UpgradeTables.bowNames[this.bow.getSubtype()][i] + ">", this.listPanel.getX() + this.listPanel.getWidth2() - 8, this.listPanel.getY() + this.rowHeight + (this.rowHeight * i) - (GameCanvas.lineHeight >> 1), 24);
+            g.drawString(this.bow.getStats()[i + 4] + "<" + UpgradeTables.bowNames[this.bow.getSubtype()][i] + ">", this.listPanel.getX() + this.listPanel.getWidth() - 8, this.listPanel.getY() + this.rowHeight + (this.rowHeight * i) - (GameCanvas.lineHeight >> 1), 24);
         }
         // Anchor 17 centres the hand horizontally on x, with its top at the row line.
         g.drawImage(this.handIcon, this.listPanel.getX() + 16, this.listPanel.getY() + this.rowHeight + (this.rowHeight * this.selectedIndex) - (GameCanvas.lineHeight >> 1), 17);
         Item.drawIcon(g, 5, UpgradeTables.upgradeTable[2][this.bow.getSubtype()][0], this.infoPanel.getX() + 4, this.infoPanel.getY() + 4);
         g.setColor(Palette.colors[SaveData.tutorialStep][1]);
         // The material count uses colour 1 of the theme row; the other text uses colour 0.
-        g.drawString(" x " + UpgradeTables.upgradeTable[2][this.bow.getSubtype()][1], this.infoPanel.getX() + 24, this.infoPanel.getY() + (this.infoPanel.getHeight2() - GameCanvas.lineHeight >> 1), 20);
-        UiPainter.drawClippedImage(g, this.goldIcon, this.infoPanel.getWidth2() - 16, this.infoPanel.getY() + (this.infoPanel.getHeight2() - 12 >> 1), 12, 12, 12 * (GameCanvas.frameCount % 4), 0);
+        g.drawString(" x " + UpgradeTables.upgradeTable[2][this.bow.getSubtype()][1], this.infoPanel.getX() + 24, this.infoPanel.getY() + (this.infoPanel.getHeight() - GameCanvas.lineHeight >> 1), 20);
+        UiPainter.drawClippedImage(g, this.goldIcon, this.infoPanel.getWidth() - 16, this.infoPanel.getY() + (this.infoPanel.getHeight() - 12 >> 1), 12, 12, 12 * (GameCanvas.frameCount % 4), 0);
         g.setColor(Palette.colors[SaveData.tutorialStep][0]);
         // Centred vertically by (height - lineHeight) / 2, since shift binds looser than minus.
-        g.drawString(String.valueOf(prices[2][this.bow.getSubtype()]), this.infoPanel.getWidth2() - 18, this.infoPanel.getY() + (this.infoPanel.getHeight2() - GameCanvas.lineHeight >> 1), 24);
+        g.drawString(String.valueOf(prices[2][this.bow.getSubtype()]), this.infoPanel.getWidth() - 18, this.infoPanel.getY() + (this.infoPanel.getHeight() - GameCanvas.lineHeight >> 1), 24);
         super.draw(g);
     }
 
@@ -124,15 +124,15 @@ public class BowUpgradeScreen extends GameScreen implements UpgradeTables {
         int footerHeight = GameCanvas.lineHeight + 8;
         int headerHeight = GameCanvas.lineHeight + 8;
         int infoHeight = GameCanvas.lineHeight + 8;
-        this.headerPanel = new LabelPanel(ImageBank.panelFrames[1], getX(), getY(), getWidth2(), headerHeight);
-        this.infoPanel = new BasePanel(getX(), (getHeight2() - footerHeight) - infoHeight, getWidth2(), infoHeight);
-        this.listPanel = new BasePanel(getX(), getY() + headerHeight, getWidth2(), ((getHeight2() - headerHeight) - footerHeight) - infoHeight);
-        this.footerLeftPanel = new LabelPanel(ImageBank.panelImages[9], 0, getHeight2() - footerHeight, getWidth2() >> 1, footerHeight);
-        this.footerRightPanel = new LabelPanel(ImageBank.panelImages[6], getWidth2() >> 1, getHeight2() - footerHeight, getWidth2() >> 1, footerHeight);
+        this.headerPanel = new LabelPanel(ImageBank.panelFrames[1], getX(), getY(), getWidth(), headerHeight);
+        this.infoPanel = new BasePanel(getX(), (getHeight() - footerHeight) - infoHeight, getWidth(), infoHeight);
+        this.listPanel = new BasePanel(getX(), getY() + headerHeight, getWidth(), ((getHeight() - headerHeight) - footerHeight) - infoHeight);
+        this.footerLeftPanel = new LabelPanel(ImageBank.panelImages[9], 0, getHeight() - footerHeight, getWidth() >> 1, footerHeight);
+        this.footerRightPanel = new LabelPanel(ImageBank.panelImages[6], getWidth() >> 1, getHeight() - footerHeight, getWidth() >> 1, footerHeight);
         this.handIcon = ResourceLoader.loadImage("/res/image/other/handright");
         this.goldIcon = ResourceLoader.loadImage("/res/image/other/gold");
         // Rows sit at one to three fifths of the list height. A 120-pixel list gives rowHeight 24
         // and rows at 24, 48 and 72.
-        this.rowHeight = this.listPanel.getHeight2() / 5;
+        this.rowHeight = this.listPanel.getHeight() / 5;
     }
 }

@@ -61,31 +61,31 @@ public class CharacterScreen extends GameScreen {
 			graphics .drawString(ImageBank.statNames[i] , statsPanel.getX() + 8, statsPanel.getY() + 32 + rowHeight + i* rowHeight - (GameCanvas.lineHeight >> 1), Graphics.LEFT | Graphics.TOP);
 		}
 		// Row 0 holds the level as right-aligned text. Rows 1 to 3 hold bars.
-		graphics.drawString(String.valueOf(SaveData.level) , statsPanel.getX() +statsPanel.getWidth2() - 8, statsPanel.getY() + 32 + rowHeight + 0* rowHeight - (GameCanvas.lineHeight >> 1), Graphics.RIGHT | Graphics.TOP);
+		graphics.drawString(String.valueOf(SaveData.level) , statsPanel.getX() +statsPanel.getWidth() - 8, statsPanel.getY() + 32 + rowHeight + 0* rowHeight - (GameCanvas.lineHeight >> 1), Graphics.RIGHT | Graphics.TOP);
 		graphics.setColor(0xAB1703);
 		// The dark bars are drawn first as frames. The light fills go on top, inset 2 px on each
 		// side (x offset -6 instead of -8, size barWidth - 4 by barHeight - 4).
-		graphics.fillRoundRect(statsPanel.getX() + statsPanel.getWidth2() - barWidth -8, statsPanel.getY() + 32 + rowHeight + 1* rowHeight - (barHeight >> 1) , barWidth, barHeight, 8, 8);
+		graphics.fillRoundRect(statsPanel.getX() + statsPanel.getWidth() - barWidth -8, statsPanel.getY() + 32 + rowHeight + 1* rowHeight - (barHeight >> 1) , barWidth, barHeight, 8, 8);
 		graphics.setColor(0x035EAA);
-		graphics.fillRoundRect(statsPanel.getX() + statsPanel.getWidth2() - barWidth - 8, statsPanel.getY() + 32 + rowHeight + 2* rowHeight - (barHeight >> 1) , barWidth, barHeight, 8, 8);
+		graphics.fillRoundRect(statsPanel.getX() + statsPanel.getWidth() - barWidth - 8, statsPanel.getY() + 32 + rowHeight + 2* rowHeight - (barHeight >> 1) , barWidth, barHeight, 8, 8);
 		graphics.setColor(0xAB6703);
-		graphics.fillRoundRect(statsPanel.getX() + statsPanel.getWidth2() - barWidth - 8, statsPanel.getY() + 32 + rowHeight + 3* rowHeight - (barHeight >> 1) , barWidth, barHeight, 8, 8);
+		graphics.fillRoundRect(statsPanel.getX() + statsPanel.getWidth() - barWidth - 8, statsPanel.getY() + 32 + rowHeight + 3* rowHeight - (barHeight >> 1) , barWidth, barHeight, 8, 8);
 		
 		
 		graphics.setColor(0xFF7D6C);
-		graphics.fillRoundRect(statsPanel.getX() + statsPanel.getWidth2() - barWidth -6, statsPanel.getY() + 32 + rowHeight + 1* rowHeight - (barHeight >> 1) + 2, MathUtil.scale(category.getEnergy(), category.getMaxEnergy(), barWidth - 4), barHeight - 4, 8, 8);
+		graphics.fillRoundRect(statsPanel.getX() + statsPanel.getWidth() - barWidth -6, statsPanel.getY() + 32 + rowHeight + 1* rowHeight - (barHeight >> 1) + 2, MathUtil.scale(category.getEnergy(), category.getMaxEnergy(), barWidth - 4), barHeight - 4, 8, 8);
 		graphics.setColor(0x6CBCFE);
-		graphics.fillRoundRect(statsPanel.getX() + statsPanel.getWidth2() - barWidth -6, statsPanel.getY() + 32 + rowHeight + 2* rowHeight - (barHeight >> 1) + 2, MathUtil.scale(category.getGold2(), category.getMaxHealth(), barWidth - 4), barHeight -4, 8, 8);
+		graphics.fillRoundRect(statsPanel.getX() + statsPanel.getWidth() - barWidth -6, statsPanel.getY() + 32 + rowHeight + 2* rowHeight - (barHeight >> 1) + 2, MathUtil.scale(category.getGold2(), category.getMaxHealth(), barWidth - 4), barHeight -4, 8, 8);
 		graphics.setColor(0xFFC36C);
 		// SaveData.level must be a valid index into GameTables.expTable.
-		graphics.fillRoundRect(statsPanel.getX() + statsPanel.getWidth2() - barWidth -6, statsPanel.getY() + 32 + rowHeight + 3* rowHeight - (barHeight >> 1) + 2, MathUtil.scale(SaveData.exp, GameTables.expTable[SaveData.level], barWidth - 4), barHeight -4, 8, 8);
+		graphics.fillRoundRect(statsPanel.getX() + statsPanel.getWidth() - barWidth -6, statsPanel.getY() + 32 + rowHeight + 3* rowHeight - (barHeight >> 1) + 2, MathUtil.scale(SaveData.exp, GameTables.expTable[SaveData.level], barWidth - 4), barHeight -4, 8, 8);
 		graphics .setColor(Palette.colors[SaveData.tutorialStep][0]);
 		// Rows 4 to 7 show the details of the four equipment fields. Each field must be set before
 		// this draw runs.
-		graphics.drawString(category .swordItem.getDetail(), statsPanel.getX() + statsPanel.getWidth2() - 8, statsPanel.getY() + 32 + rowHeight + 4* rowHeight - (GameCanvas.lineHeight >> 1), Graphics.RIGHT | Graphics.TOP);
-		graphics.drawString(category .shieldItem.getDetail(), statsPanel.getX() + statsPanel.getWidth2() - 8, statsPanel.getY() + 32 + rowHeight + 5* rowHeight - (GameCanvas.lineHeight >> 1), Graphics.RIGHT | Graphics.TOP);
-		graphics.drawString(category .bowItem.getDetail(), statsPanel.getX() + statsPanel.getWidth2() - 8, statsPanel.getY() + 32 + rowHeight + 6* rowHeight - (GameCanvas.lineHeight >> 1), Graphics.RIGHT | Graphics.TOP);
-		graphics.drawString(category .potionItem.getDetail(), statsPanel.getX() + statsPanel.getWidth2() - 8, statsPanel.getY() + 32 + rowHeight + 7* rowHeight - (GameCanvas.lineHeight >> 1), Graphics.RIGHT | Graphics.TOP);
+		graphics.drawString(category .swordItem.getDetail(), statsPanel.getX() + statsPanel.getWidth() - 8, statsPanel.getY() + 32 + rowHeight + 4* rowHeight - (GameCanvas.lineHeight >> 1), Graphics.RIGHT | Graphics.TOP);
+		graphics.drawString(category .shieldItem.getDetail(), statsPanel.getX() + statsPanel.getWidth() - 8, statsPanel.getY() + 32 + rowHeight + 5* rowHeight - (GameCanvas.lineHeight >> 1), Graphics.RIGHT | Graphics.TOP);
+		graphics.drawString(category .bowItem.getDetail(), statsPanel.getX() + statsPanel.getWidth() - 8, statsPanel.getY() + 32 + rowHeight + 6* rowHeight - (GameCanvas.lineHeight >> 1), Graphics.RIGHT | Graphics.TOP);
+		graphics.drawString(category .potionItem.getDetail(), statsPanel.getX() + statsPanel.getWidth() - 8, statsPanel.getY() + 32 + rowHeight + 7* rowHeight - (GameCanvas.lineHeight >> 1), Graphics.RIGHT | Graphics.TOP);
 		
 		// Called last so whatever the base class draws covers this screen.
 		super.draw(graphics);
@@ -157,30 +157,30 @@ public class CharacterScreen extends GameScreen {
 		int menuW = GameCanvas.textWidth(ImageBank.tabNames[0]) + 16;
 
 		headerPanel = new LabelPanel(ImageBank.panelImages[0], getX(), getY(),
-				getWidth2() - menuW, GameCanvas.lineHeight + 8);
+				getWidth() - menuW, GameCanvas.lineHeight + 8);
 		// With width 240, lineHeight 16 and menuW 64, the header and stats panel are 176 wide and
 		// the menu starts at x 176.
-		menu = new OptionPanel(ImageBank.tabNames, getWidth2() - menuW, 0, menuW,
-				getHeight2() - (GameCanvas.lineHeight + 8));
+		menu = new OptionPanel(ImageBank.tabNames, getWidth() - menuW, 0, menuW,
+				getHeight() - (GameCanvas.lineHeight + 8));
 		statsPanel = new BasePanel(getX(), getY() + GameCanvas.lineHeight + 8,
-				getWidth2() - menuW, getHeight2() - GameCanvas.lineHeight - 8
+				getWidth() - menuW, getHeight() - GameCanvas.lineHeight - 8
 						- (GameCanvas.lineHeight + 8));
-		leftPanel = new LabelPanel(ImageBank.frameImages[1], 0, getHeight2()
-				- (GameCanvas.lineHeight + 8), getWidth2() >> 1,
+		leftPanel = new LabelPanel(ImageBank.frameImages[1], 0, getHeight()
+				- (GameCanvas.lineHeight + 8), getWidth() >> 1,
 				GameCanvas.lineHeight + 8);
 
-		rightPanel = new LabelPanel(ImageBank.frameImages[6], getWidth2() >> 1,
-				getHeight2() - (GameCanvas.lineHeight + 8), getWidth2() >> 1,
+		rightPanel = new LabelPanel(ImageBank.frameImages[6], getWidth() >> 1,
+				getHeight() - (GameCanvas.lineHeight + 8), getWidth() >> 1,
 				GameCanvas.lineHeight + 8);
 
 		faceImage = ResourceLoader.loadImage("/res/image/other/face");
 		// The name count plus one rows share the height below the 32 px face band. This leaves one
 		// row of space under the last name. Example: (272 - 32) / 9 = 26.
-		rowHeight = (statsPanel.getHeight2() - 32)
+		rowHeight = (statsPanel.getHeight() - 32)
 				/ (ImageBank.statNames.length + 1);
 		// The bar is half the panel width and anchored 8 px from its right edge. The fill height
 		// is barHeight - 4, which is 8.
-		barWidth = statsPanel.getWidth2() >> 1;
+		barWidth = statsPanel.getWidth() >> 1;
 		barHeight = 12;
 	}
 }

@@ -43,7 +43,7 @@ public class CreditsScreen extends EngineScreen {
 				scrollOffset -= GameCanvas.lineHeight >> 1;
 			}
 		} else if (scrollingDown) {
-			if (scrollOffset < contentHeight - viewport.getHeight2()) {
+			if (scrollOffset < contentHeight - viewport.getHeight()) {
 				scrollOffset += GameCanvas.lineHeight >> 1;
 			}
 		}
@@ -55,12 +55,12 @@ public class CreditsScreen extends EngineScreen {
 		viewport.draw(g);
 		// A 4 px inset keeps text off the viewport border. The clip stays set when drawOverlay
 		// runs.
-		g.setClip(viewport.getX() + 4, viewport.getY() + 4, viewport.getWidth2() - 8,
-				viewport.getHeight2() - 8);
+		g.setClip(viewport.getX() + 4, viewport.getY() + 4, viewport.getWidth() - 8,
+				viewport.getHeight() - 8);
 		g.setColor(Palette.colors[SaveData.tutorialStep][0]);
 		for (int i = 0; i < creditLines.length; i++) {
 			// Line i is drawn at viewport top + 4 + i * lineHeight - scrollOffset.
-			g.drawString(creditLines[i], getWidth2() >> 1, viewport.getY() + 4
+			g.drawString(creditLines[i], getWidth() >> 1, viewport.getY() + 4
 					+ (i * GameCanvas.lineHeight) - scrollOffset,
 					Graphics.TOP | Graphics.HCENTER);
 		}
@@ -102,11 +102,11 @@ public class CreditsScreen extends EngineScreen {
 		super.onDispose();
 		int totalHeight = GameCanvas.lineHeight + 8;
 		leftButtonPanel = new LabelPanel(ImageBank.images[0], 0,
-				getHeight2() - totalHeight, getWidth2() >> 1, totalHeight);
+				getHeight() - totalHeight, getWidth() >> 1, totalHeight);
 		rightButtonPanel = new LabelPanel(ImageBank.images[6],
-				getWidth2() >> 1, getHeight2() - totalHeight,
-				getWidth2() >> 1, totalHeight);
-		viewport = new BasePanel(0, 0, getWidth2(), getHeight2()
+				getWidth() >> 1, getHeight() - totalHeight,
+				getWidth() >> 1, totalHeight);
+		viewport = new BasePanel(0, 0, getWidth(), getHeight()
 				- totalHeight);
 		// contentHeight is the full text height, which update uses to bound scrollOffset.
 		contentHeight = creditLines.length * GameCanvas.lineHeight;

@@ -44,11 +44,11 @@ public class ExitConfirmScreen extends GameScreen {
 	public void onDispose() {
 		super.onDispose();
 		final int btnHeight = GameCanvas.lineHeight + 8;
-		this.questionLabel = new LabelPanel("Вернуться в меню?", getX(), getY(), getWidth2(), getHeight2() - btnHeight);
+		this.questionLabel = new LabelPanel("Вернуться в меню?", getX(), getY(), getWidth(), getHeight() - btnHeight);
 		// The field named rightButton sits on the left half and leftButton on the right half.
-		this.rightButton = new LabelPanel(ImageBank.images[1], 0, getHeight2() - btnHeight, getWidth2() >> 1,
+		this.rightButton = new LabelPanel(ImageBank.images[1], 0, getHeight() - btnHeight, getWidth() >> 1,
 				btnHeight);
-		this.leftButton = new LabelPanel(ImageBank.images[6], getWidth2() >> 1, getHeight2() - btnHeight,
-				getWidth2() >> 1, btnHeight);
+		this.leftButton = new LabelPanel(ImageBank.images[6], getWidth() >> 1, getHeight() - btnHeight,
+				getWidth() >> 1, btnHeight);
 	}
 }

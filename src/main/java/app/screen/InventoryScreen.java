@@ -51,13 +51,13 @@ public class InventoryScreen extends GameScreen {
 		g.drawString(itemSlots[SaveData.battleCount].getWidget().getDetail(),
 				infoPanel.getX() + 8,
 				infoPanel.getY()
-						+ ((infoPanel.getHeight2() - GameCanvas.lineHeight) >> 1),
+						+ ((infoPanel.getHeight() - GameCanvas.lineHeight) >> 1),
 				Graphics.TOP | Graphics.LEFT);
 		g.drawString("x "
 				+ itemSlots[SaveData.battleCount].getWidget().getCount(),
-				infoPanel.getX() + getWidth2() - 8,
+				infoPanel.getX() + getWidth() - 8,
 				infoPanel.getY()
-						+ ((infoPanel.getHeight2() - GameCanvas.lineHeight) >> 1),
+						+ ((infoPanel.getHeight() - GameCanvas.lineHeight) >> 1),
 				Graphics.TOP | Graphics.RIGHT);
 		// The hand sits 10 px below the slot's top, over the lower half of the 20x20 slot.
 		g.drawImage(handUpImage, itemSlots[SaveData.battleCount].getX() + 2,
@@ -165,23 +165,23 @@ public class InventoryScreen extends GameScreen {
 		int titleHeight = GameCanvas.lineHeight + 8;
 		int buttonHeight = GameCanvas.lineHeight + 8;
 		int infoHeight = GameCanvas.lineHeight + 8;
-		int gridHeight = getHeight2() - titleHeight - buttonHeight - infoHeight;
+		int gridHeight = getHeight() - titleHeight - buttonHeight - infoHeight;
 		titlePanel = new LabelPanel(ImageBank.panelImages[1], getX(), getY(),
-				getWidth2(), titleHeight);
-		gridPanel = new BasePanel(getX(), getY() + titleHeight, getWidth2(),
+				getWidth(), titleHeight);
+		gridPanel = new BasePanel(getX(), getY() + titleHeight, getWidth(),
 				gridHeight);
-		infoPanel = new BasePanel(getX(), getHeight2() - buttonHeight
-				- infoHeight, getWidth2(), infoHeight);
+		infoPanel = new BasePanel(getX(), getHeight() - buttonHeight
+				- infoHeight, getWidth(), infoHeight);
 		leftButtonPanel = new LabelPanel(ImageBank.images[4], 0,
-				getHeight2() - buttonHeight, getWidth2() >> 1, buttonHeight);
+				getHeight() - buttonHeight, getWidth() >> 1, buttonHeight);
 		rightButtonPanel = new LabelPanel(ImageBank.images[6],
-				getWidth2() >> 1, getHeight2() - buttonHeight,
-				getWidth2() >> 1, buttonHeight);
+				getWidth() >> 1, getHeight() - buttonHeight,
+				getWidth() >> 1, buttonHeight);
 
 		// Nine columns and six rows leave one cell of margin around the 8x5 grid. The -10 centres
 		// each 20x20 slot on its grid point. With a width of 240, columnWidth is 26, column 0 is
 		// centred at x+26 and column 7 at x+208.
-		int columnWidth = getWidth2() / 9;
+		int columnWidth = getWidth() / 9;
 		int rowHeight = gridHeight / 6;
 		itemSlots = new WidgetPanel[40];
 		Item[] items = new Item[40];

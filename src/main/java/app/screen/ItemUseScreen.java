@@ -49,13 +49,13 @@ public class ItemUseScreen extends GameScreen {
 		g.drawString(itemSlots[SaveData.battleCount].getWidget().getDetail(),
 				infoPanel.getX() + 8,
 				infoPanel.getY()
-						+ ((infoPanel.getHeight2() - GameCanvas.lineHeight) >> 1),
+						+ ((infoPanel.getHeight() - GameCanvas.lineHeight) >> 1),
 				Graphics.TOP | Graphics.LEFT);
 		g.drawString("x "
 				+ itemSlots[SaveData.battleCount].getWidget().getCount(),
-				infoPanel.getX() + getWidth2() - 8,
+				infoPanel.getX() + getWidth() - 8,
 				infoPanel.getY()
-						+ ((infoPanel.getHeight2() - GameCanvas.lineHeight) >> 1),
+						+ ((infoPanel.getHeight() - GameCanvas.lineHeight) >> 1),
 				Graphics.TOP | Graphics.RIGHT);
 		g.drawImage(handUpImage, itemSlots[SaveData.battleCount].getX() + 2,
 				itemSlots[SaveData.battleCount].getY() + 10, Graphics.TOP
@@ -172,22 +172,22 @@ public class ItemUseScreen extends GameScreen {
 		int titleHeight = GameCanvas.lineHeight + 8;
 		int buttonHeight = GameCanvas.lineHeight + 8;
 		int infoHeight = GameCanvas.lineHeight + 8;
-		int gridHeight = getHeight2() - titleHeight - buttonHeight - infoHeight;
+		int gridHeight = getHeight() - titleHeight - buttonHeight - infoHeight;
 		titlePanel = new LabelPanel(ImageBank.panelImages[1], getX(), getY(),
-				getWidth2(), titleHeight);
-		gridPanel = new BasePanel(getX(), getY() + titleHeight, getWidth2(),
+				getWidth(), titleHeight);
+		gridPanel = new BasePanel(getX(), getY() + titleHeight, getWidth(),
 				gridHeight);
-		infoPanel = new BasePanel(getX(), getHeight2() - buttonHeight
-				- infoHeight, getWidth2(), infoHeight);
+		infoPanel = new BasePanel(getX(), getHeight() - buttonHeight
+				- infoHeight, getWidth(), infoHeight);
 		leftButtonPanel = new LabelPanel(ImageBank.images[13], 0,
-				getHeight2() - buttonHeight, getWidth2() >> 1, buttonHeight);
+				getHeight() - buttonHeight, getWidth() >> 1, buttonHeight);
 		rightButtonPanel = new LabelPanel(ImageBank.images[6],
-				getWidth2() >> 1, getHeight2() - buttonHeight,
-				getWidth2() >> 1, buttonHeight);
+				getWidth() >> 1, getHeight() - buttonHeight,
+				getWidth() >> 1, buttonHeight);
 
 		// Uses the same grid geometry as InventoryScreen: nine columns and six rows around an 8x5
 		// grid of 20x20 slots.
-		int columnWidth = getWidth2() / 9;
+		int columnWidth = getWidth() / 9;
 		int rowHeight = gridHeight / 6;
 		itemSlots = new WidgetPanel[40];
 		Item[] items = new Item[40];

@@ -32,10 +32,10 @@ public class MessageScreen extends SpriteGroup implements ImageBank, Palette, Ke
         if (hasMessage()) {
             messagePanel.draw(g);
             g.setColor(Palette.colors[SaveData.tutorialStep][0]);
-            g.drawString(this.message, messagePanel.getX() + (messagePanel.getWidth2() >> 1), messagePanel.getY() + (messagePanel.getHeight2() - GameCanvas.lineHeight >> 1), 17);
+            g.drawString(this.message, messagePanel.getX() + (messagePanel.getWidth() >> 1), messagePanel.getY() + (messagePanel.getHeight() - GameCanvas.lineHeight >> 1), 17);
             // The arrow is drawn on frames 5 to 7 of every 8, so it blinks.
             if (GameCanvas.frameCount % 8 > 4) {
-                UiPainter.drawArrow(g, messagePanel.getX() + messagePanel.getWidth2() - 16, messagePanel.getY() + 8, 1);
+                UiPainter.drawArrow(g, messagePanel.getX() + messagePanel.getWidth() - 16, messagePanel.getY() + 8, 1);
             }
         }
     }
@@ -81,7 +81,7 @@ public class MessageScreen extends SpriteGroup implements ImageBank, Palette, Ke
         setAlive(true);
         // The box is one line plus 8 pixels high, centred vertically and inset 8 pixels on each
         // side.
-        this.messagePanel = new BasePanel(getX() + 8, getY() + (getHeight2() - (GameCanvas.lineHeight + 8) >> 1), getWidth2() - 16, GameCanvas.lineHeight + 8);
+        this.messagePanel = new BasePanel(getX() + 8, getY() + (getHeight() - (GameCanvas.lineHeight + 8) >> 1), getWidth() - 16, GameCanvas.lineHeight + 8);
     }
 
     public boolean hasMessage() {

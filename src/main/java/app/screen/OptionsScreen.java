@@ -59,7 +59,7 @@ public class OptionsScreen extends EngineScreen {
 						 list.getY() + rowHeight + (i * rowHeight) - (GameCanvas.lineHeight >> 1), g.LEFT | g.TOP);
 			// выбор
 			g.drawString(ImageBank.optionValues[i][values[i]],
-					list.getX() + getWidth2() - 8,
+					list.getX() + getWidth() - 8,
 					list.getY() + rowHeight + (i * rowHeight) - (GameCanvas.lineHeight >> 1),
 					g.RIGHT | g.TOP);
 		}
@@ -192,17 +192,17 @@ public class OptionsScreen extends EngineScreen {
 		int footerHeight = GameCanvas.lineHeight + 8;
 
 		header = new LabelPanel(ImageBank.titleImages[5], getX(), getY(),
-				getWidth2(), headerHeight);
+				getWidth(), headerHeight);
 		footerLeft = new LabelPanel(ImageBank.footerImages[2], getX(), getY()
-				+ getHeight2() - footerHeight, getWidth2() >> 1, footerHeight);
-		footerRight = new LabelPanel(ImageBank.footerImages[6], getX() + (getWidth2() >> 1), getY()
-				+ getHeight2() - footerHeight, getWidth2() >> 1, footerHeight);
-		list = new BasePanel(getX(), getY() + headerHeight, getWidth2(),
-				getHeight2() - headerHeight - footerHeight);
+				+ getHeight() - footerHeight, getWidth() >> 1, footerHeight);
+		footerRight = new LabelPanel(ImageBank.footerImages[6], getX() + (getWidth() >> 1), getY()
+				+ getHeight() - footerHeight, getWidth() >> 1, footerHeight);
+		list = new BasePanel(getX(), getY() + headerHeight, getWidth(),
+				getHeight() - headerHeight - footerHeight);
 
 		// The list is split into option count + 1 bands and rows sit on band edges; height 280
 		// with 6 options gives 40, so row i is at 40 + 40i.
-		rowHeight = list.getHeight2() / (ImageBank.optionNames.length + 1);
+		rowHeight = list.getHeight() / (ImageBank.optionNames.length + 1);
 
 		// указатель
 		cursorImage = ResourceLoader.loadImage("/res/image/other/handright");

@@ -50,7 +50,7 @@ public class PartyScreen extends GameScreen {
 							| Graphics.TOP);
 
 			graphics.drawString(String.valueOf(party.getStats()[i + 4]),
-					listPanel.getX() + listPanel.getWidth2() - 8, listPanel
+					listPanel.getX() + listPanel.getWidth() - 8, listPanel
 							.getY() + 4 + i * GameCanvas.lineHeight,
 					Graphics.RIGHT | Graphics.TOP);
 
@@ -95,14 +95,14 @@ public class PartyScreen extends GameScreen {
 		// give 72. The detail panel takes whatever height remains.
 		int listH = GameCanvas.lineHeight * ImageBank.itemLabels[party.getType()].length + 8;
 		titlePanel = new LabelPanel(ImageBank.panelImages[8], getX(), getY(),
-				getWidth2(), hdrH);
+				getWidth(), hdrH);
 		leftPanel = new LabelPanel(ImageBank.typeImages[party.getType()], 0,
-				getHeight2() - footH, getWidth2() >> 1, footH);
-		rightPanel = new LabelPanel(ImageBank.frameImages[6], getWidth2() >> 1,
-				getHeight2() - footH, getWidth2() >> 1, footH);
-		listPanel = new BasePanel(getX(), getY() + hdrH, getWidth2(), listH);
+				getHeight() - footH, getWidth() >> 1, footH);
+		rightPanel = new LabelPanel(ImageBank.frameImages[6], getWidth() >> 1,
+				getHeight() - footH, getWidth() >> 1, footH);
+		listPanel = new BasePanel(getX(), getY() + hdrH, getWidth(), listH);
 		detailPanel = new TimerPanel(party.getTitle(), getX(), getY() + hdrH
-				+ listH, getWidth2(), getHeight2() - hdrH - footH - listH,
+				+ listH, getWidth(), getHeight() - hdrH - footH - listH,
 				Palette.colors[SaveData.tutorialStep][0]);
 	}
 }

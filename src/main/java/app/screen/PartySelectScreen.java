@@ -47,7 +47,7 @@ public class PartySelectScreen extends GameScreen implements DropTable {
             if (SaveData.questStatus[i] != 0) {
                 g.setColor(Palette.colors[SaveData.tutorialStep][0]);
                 g.drawString(this.items[i].getSubtitle(), this.listPanel.getX() + 48, this.listPanel.getY() + this.rowHeight + (this.rowHeight * i) - (GameCanvas.lineHeight >> 1), 20);
-                g.drawString(this.items[i].getTitle(), this.listPanel.getX() + this.listPanel.getWidth2() - 8, this.listPanel.getY() + this.rowHeight + (this.rowHeight * i) - (GameCanvas.lineHeight >> 1), 24);
+                g.drawString(this.items[i].getTitle(), this.listPanel.getX() + this.listPanel.getWidth() - 8, this.listPanel.getY() + this.rowHeight + (this.rowHeight * i) - (GameCanvas.lineHeight >> 1), 24);
                 if (this.items[i].getRaceIndex() > 0) {
                     // Source x 12 selects the ready frame of the quest icon; 0 selects the other
                     // frame.
@@ -108,18 +108,18 @@ public class PartySelectScreen extends GameScreen implements DropTable {
         super.onDispose();
         int footerHeight = GameCanvas.lineHeight + 8;
         int headerHeight = GameCanvas.lineHeight + 8;
-        int listHeight = (getHeight2() - headerHeight) - footerHeight;
-        this.headerPanel = new LabelPanel(ImageBank.panelFrames[5], getX(), getY(), getWidth2(), headerHeight);
-        this.listPanel = new BasePanel(getX(), getY() + headerHeight, getWidth2(), listHeight);
-        this.footerLeftPanel = new LabelPanel(ImageBank.panelImages[4], 0, getHeight2() - footerHeight, getWidth2() >> 1, footerHeight);
-        this.footerRightPanel = new LabelPanel(ImageBank.panelImages[6], getWidth2() >> 1, getHeight2() - footerHeight, getWidth2() >> 1, footerHeight);
+        int listHeight = (getHeight() - headerHeight) - footerHeight;
+        this.headerPanel = new LabelPanel(ImageBank.panelFrames[5], getX(), getY(), getWidth(), headerHeight);
+        this.listPanel = new BasePanel(getX(), getY() + headerHeight, getWidth(), listHeight);
+        this.footerLeftPanel = new LabelPanel(ImageBank.panelImages[4], 0, getHeight() - footerHeight, getWidth() >> 1, footerHeight);
+        this.footerRightPanel = new LabelPanel(ImageBank.panelImages[6], getWidth() >> 1, getHeight() - footerHeight, getWidth() >> 1, footerHeight);
         this.items = new HeroStats[2];
         for (int i = 0; i < this.items.length; i++) {
             this.items[i] = new HeroSpecialStats(SaveData.questData[i]);
         }
         // Two rows sit at one and two thirds of the list height. A 90-pixel list gives rows at 30
         // and 60.
-        this.rowHeight = this.listPanel.getHeight2() / 3;
+        this.rowHeight = this.listPanel.getHeight() / 3;
         this.arrowIcon = ResourceLoader.loadImage("/res/image/other/handright");
         this.questIcon = ResourceLoader.loadImage("/res/image/other/quest");
     }

@@ -34,17 +34,17 @@ public class RecordScreen extends GameScreen {
 			// A stored time above zero marks a used slot. Zero shows the empty text.
 			if (SaveData.playTimes[i] > 0L) {
 				graphics.drawString("记录时间：" + "< " + MathUtil.formatClock(SaveData.playTimes[i]) + " >",
-						slots[i].getX() + 32, slots[i].getY() + (slots[i].getHeight2() - GameCanvas.lineHeight >> 1),
+						slots[i].getX() + 32, slots[i].getY() + (slots[i].getHeight() - GameCanvas.lineHeight >> 1),
 						Graphics.LEFT | Graphics.TOP);
 			}
 			else {
 				graphics.drawString("没有记录", slots[i].getX() + 32, slots[i].getY()
-						+ (slots[i].getHeight2() - GameCanvas.lineHeight >> 1), Graphics.LEFT | Graphics.TOP);
+						+ (slots[i].getHeight() - GameCanvas.lineHeight >> 1), Graphics.LEFT | Graphics.TOP);
 			}
 		}
 		// spawnCount indexes slots. The keys keep it between 0 and 3.
 		graphics.drawImage(handImage, slots[SaveData.spawnCount].getX() + 8, slots[SaveData.spawnCount].getY()
-				+ (slots[SaveData.spawnCount].getHeight2() - 16 >> 1), Graphics.LEFT | Graphics.TOP);
+				+ (slots[SaveData.spawnCount].getHeight() - 16 >> 1), Graphics.LEFT | Graphics.TOP);
 		super.draw(graphics);
 	}
 	
@@ -90,13 +90,13 @@ public class RecordScreen extends GameScreen {
 		final int btnHeight = GameCanvas.lineHeight + 8;
 		// Four equal rows above the buttons. With a height of 320 and lineHeight 16, buttons are
 		// 24 px tall and each slot is 296/4 = 74 px.
-		final int splitH = (getHeight2() - btnHeight) / 4;
-		leftButton = new LabelPanel(ImageBank.images[11], 0, getHeight2() - btnHeight, getWidth2() >> 1, btnHeight);
-		rightButton = new LabelPanel(ImageBank.images[6], getWidth2() >> 1, getHeight2() - btnHeight,
-				getWidth2() >> 1, btnHeight);
+		final int splitH = (getHeight() - btnHeight) / 4;
+		leftButton = new LabelPanel(ImageBank.images[11], 0, getHeight() - btnHeight, getWidth() >> 1, btnHeight);
+		rightButton = new LabelPanel(ImageBank.images[6], getWidth() >> 1, getHeight() - btnHeight,
+				getWidth() >> 1, btnHeight);
 		this.slots = new BasePanel[4];
 		for (int i = 0; i < 4; ++i) {
-			this.slots[i] = new BasePanel(getX(), getY() + i * splitH, getWidth2(), splitH);
+			this.slots[i] = new BasePanel(getX(), getY() + i * splitH, getWidth(), splitH);
 		}
 		this.handImage = ResourceLoader.loadImage("/res/image/other/handright");
 	}

@@ -39,20 +39,20 @@ public class SaveSlotScreen extends EngineScreen {
 						+ MathUtil.formatClock(SaveData.playTimes[i])
 						+ " >", recordSlots[i].getX() + 32,
 						recordSlots[i].getY()
-								+ ((recordSlots[i].getHeight2() - GameCanvas.lineHeight) >> 1),
+								+ ((recordSlots[i].getHeight() - GameCanvas.lineHeight) >> 1),
 						Graphics.TOP | Graphics.LEFT);
 			} else {
 				g.drawString("нет записи",
 						recordSlots[i].getX() + 32,
 						recordSlots[i].getY()
-								+ ((recordSlots[i].getHeight2() - GameCanvas.lineHeight) >> 1),
+								+ ((recordSlots[i].getHeight() - GameCanvas.lineHeight) >> 1),
 						Graphics.TOP | Graphics.LEFT);
 			}
 		}
 		// Centres the 16 px hand image vertically in the selected record.
 		g.drawImage(handRightImage, recordSlots[SaveData.spawnCount]
 				.getX() + 8, recordSlots[SaveData.spawnCount].getY()
-				+ ((recordSlots[SaveData.spawnCount].getHeight2() - 16) >> 1),
+				+ ((recordSlots[SaveData.spawnCount].getHeight() - 16) >> 1),
 				Graphics.LEFT | Graphics.TOP);
 		super.draw(g);
 	}
@@ -109,16 +109,16 @@ public class SaveSlotScreen extends EngineScreen {
 		int titleHeight = GameCanvas.lineHeight + 8;
 		// Splits the space above the button strip into four records. With a height of 320 and
 		// lineHeight 16, the strip is 24 and each record is 74.
-		int slotHeight = (getHeight2() - titleHeight) / 4;
+		int slotHeight = (getHeight() - titleHeight) / 4;
 		leftButtonPanel = new LabelPanel(ImageBank.images[12], 0,
-				getHeight2() - titleHeight, getWidth2() >> 1, titleHeight);
+				getHeight() - titleHeight, getWidth() >> 1, titleHeight);
 		rightButtonPanel = new LabelPanel(ImageBank.images[6],
-				getWidth2() >> 1, getHeight2() - titleHeight,
-				getWidth2() >> 1, titleHeight);
+				getWidth() >> 1, getHeight() - titleHeight,
+				getWidth() >> 1, titleHeight);
 		recordSlots = new BasePanel[4];
 		for (int i = 0; i < recordSlots.length; i++) {
 			recordSlots[i] = new BasePanel(getX(), getY() + (i * slotHeight),
-					getWidth2(), slotHeight);
+					getWidth(), slotHeight);
 		}
 		handRightImage = ResourceLoader.loadImage("/res/image/other/handright");
 	}

@@ -39,7 +39,7 @@ public class SettingsScreen extends GameScreen {
 			graphics.setColor(Palette.colors[SaveData.tutorialStep][0]);
 			graphics.drawString(ImageBank.optionNames[i], listArea.getX() + 32,
 					listArea.getY() + rowHeight + i * rowHeight - (GameCanvas.lineHeight >> 1), 20);
-			graphics.drawString(ImageBank.optionValues[i][values[i]], listArea.getX() + getWidth2() - 8, listArea.getY()
+			graphics.drawString(ImageBank.optionValues[i][values[i]], listArea.getX() + getWidth() - 8, listArea.getY()
 					+ rowHeight + i * rowHeight - (GameCanvas.lineHeight >> 1), 24);
 		}
 		graphics.drawImage(handImage, listArea.getX() + 8, listArea.getY() + rowHeight + SaveData.stepCounter
@@ -135,16 +135,16 @@ public class SettingsScreen extends GameScreen {
 				SaveData.sfxOn, SaveData.language};
 		final int titleHeight = GameCanvas.lineHeight + 8;
 		final int btnHeight = GameCanvas.lineHeight + 8;
-		this.titleLabel = new LabelPanel(ImageBank.titleImages[5], getX(), getY(), getWidth2(), titleHeight);
-		this.leftButton = new LabelPanel(ImageBank.images[2], getX(), getY() + getHeight2() - btnHeight,
-				getWidth2() >> 1, btnHeight);
-		this.rightButton = new LabelPanel(ImageBank.images[6], getX() + (getWidth2() >> 1), getY() + getHeight2()
-				- btnHeight, getWidth2() >> 1, btnHeight);
-		this.listArea = new BasePanel(getX(), getY() + titleHeight, getWidth2(), getHeight2() - titleHeight
+		this.titleLabel = new LabelPanel(ImageBank.titleImages[5], getX(), getY(), getWidth(), titleHeight);
+		this.leftButton = new LabelPanel(ImageBank.images[2], getX(), getY() + getHeight() - btnHeight,
+				getWidth() >> 1, btnHeight);
+		this.rightButton = new LabelPanel(ImageBank.images[6], getX() + (getWidth() >> 1), getY() + getHeight()
+				- btnHeight, getWidth() >> 1, btnHeight);
+		this.listArea = new BasePanel(getX(), getY() + titleHeight, getWidth(), getHeight() - titleHeight
 				- btnHeight);
 		// Six labels make seven bands, leaving room below the last row. A 240 px list gives 240/7
 		// = 34 px rows.
-		this.rowHeight = this.listArea.getHeight2() / (ImageBank.optionNames.length + 1);
+		this.rowHeight = this.listArea.getHeight() / (ImageBank.optionNames.length + 1);
 		this.handImage = ResourceLoader.loadImage("/res/image/other/handright");
 	}
 }

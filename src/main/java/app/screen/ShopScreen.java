@@ -48,13 +48,13 @@ public class ShopScreen extends GameScreen {
             this.shopItems[i].draw(g);
             // Text is placed from each item's own stored position, which is set once in onDispose.
             g.drawString(this.shopItems[i].getDetail(), this.shopItems[i].getX() + 32, this.shopItems[i].getY() - (GameCanvas.lineHeight >> 1) + 8, 20);
-            g.drawString(String.valueOf(this.shopItems[i].getPrice()), this.listPanel.getX() + this.listPanel.getWidth2() - 8, this.shopItems[i].getY() - (GameCanvas.lineHeight >> 1) + 8, 24);
+            g.drawString(String.valueOf(this.shopItems[i].getPrice()), this.listPanel.getX() + this.listPanel.getWidth() - 8, this.shopItems[i].getY() - (GameCanvas.lineHeight >> 1) + 8, 24);
         }
         // Anchor 20 is top-left; the hand sits 16 pixels left of the selected item.
         g.drawImage(this.handIcon, this.shopItems[this.selectedIndex].getX() - 16, this.shopItems[this.selectedIndex].getY(), 20);
-        UiPainter.drawClippedImage(g, this.goldIcon, this.footerLeftPanel.getWidth2() - 16, this.footerLeftPanel.getY() + (this.footerLeftPanel.getHeight2() - 12 >> 1), 12, 12, 12 * (GameCanvas.frameCount % 4), 0);
+        UiPainter.drawClippedImage(g, this.goldIcon, this.footerLeftPanel.getWidth() - 16, this.footerLeftPanel.getY() + (this.footerLeftPanel.getHeight() - 12 >> 1), 12, 12, 12 * (GameCanvas.frameCount % 4), 0);
         g.setColor(Palette.colors[SaveData.tutorialStep][0]);
-        g.drawString(String.valueOf(SaveData.gold), this.footerLeftPanel.getWidth2() - 18, this.footerLeftPanel.getY() + (this.footerLeftPanel.getHeight2() - GameCanvas.lineHeight >> 1), 24);
+        g.drawString(String.valueOf(SaveData.gold), this.footerLeftPanel.getWidth() - 18, this.footerLeftPanel.getY() + (this.footerLeftPanel.getHeight() - GameCanvas.lineHeight >> 1), 24);
         super.draw(g);
     }
 
@@ -102,14 +102,14 @@ public class ShopScreen extends GameScreen {
         int headerHeight = GameCanvas.lineHeight + 8;
         int footerHeight = GameCanvas.lineHeight + 8;
         int infoHeight = GameCanvas.lineHeight + 8;
-        this.titlePanel = new LabelPanel(ImageBank.panelFrames[1], getX(), getY(), getWidth2(), headerHeight);
-        this.footerLeftPanel = new BasePanel(getX(), (getHeight2() - footerHeight) - infoHeight, getWidth2(), infoHeight);
-        this.listPanel = new BasePanel(getX(), getY() + headerHeight, getWidth2(), (getHeight2() - headerHeight) - infoHeight - footerHeight);
-        this.headerPanel = new LabelPanel(ImageBank.panelImages[10], 0, getHeight2() - footerHeight, getWidth2() >> 1, footerHeight);
-        this.footerRightPanel = new LabelPanel(ImageBank.panelImages[6], getWidth2() >> 1, getHeight2() - footerHeight, getWidth2() >> 1, footerHeight);
+        this.titlePanel = new LabelPanel(ImageBank.panelFrames[1], getX(), getY(), getWidth(), headerHeight);
+        this.footerLeftPanel = new BasePanel(getX(), (getHeight() - footerHeight) - infoHeight, getWidth(), infoHeight);
+        this.listPanel = new BasePanel(getX(), getY() + headerHeight, getWidth(), (getHeight() - headerHeight) - infoHeight - footerHeight);
+        this.headerPanel = new LabelPanel(ImageBank.panelImages[10], 0, getHeight() - footerHeight, getWidth() >> 1, footerHeight);
+        this.footerRightPanel = new LabelPanel(ImageBank.panelImages[6], getWidth() >> 1, getHeight() - footerHeight, getWidth() >> 1, footerHeight);
         // Seven items use eighths of the list height, so row i sits at rowHeight * (i + 1) - 8. A
         // 160-pixel list gives rows at 12, 32 and so on up to 132.
-        int rowHeight = this.listPanel.getHeight2() / 8;
+        int rowHeight = this.listPanel.getHeight() / 8;
         this.shopItems = new PotionItem[7];
         for (int i = 0; i < this.shopItems.length; i++) {
             this.shopItems[i] = PotionItem.create(i);

@@ -53,7 +53,7 @@ public class ShopScreen2 extends GameScreen implements UpgradeTables {
 			// subtypeNames row for this subtype.
 			graphics.drawString(String.valueOf(weapons.getStats()[i + 4])
 					+ "<" + UpgradeTables.subtypeNames[weapons.getSubtype()][i]
-					+ ">", listPanel.getX() + listPanel.getWidth2() - 8,
+					+ ">", listPanel.getX() + listPanel.getWidth() - 8,
 					listPanel.getY() + rowHeight + rowHeight * i
 							- (GameCanvas.lineHeight >> 1), Graphics.RIGHT
 							| Graphics.TOP);
@@ -71,21 +71,21 @@ public class ShopScreen2 extends GameScreen implements UpgradeTables {
 				" x "
 						+ String.valueOf(UpgradeTables.upgradeTable[0][weapons
 								.getSubtype()][1]), goldPanel.getX() + 24,
-				goldPanel.getY() + (goldPanel.getHeight2() - GameCanvas.lineHeight
+				goldPanel.getY() + (goldPanel.getHeight() - GameCanvas.lineHeight
 
 				>> 1), Graphics.LEFT | Graphics.TOP);
 
 		// goldIcon is a strip of 12x12 frames. frameCount % 4 * 12 selects the frame; for example,
 		// frameCount 6 gives x offset 24.
-		UiPainter.drawClippedImage(graphics, goldIcon, goldPanel.getWidth2()
+		UiPainter.drawClippedImage(graphics, goldIcon, goldPanel.getWidth()
 				- 16, goldPanel.getY()
-				+ (goldPanel.getHeight2() - 12 >> 1), 12, 12,
+				+ (goldPanel.getHeight() - 12 >> 1), 12, 12,
 
 		GameCanvas.frameCount % 4 * 12, 0);
 		graphics.setColor(Palette.colors[SaveData.tutorialStep][0]);
 		graphics.drawString(String.valueOf(UpgradeTables.prices[0][weapons
-				.getSubtype()]), goldPanel.getWidth2() - 18, goldPanel.getY()
-				+ (goldPanel.getHeight2() - GameCanvas.lineHeight >> 1),
+				.getSubtype()]), goldPanel.getWidth() - 18, goldPanel.getY()
+				+ (goldPanel.getHeight() - GameCanvas.lineHeight >> 1),
 				Graphics.RIGHT | Graphics.TOP);
 
 		super.draw(graphics);
@@ -167,19 +167,19 @@ public class ShopScreen2 extends GameScreen implements UpgradeTables {
 		int footH = GameCanvas.lineHeight + 8;
 		int infoH = GameCanvas.lineHeight + 8;
 		titlePanel = new LabelPanel(ImageBank.panelImages[1], getX(), getY(),
-				getWidth2(), hdrH);
-		goldPanel = new BasePanel(getX(), getHeight2() - footH - infoH,
-				getWidth2(), infoH);
-		listPanel = new BasePanel(getX(), getY() + hdrH, getWidth2(),
-				getHeight2() - hdrH - infoH - footH);
-		leftPanel = new LabelPanel(ImageBank.frameImages[9], 0, getHeight2()
-				- footH, getWidth2() >> 1, footH);
-		rightPanel = new LabelPanel(ImageBank.frameImages[6], getWidth2() >> 1,
-				getHeight2() - footH, getWidth2() >> 1, footH);
+				getWidth(), hdrH);
+		goldPanel = new BasePanel(getX(), getHeight() - footH - infoH,
+				getWidth(), infoH);
+		listPanel = new BasePanel(getX(), getY() + hdrH, getWidth(),
+				getHeight() - hdrH - infoH - footH);
+		leftPanel = new LabelPanel(ImageBank.frameImages[9], 0, getHeight()
+				- footH, getWidth() >> 1, footH);
+		rightPanel = new LabelPanel(ImageBank.frameImages[6], getWidth() >> 1,
+				getHeight() - footH, getWidth() >> 1, footH);
 
 		handIcon = ResourceLoader.loadImage("/res/image/other/handright");
 		goldIcon = ResourceLoader.loadImage("/res/image/other/gold");
 		// The list height is split into five rows.
-		rowHeight = listPanel.getHeight2() / 5;
+		rowHeight = listPanel.getHeight() / 5;
 	}
 }

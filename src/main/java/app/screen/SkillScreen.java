@@ -65,14 +65,14 @@ public class SkillScreen extends GameScreen {
 				//image
 				goldIcon,
 				//position
-				bar.getWidth2() - 22, bar.getY() + bar.getHeight2() - 22,
+				bar.getWidth() - 22, bar.getY() + bar.getHeight() - 22,
 				// source
 				12, 12,
 				(GameCanvas.frameCount % 4) * 12, 0);
 		
 		g.setColor(Palette.colors[SaveData.tutorialStep][0]);
 		// Defense is right-aligned just left of the coin at the bottom of the bar.
-		g.drawString(String.valueOf(skill.getDefense()), bar.getWidth2() - 24, bar.getY() + bar.getHeight2() - 8, g.RIGHT | g.BOTTOM);
+		g.drawString(String.valueOf(skill.getDefense()), bar.getWidth() - 24, bar.getY() + bar.getHeight() - 8, g.RIGHT | g.BOTTOM);
 		
 		
 		super.draw(g);
@@ -128,15 +128,15 @@ public class SkillScreen extends GameScreen {
 		int footerHeight = GameCanvas.lineHeight + 8;
 		int headlineHeight = GameCanvas.lineHeight + 8;
 		// The description takes the remaining height; at 320 with three bars of 20 that is 260.
-		int descriptHeight = getHeight2() - headerHeight - footerHeight - headlineHeight;
+		int descriptHeight = getHeight() - headerHeight - footerHeight - headlineHeight;
 		
-		titlePanel = new LabelPanel(ImageBank.titleImages[8], getX(), getY() + headerHeight, getWidth2(), headlineHeight);
+		titlePanel = new LabelPanel(ImageBank.titleImages[8], getX(), getY() + headerHeight, getWidth(), headlineHeight);
 		// The name sits at the top and the title panel below it.
-		namePanel = new LabelPanel(skill.getName(), getX(), getY(), getWidth2(), headerHeight);
-		leftPanel = new LabelPanel(ImageBank.footerImages[2], 0, getHeight2() - footerHeight, getWidth2() >> 1, footerHeight);
-		rightPanel = new LabelPanel(ImageBank.footerImages[6], getWidth2() >> 1, getHeight2() - footerHeight, getWidth2() >> 1, footerHeight);
+		namePanel = new LabelPanel(skill.getName(), getX(), getY(), getWidth(), headerHeight);
+		leftPanel = new LabelPanel(ImageBank.footerImages[2], 0, getHeight() - footerHeight, getWidth() >> 1, footerHeight);
+		rightPanel = new LabelPanel(ImageBank.footerImages[6], getWidth() >> 1, getHeight() - footerHeight, getWidth() >> 1, footerHeight);
 		
-		bar = new TimerPanel(skill.getFlavor(), getX(), getY() + headerHeight + headlineHeight, getWidth2(), descriptHeight, Palette.colors[SaveData.tutorialStep][0]);
+		bar = new TimerPanel(skill.getFlavor(), getX(), getY() + headerHeight + headlineHeight, getWidth(), descriptHeight, Palette.colors[SaveData.tutorialStep][0]);
 
 		// монета
 		goldIcon = ResourceLoader.loadImage("/res/image/other/gold");

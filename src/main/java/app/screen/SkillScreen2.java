@@ -47,7 +47,7 @@ public class SkillScreen2 extends GameScreen implements GameTables {
 		g.drawString(skillSlots[SaveData.turnCount].getIcon().getDescription()
 				+ " < \u6280\u80fd\u7b49\u7ea7 " + SaveData.skillLevels[SaveData.turnCount]
 				+ " >", infoPanel.getX() + 8, infoPanel.getY()
-				+ ((infoPanel.getHeight2() - GameCanvas.lineHeight) >> 1),
+				+ ((infoPanel.getHeight() - GameCanvas.lineHeight) >> 1),
 				Graphics.TOP | Graphics.LEFT);
 		super.draw(g);
 	}
@@ -115,22 +115,22 @@ public class SkillScreen2 extends GameScreen implements GameTables {
 		int titleHeight = GameCanvas.lineHeight + 8;
 		int buttonHeight = GameCanvas.lineHeight + 8;
 		int infoHeight = GameCanvas.lineHeight + 8;
-		int gridHeight = getHeight2() - titleHeight - buttonHeight - infoHeight;
+		int gridHeight = getHeight() - titleHeight - buttonHeight - infoHeight;
 		titlePanel = new LabelPanel(ImageBank.panelImages[3], getX(),
-				getY(), getWidth2(), titleHeight);
+				getY(), getWidth(), titleHeight);
 		gridPanel = new BasePanel(getX(), getY() + titleHeight,
-				getWidth2(), gridHeight);
-		infoPanel = new BasePanel(getX(), getY() + getHeight2() - buttonHeight
-				- infoHeight, getWidth2(), infoHeight);
+				getWidth(), gridHeight);
+		infoPanel = new BasePanel(getX(), getY() + getHeight() - buttonHeight
+				- infoHeight, getWidth(), infoHeight);
 		leftButtonPanel = new LabelPanel(ImageBank.images[4], getX(), getY()
-				+ getHeight2() - buttonHeight, getWidth2() >> 1, buttonHeight);
+				+ getHeight() - buttonHeight, getWidth() >> 1, buttonHeight);
 		rightButtonPanel = new LabelPanel(ImageBank.images[6], getX()
-				+ (getWidth2() >> 1), getY() + getHeight2() - buttonHeight,
-				getWidth2() >> 1, buttonHeight);
+				+ (getWidth() >> 1), getY() + getHeight() - buttonHeight,
+				getWidth() >> 1, buttonHeight);
 
 		// Six columns and four rows give a one-cell margin around the 5x3 grid. The -10 centres
 		// each 20x20 slot.
-		int columnWidth = getWidth2() / 6;
+		int columnWidth = getWidth() / 6;
 		int rowHeight = gridHeight / 4;
 		skillSlots = new IconPanel[15];
 		for (int i = 0; i < skillSlots.length; i++) {

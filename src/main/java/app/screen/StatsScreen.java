@@ -70,21 +70,21 @@ public class StatsScreen extends GameScreen {
 			g.drawString(hero.getDescriptions()[i], statsPanel.getX() + 8, statsPanel.getY() + 4 + (i * GameCanvas.lineHeight), g.LEFT | g.TOP);
 		}
 		
-		g.drawString(String.valueOf(hero.getLevel()), statsPanel.getX() + statsPanel.getWidth2() - 8, statsPanel.getY() + 4 + (0 * GameCanvas.lineHeight), g.RIGHT | g.TOP);
+		g.drawString(String.valueOf(hero.getLevel()), statsPanel.getX() + statsPanel.getWidth() - 8, statsPanel.getY() + 4 + (0 * GameCanvas.lineHeight), g.RIGHT | g.TOP);
 		
 		// From level 5 the cost row shows text instead of a number, matching keyPressed, which
 		// refuses to level past 5 (SkillIcon.levelUp's cap).
 		if (hero.getLevel() < 5) {
-			g.drawString(String.valueOf(hero.getPower()), statsPanel.getX() + statsPanel.getWidth2() - 8, statsPanel.getY() + 4 + (1 * GameCanvas.lineHeight), g.RIGHT | g.TOP);
+			g.drawString(String.valueOf(hero.getPower()), statsPanel.getX() + statsPanel.getWidth() - 8, statsPanel.getY() + 4 + (1 * GameCanvas.lineHeight), g.RIGHT | g.TOP);
 		} else {
-			g.drawString("крупн.", statsPanel.getX() + statsPanel.getWidth2() - 8, statsPanel.getY() + 4 + (1 * GameCanvas.lineHeight), g.RIGHT | g.TOP);
+			g.drawString("крупн.", statsPanel.getX() + statsPanel.getWidth() - 8, statsPanel.getY() + 4 + (1 * GameCanvas.lineHeight), g.RIGHT | g.TOP);
 		}
-		g.drawString(String.valueOf(hero.getRange()), statsPanel.getX() + statsPanel.getWidth2() - 8, statsPanel.getY() + 4 + (2 * GameCanvas.lineHeight), g.RIGHT | g.TOP);
-		g.drawString(String.valueOf(hero.getCost()), statsPanel.getX() + statsPanel.getWidth2() - 8, statsPanel.getY() + 4 + (3 * GameCanvas.lineHeight), g.RIGHT | g.TOP);
+		g.drawString(String.valueOf(hero.getRange()), statsPanel.getX() + statsPanel.getWidth() - 8, statsPanel.getY() + 4 + (2 * GameCanvas.lineHeight), g.RIGHT | g.TOP);
+		g.drawString(String.valueOf(hero.getCost()), statsPanel.getX() + statsPanel.getWidth() - 8, statsPanel.getY() + 4 + (3 * GameCanvas.lineHeight), g.RIGHT | g.TOP);
 		
 		g.setColor(Palette.colors[SaveData.tutorialStep][0]);
-		g.drawString("опыт:", expPanel.getX() + 8, expPanel.getY() + ((expPanel.getHeight2() - GameCanvas.lineHeight) >> 1), g.LEFT | g.TOP);
-		g.drawString(String.valueOf(SaveData.exp), expPanel.getX() + expPanel.getWidth2() - 8, expPanel.getY() + ((expPanel.getHeight2() - GameCanvas.lineHeight) >> 1), g.RIGHT | g.TOP);
+		g.drawString("опыт:", expPanel.getX() + 8, expPanel.getY() + ((expPanel.getHeight() - GameCanvas.lineHeight) >> 1), g.LEFT | g.TOP);
+		g.drawString(String.valueOf(SaveData.exp), expPanel.getX() + expPanel.getWidth() - 8, expPanel.getY() + ((expPanel.getHeight() - GameCanvas.lineHeight) >> 1), g.RIGHT | g.TOP);
 		super.draw(g);
 	}
 	
@@ -138,14 +138,14 @@ public class StatsScreen extends GameScreen {
 		// Each description line is lineHeight tall, plus 8 padding; 4 lines at 12 give 56.
 		int descriptHeight = (GameCanvas.lineHeight * hero.getDescriptions().length) + 8;
 		
-		headerPanel = new LabelPanel(ImageBank.titleImages[9], getX(), getY(), getWidth2(), headerHeight);
+		headerPanel = new LabelPanel(ImageBank.titleImages[9], getX(), getY(), getWidth(), headerHeight);
 		// The footer halves start at x 0, not getX(), and each take half the width.
-		leftPanel = new LabelPanel(ImageBank.footerImages[7], 0, getHeight2() - footerHeight, getWidth2() >> 1, footerHeight);
-		rightPanel = new LabelPanel(ImageBank.footerImages[6], getWidth2() >> 1, getHeight2() - footerHeight, getWidth2() >> 1, footerHeight);
-		statsPanel = new BasePanel(getX(), getY() + headerHeight, getWidth2(), descriptHeight);
+		leftPanel = new LabelPanel(ImageBank.footerImages[7], 0, getHeight() - footerHeight, getWidth() >> 1, footerHeight);
+		rightPanel = new LabelPanel(ImageBank.footerImages[6], getWidth() >> 1, getHeight() - footerHeight, getWidth() >> 1, footerHeight);
+		statsPanel = new BasePanel(getX(), getY() + headerHeight, getWidth(), descriptHeight);
 		// levelBar fills what is left between the stats and exp panels; at height 320 and
 		// lineHeight 12 that is 320-20-20-20-56 = 204.
-		levelBar = new TimerPanel(hero.getName(), getX(), getY() + headerHeight + descriptHeight, getWidth2(), getHeight2() - headerHeight - footerHeight - detailHeight - descriptHeight, Palette.colors[SaveData.tutorialStep][0]);
-		expPanel = new BasePanel(getX(), getY() + getHeight2() - detailHeight - footerHeight, getWidth2(), detailHeight);
+		levelBar = new TimerPanel(hero.getName(), getX(), getY() + headerHeight + descriptHeight, getWidth(), getHeight() - headerHeight - footerHeight - detailHeight - descriptHeight, Palette.colors[SaveData.tutorialStep][0]);
+		expPanel = new BasePanel(getX(), getY() + getHeight() - detailHeight - footerHeight, getWidth(), detailHeight);
 	}
 }

@@ -64,7 +64,7 @@ public class StoryScreen extends EngineScreen {
 				scrollOffset -= GameCanvas.lineHeight >> 1;
 			}
 		}
-		else if (scrollDown && scrollOffset < maxScroll - textArea.getHeight2()) {
+		else if (scrollDown && scrollOffset < maxScroll - textArea.getHeight()) {
 			scrollOffset += GameCanvas.lineHeight >> 1;
 		}
 	}
@@ -75,7 +75,7 @@ public class StoryScreen extends EngineScreen {
 		textArea.draw(graphics);
 		// Drawing is clipped to the panel inset by 4 px on each side, so scrolled lines stay off
 		// the border and buttons.
-		graphics.setClip(textArea.getX() + 4, textArea.getY() + 4, textArea.getWidth2() - 8, textArea.getHeight2() - 8);
+		graphics.setClip(textArea.getX() + 4, textArea.getY() + 4, textArea.getWidth() - 8, textArea.getHeight() - 8);
 		// SaveData.tutorialStep picks the palette row, so it must stay a valid index into
 		// Palette.colors.
 		graphics.setColor(Palette.colors[SaveData.tutorialStep][0]);
@@ -84,10 +84,10 @@ public class StoryScreen extends EngineScreen {
 			// Lines more than one line above the panel are skipped. Line positions grow with i, so
 			// the first line below the panel ends the loop.
 			if (textY >= textArea.getY() - GameCanvas.lineHeight) {
-				if (textY > textArea.getY() + textArea.getHeight2()) {
+				if (textY > textArea.getY() + textArea.getHeight()) {
 					break;
 				}
-				graphics.drawString(helpLines[i], getWidth2() >> 1, textArea.getY() + 4 + i * GameCanvas.lineHeight
+				graphics.drawString(helpLines[i], getWidth() >> 1, textArea.getY() + 4 + i * GameCanvas.lineHeight
 						- scrollOffset, Graphics.HCENTER | Graphics.TOP);
 			}
 		}
@@ -127,10 +127,10 @@ public class StoryScreen extends EngineScreen {
 	public void onDispose() {
 		super.onDispose();
 		final int btnHeight = GameCanvas.lineHeight + 8;
-		leftButton = new LabelPanel(ImageBank.images[0], 0, getHeight2() - btnHeight, getWidth2() >> 1, btnHeight);
-		rightButton = new LabelPanel(ImageBank.images[6], getWidth2() >> 1, getHeight2() - btnHeight,
-				getWidth2() >> 1, btnHeight);
-		textArea = new BasePanel(0, 0, getWidth2(), getHeight2() - btnHeight);
+		leftButton = new LabelPanel(ImageBank.images[0], 0, getHeight() - btnHeight, getWidth() >> 1, btnHeight);
+		rightButton = new LabelPanel(ImageBank.images[6], getWidth() >> 1, getHeight() - btnHeight,
+				getWidth() >> 1, btnHeight);
+		textArea = new BasePanel(0, 0, getWidth(), getHeight() - btnHeight);
 		maxScroll = helpLines.length * GameCanvas.lineHeight;
 	}
 }

@@ -44,8 +44,8 @@ public class TaskScreen extends GameScreen {
 		// width rather than getX.
 		g.drawString(task.getTitle(),
 				descriptionPanel
-						.getWidth2() - 8, descriptionPanel.getY()
-						+ descriptionPanel.getHeight2() - 8,
+						.getWidth() - 8, descriptionPanel.getY()
+						+ descriptionPanel.getHeight() - 8,
 				Graphics.RIGHT | Graphics.BOTTOM);
 		super.draw(g);
 	}
@@ -81,20 +81,20 @@ public class TaskScreen extends GameScreen {
 		int buttonHeight = GameCanvas.lineHeight + 8;
 		int dividerHeight = GameCanvas.lineHeight + 8;
 		// The description gets whatever height is left after the title, divider and button strips.
-		int descriptionHeight = getHeight2() - titleHeight - buttonHeight
+		int descriptionHeight = getHeight() - titleHeight - buttonHeight
 				- dividerHeight;
 		headerPanel = new LabelPanel(ImageBank.panelImages[10], getX(),
-				getY() + titleHeight, getWidth2(), dividerHeight);
+				getY() + titleHeight, getWidth(), dividerHeight);
 		titlePanel = new LabelPanel(task.getName(), getX(),
-				getY(), getWidth2(), titleHeight);
+				getY(), getWidth(), titleHeight);
 		leftButtonPanel = new LabelPanel(ImageBank.images[0],
-				0, getHeight2() - buttonHeight, getWidth2() >> 1,
+				0, getHeight() - buttonHeight, getWidth() >> 1,
 				buttonHeight);
 		rightButtonPanel = new LabelPanel(ImageBank.images[6],
-				getWidth2() >> 1, getHeight2() - buttonHeight,
-				getWidth2() >> 1, buttonHeight);
+				getWidth() >> 1, getHeight() - buttonHeight,
+				getWidth() >> 1, buttonHeight);
 		descriptionPanel = new TimerPanel(task.getFlavor(), getX(),
-				getY() + titleHeight + dividerHeight, getWidth2(),
+				getY() + titleHeight + dividerHeight, getWidth(),
 				descriptionHeight,
 				Palette.colors[SaveData.tutorialStep][0]);
 		if (task.getTypeIndex() == 1) {

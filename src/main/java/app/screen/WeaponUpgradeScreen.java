@@ -50,19 +50,19 @@ public class WeaponUpgradeScreen extends GameScreen implements UpgradeTables {
             // 20 is top-left; anchor 24 on the next line is top-right.
             g.drawString(ImageBank.itemLabels[2][i], this.listPanel.getX() + 32, this.listPanel.getY() + this.rowHeight + (this.rowHeight * i) - (GameCanvas.lineHeight >> 1), 20);
             // Upgrade stats are read from getStats() starting at index 4, one per row.
-            g.drawString(this.hero.getStats()[i + 4] + "<" + UpgradeTables.shieldNames[this.hero.getSubtype()][i] + ">", this.listPanel.getX() + this.listPanel.getWidth2() - 8, this.listPanel.getY() + this.rowHeight + (this.rowHeight * i) - (GameCanvas.lineHeight >> 1), 24);
+            g.drawString(this.hero.getStats()[i + 4] + "<" + UpgradeTables.shieldNames[this.hero.getSubtype()][i] + ">", this.listPanel.getX() + this.listPanel.getWidth() - 8, this.listPanel.getY() + this.rowHeight + (this.rowHeight * i) - (GameCanvas.lineHeight >> 1), 24);
         }
         g.drawImage(this.handIcon, this.listPanel.getX() + 16, this.listPanel.getY() + this.rowHeight + (this.rowHeight * this.selectedIndex) - (GameCanvas.lineHeight >> 1), 17);
         Item.drawIcon(g, 5, UpgradeTables.upgradeTable[1][this.hero.getSubtype()][0], this.infoPanel.getX() + 4, this.infoPanel.getY() + 4);
         g.setColor(Palette.colors[SaveData.tutorialStep][0]);
         // Shift binds looser than minus, so this is (height - lineHeight) / 2, which centres the
         // text. A 24-pixel panel with 16-pixel lines gives 4.
-        g.drawString(" x " + UpgradeTables.upgradeTable[1][this.hero.getSubtype()][1], this.infoPanel.getX() + 24, this.infoPanel.getY() + (this.infoPanel.getHeight2() - GameCanvas.lineHeight >> 1), 20);
+        g.drawString(" x " + UpgradeTables.upgradeTable[1][this.hero.getSubtype()][1], this.infoPanel.getX() + 24, this.infoPanel.getY() + (this.infoPanel.getHeight() - GameCanvas.lineHeight >> 1), 20);
         // The gold icon strip holds four 12-pixel frames; frameCount % 4 picks source x 0, 12, 24
         // or 36.
-        UiPainter.drawClippedImage(g, this.goldIcon, this.infoPanel.getWidth2() - 16, this.infoPanel.getY() + (this.infoPanel.getHeight2() - 12 >> 1), 12, 12, 12 * (GameCanvas.frameCount % 4), 0);
+        UiPainter.drawClippedImage(g, this.goldIcon, this.infoPanel.getWidth() - 16, this.infoPanel.getY() + (this.infoPanel.getHeight() - 12 >> 1), 12, 12, 12 * (GameCanvas.frameCount % 4), 0);
         g.setColor(Palette.colors[SaveData.tutorialStep][0]);
-        g.drawString(String.valueOf(prices[1][this.hero.getSubtype()]), this.infoPanel.getWidth2() - 18, this.infoPanel.getY() + (this.infoPanel.getHeight2() - GameCanvas.lineHeight >> 1), 24);
+        g.drawString(String.valueOf(prices[1][this.hero.getSubtype()]), this.infoPanel.getWidth() - 18, this.infoPanel.getY() + (this.infoPanel.getHeight() - GameCanvas.lineHeight >> 1), 24);
         super.draw(g);
     }
 
@@ -125,15 +125,15 @@ public class WeaponUpgradeScreen extends GameScreen implements UpgradeTables {
         int infoHeight = GameCanvas.lineHeight + 8;
         int footerHeight = GameCanvas.lineHeight + 8;
         int headerHeight = GameCanvas.lineHeight + 8;
-        this.headerPanel = new LabelPanel(ImageBank.panelFrames[1], getX(), getY(), getWidth2(), headerHeight);
-        this.infoPanel = new BasePanel(getX(), (getHeight2() - footerHeight) - infoHeight, getWidth2(), infoHeight);
-        this.listPanel = new BasePanel(getX(), getY() + headerHeight, getWidth2(), (getHeight2() - headerHeight) - infoHeight - footerHeight);
-        this.footerLeftPanel = new LabelPanel(ImageBank.panelImages[9], 0, getHeight2() - footerHeight, getWidth2() >> 1, footerHeight);
-        this.footerRightPanel = new LabelPanel(ImageBank.panelImages[6], getWidth2() >> 1, getHeight2() - footerHeight, getWidth2() >> 1, footerHeight);
+        this.headerPanel = new LabelPanel(ImageBank.panelFrames[1], getX(), getY(), getWidth(), headerHeight);
+        this.infoPanel = new BasePanel(getX(), (getHeight() - footerHeight) - infoHeight, getWidth(), infoHeight);
+        this.listPanel = new BasePanel(getX(), getY() + headerHeight, getWidth(), (getHeight() - headerHeight) - infoHeight - footerHeight);
+        this.footerLeftPanel = new LabelPanel(ImageBank.panelImages[9], 0, getHeight() - footerHeight, getWidth() >> 1, footerHeight);
+        this.footerRightPanel = new LabelPanel(ImageBank.panelImages[6], getWidth() >> 1, getHeight() - footerHeight, getWidth() >> 1, footerHeight);
         this.handIcon = ResourceLoader.loadImage("/res/image/other/handright");
         this.goldIcon = ResourceLoader.loadImage("/res/image/other/gold");
         // Rows sit at one to three fifths of the list height. A 100-pixel list gives rowHeight 20
         // and rows at 20, 40 and 60.
-        this.rowHeight = this.listPanel.getHeight2() / 5;
+        this.rowHeight = this.listPanel.getHeight() / 5;
     }
 }

@@ -26,15 +26,15 @@ public class BasePanel extends BorderBox implements Palette, ImageBank {
       // Right and bottom pieces sit 8 pixels in from the edge. Every position subtracts offset,
       // parent position and z.
       UiPainter.drawRect(
-         g, this.getX() - this.getOffsetX() - this.getParentX() + this.getWidth2() - 8, this.getY() - this.getOffsetY() - this.getParentY() - this.getZ(), 1
+         g, this.getX() - this.getOffsetX() - this.getParentX() + this.getWidth() - 8, this.getY() - this.getOffsetY() - this.getParentY() - this.getZ(), 1
       );
       UiPainter.drawRect(
-         g, this.getX() - this.getOffsetX() - this.getParentX(), this.getY() - this.getOffsetY() - this.getParentY() - this.getZ() + this.getHeight2() - 8, 2
+         g, this.getX() - this.getOffsetX() - this.getParentX(), this.getY() - this.getOffsetY() - this.getParentY() - this.getZ() + this.getHeight() - 8, 2
       );
       UiPainter.drawRect(
          g,
-         this.getX() - this.getOffsetX() - this.getParentX() + this.getWidth2() - 8,
-         this.getY() - this.getOffsetY() - this.getParentY() - this.getZ() + this.getHeight2() - 8,
+         this.getX() - this.getOffsetX() - this.getParentX() + this.getWidth() - 8,
+         this.getY() - this.getOffsetY() - this.getParentY() - this.getZ() + this.getHeight() - 8,
          3
       );
    }

@@ -21,8 +21,8 @@ public class LabelPanel extends BasePanel {
       UiPainter.drawOutlinedString(
          g,
          this.getLabel(),
-         this.getX() + (this.getWidth2() >> 1),
-         this.getY() + (this.getHeight2() - GameCanvas.lineHeight >> 1),
+         this.getX() + (this.getWidth() >> 1),
+         this.getY() + (this.getHeight() - GameCanvas.lineHeight >> 1),
          17,
          colors[SaveData.tutorialStep][0],
          colors[SaveData.tutorialStep][1]

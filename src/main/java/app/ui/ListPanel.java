@@ -40,7 +40,7 @@ public class ListPanel extends BasePanel {
       if (this.list.isLastPage()) {
          // Blinking arrow in the bottom-right corner
          if (GameCanvas.frameCount % 8 >= 4) {
-            UiPainter.drawArrow(g, this.getX() + this.getWidth2() - 16, this.getY() + this.getHeight2() - 16, 1);
+            UiPainter.drawArrow(g, this.getX() + this.getWidth() - 16, this.getY() + this.getHeight() - 16, 1);
          }
 
          if (this.list.isLastItem()) {

@@ -30,7 +30,7 @@ public class OptionPanel extends BasePanel {
             UiPainter.drawOutlinedString(
                g,
                this.getItem(i),
-               this.getX() + (this.getWidth2() >> 1),
+               this.getX() + (this.getWidth() >> 1),
                this.getY() + (i + 1) * this.getItemHeight() - (GameCanvas.lineHeight >> 1),
                17,
                colors[SaveData.tutorialStep][0],
@@ -39,7 +39,7 @@ public class OptionPanel extends BasePanel {
          } else {
             g.setColor(colors[SaveData.tutorialStep][0]);
             g.drawString(
-               this.getItem(i), this.getX() + (this.getWidth2() >> 1), this.getY() + (i + 1) * this.getItemHeight() - (GameCanvas.lineHeight >> 1), 17
+               this.getItem(i), this.getX() + (this.getWidth() >> 1), this.getY() + (i + 1) * this.getItemHeight() - (GameCanvas.lineHeight >> 1), 17
             );
          }
       }
@@ -110,7 +110,7 @@ public class OptionPanel extends BasePanel {
       this.itemCount = items.length;
       // Rows are spaced height / (count + 1) apart, e.g. height 100 with 4 items gives 20. An
       // empty array gives one full-height row.
-      this.itemHeight = this.getHeight2() / (this.getItemCount() + 1);
+      this.itemHeight = this.getHeight() / (this.getItemCount() + 1);
    }
 
    public void setItem(String item, int index) {

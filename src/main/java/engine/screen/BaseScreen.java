@@ -32,7 +32,7 @@ public class BaseScreen extends Sprite {
 
     public void draw(Graphics g) {
         g.setColor(getColor());
-        g.fillRect(getX(), getY(), getWidth2(), getHeight2());
+        g.fillRect(getX(), getY(), getWidth(), getHeight());
     }
 
     // releases the screen's resources

@@ -307,7 +307,7 @@ public class MapScreen extends BaseScreen implements ImageBank, StageData {
         iconLeft.setY(18);
         // Right-aligned to the screen width. Both buttons sit 2 right and 12 down inside it, on
         // top of each other.
-        iconBottom.setX(getWidth2() - iconBottom.getWidth2());
+        iconBottom.setX(getWidth() - iconBottom.getWidth());
         iconBottom.setY(0);
         buttonB.setX(iconBottom.getX() + 2);
         buttonB.setY(iconBottom.getY() + 12);
@@ -330,8 +330,8 @@ public class MapScreen extends BaseScreen implements ImageBank, StageData {
         if (guardA != SplashCanvas.keys[14]) {
             return;
         }
-        setX(x - (getWidth2() >> 1));
-        setY(y - (getHeight2() >> 1));
+        setX(x - (getWidth() >> 1));
+        setY(y - (getHeight() >> 1));
         if (getX() < 0) {
             setX(0);
         }
@@ -339,11 +339,11 @@ public class MapScreen extends BaseScreen implements ImageBank, StageData {
             setY(0);
         }
         // If the map is narrower than the screen, this clamp runs last and leaves x negative.
-        if (getX() > mapWidth - getWidth2()) {
-            setX(mapWidth - getWidth2());
+        if (getX() > mapWidth - getWidth()) {
+            setX(mapWidth - getWidth());
         }
-        if (getY() > mapHeight - getHeight2()) {
-            setY(mapHeight - getHeight2());
+        if (getY() > mapHeight - getHeight()) {
+            setY(mapHeight - getHeight());
         }
     }
 

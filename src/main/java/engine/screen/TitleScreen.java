@@ -205,8 +205,8 @@ public class TitleScreen extends BaseScreen implements KeyListener {
         // A 64 by 16 sprite; offsets 32 and 8 put its centre at half the screen width, 32 pixels
         // above the bottom.
         menu = new ScaledImageSprite(ResourceLoader.loadImage("/res/image/title/select"), 64, 16);
-        menu.setX(getWidth2() >> 1);
-        menu.setY(getHeight2() - 32);
+        menu.setX(getWidth() >> 1);
+        menu.setY(getHeight() - 32);
 
         menu.setOffsetX(32);
         menu.setOffsetY(8);

@@ -19,7 +19,7 @@ public class BorderBox extends ColoredSprite {
 	public void draw(Graphics g) {
 		g.setColor(0xFCEEF6);
 		// Filled one pixel smaller, because drawRect covers width + 1 by height + 1 pixels.
-		g.fillRect(getX() - getOffsetX() - getParentX(), getY() - getOffsetY() - getParentY() - getZ(), getWidth2() - 1, getHeight2() - 1);
+		g.fillRect(getX() - getOffsetX() - getParentX(), getY() - getOffsetY() - getParentY() - getZ(), getWidth() - 1, getHeight() - 1);
 		
 		for (int i = 0; i < borderColors.length; i++) {
 			g.setColor(borderColors[i]);
@@ -28,8 +28,8 @@ public class BorderBox extends ColoredSprite {
 			g.drawRect(
 					getX() - getOffsetX() - getParentX() + i,
 					getY() - getOffsetY() - getParentY() - getZ() + i,
-					getWidth2() - (i << 1) - 1,
-					getHeight2() - (i << 1) - 1);			
+					getWidth() - (i << 1) - 1,
+					getHeight() - (i << 1) - 1);			
 		}
 	}
 }

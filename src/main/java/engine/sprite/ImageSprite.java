@@ -35,8 +35,8 @@ public class ImageSprite extends AnchoredSprite {
 
 		// Clips to the sprite's own size at its screen position; z lifts the sprite up the screen.
 		// The image offset picks which part of a larger image shows through.
-		g.setClip(getX() - getOffsetX() - getParentX(), getY() - getOffsetY() - getParentY() - getZ(), getWidth2(),
-				getHeight2());
+		g.setClip(getX() - getOffsetX() - getParentX(), getY() - getOffsetY() - getParentY() - getZ(), getWidth(),
+				getHeight());
 		g.drawImage(
 				getImage(),
 				getX() - getOffsetX() - getParentX() - getImageOffsetX(),

@@ -100,7 +100,7 @@ public class PagedText extends TextItem {
 
 	public void setText(String text) {
 		// Keeps the current box size rather than measuring the new text.
-		setText(text, getWidth2(), getHeight2());
+		setText(text, getWidth(), getHeight());
 	}
 
 	/**

@@ -35,12 +35,12 @@ public class ScaledImageSprite extends ImageSprite {
 		this.scaleX = scaleX;
 		// The cell index times the sprite width gives the image offset. For example, scaleX 2 with
 		// width 16 shows image columns 32..47. Resizing later does not update the offset.
-		setImageOffsetX(getScaleX() * getWidth2());
+		setImageOffsetX(getScaleX() * getWidth());
 	}
 
 	public void setScaleY(int scaleY) {
 		this.scaleY = scaleY;
 		// As with x, the offset is the cell index times the current height.
-		setImageOffsetY(getScaleY() * getHeight2());
+		setImageOffsetY(getScaleY() * getHeight());
 	}
 }

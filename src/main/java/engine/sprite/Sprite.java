@@ -60,7 +60,7 @@ public class Sprite {
 		return getZ();
 	}
 
-	public int getHeight2() {
+	public int getHeight() {
 		return height;
 	}
 
@@ -79,7 +79,7 @@ public class Sprite {
 	 */
 
 	public int getHalfHeight() {
-		return getHeight2() >> 1;
+		return getHeight() >> 1;
 	}
 
 	/**
@@ -87,7 +87,7 @@ public class Sprite {
 	 */
 
 	public int getHalfWidth() {
-		return getWidth2() >> 1;
+		return getWidth() >> 1;
 	}
 
 	/**
@@ -127,7 +127,7 @@ public class Sprite {
 	 */
 
 	public int getRight() {
-		return getX() + getWidth2();
+		return getX() + getWidth();
 	}
 
 	/**
@@ -135,7 +135,7 @@ public class Sprite {
 	 */
 
 	public int getBottom() {
-		return getY() + getHeight2();
+		return getY() + getHeight();
 	}
 
 	public int getZ() {
@@ -150,7 +150,7 @@ public class Sprite {
 		return y;
 	}
 
-	public int getWidth2() {
+	public int getWidth() {
 		return width;
 	}
 
@@ -199,7 +199,7 @@ public class Sprite {
 	public void addHeight(int offsetHeight) {
 		// The add methods go through the setters, so any override of a setter also sees relative
 		// changes.
-		setHeight(getHeight2() + offsetHeight);
+		setHeight(getHeight() + offsetHeight);
 	}
 
 	public void setAlive(boolean alive) {
@@ -219,7 +219,7 @@ public class Sprite {
 	}
 
 	public void addWidth(int offsetWidth) {
-		setWidth(getWidth2() + offsetWidth);
+		setWidth(getWidth() + offsetWidth);
 	}
 
 	public void setActive(boolean active) {

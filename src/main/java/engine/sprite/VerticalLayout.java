@@ -19,7 +19,7 @@ public class VerticalLayout extends SpriteGroup {
 		super.addChild(sprite);
 
 		// calculate spacing
-		childSpacing = getHeight2() / (getChildCount() + 1);
+		childSpacing = getHeight() / (getChildCount() + 1);
 
 		// distribute children evenly
 		for (int i = 0; i < getChildCount(); i++) {
@@ -36,7 +36,7 @@ public class VerticalLayout extends SpriteGroup {
 	public void removeChild(Sprite s) {
 		super.removeChild(s);
 		// calculate spacing
-		childSpacing = getHeight2() / (getChildCount() + 1);
+		childSpacing = getHeight() / (getChildCount() + 1);
 
 		// distribute children evenly
 		for (int i = 0; i < getChildCount(); i++) {

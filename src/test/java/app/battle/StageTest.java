@@ -36,7 +36,7 @@ public class StageTest extends GameHarness {
         hold(LEFT, 300);
         assertTrue(hero.getX() < x);
         assertEquals(656, hero.getY());
-        assertEquals(hero.getX() - (map.getWidth2() >> 1), map.getX());
+        assertEquals(hero.getX() - (map.getWidth() >> 1), map.getX());
     }
 
     @Test

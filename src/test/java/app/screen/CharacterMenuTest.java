@@ -75,7 +75,7 @@ public class CharacterMenuTest extends GameHarness {
         BasePanel panel = (BasePanel) field(status, "statsPanel");
         int lastRowBottom = panel.getY() + 32 + 8 * (Integer) field(status, "rowHeight")
                 + (GameCanvas.lineHeight >> 1); // row 7, the potion
-        assertTrue(lastRowBottom <= panel.getY() + panel.getHeight2());
+        assertTrue(lastRowBottom <= panel.getY() + panel.getHeight());
         key(SOFT_RIGHT);
         assertSame(map.getHud(), handler());
     }
