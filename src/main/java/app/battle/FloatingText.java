@@ -40,7 +40,7 @@ public class FloatingText extends Mover
   public void draw(Graphics g)
   {
     // Subtracting z lifts the text further up the screen each frame.
-    UiPainter.drawOutlinedString(g, this.text, getX() - getOffsetX() - getParentX(), getY() - getOffsetY() - getParentY() - getZ(), 20, colors[0][0], colors[0][1]);
+    UiPainter.drawOutlinedString(g, this.text, getX() - getOffsetX() - getParentX(), getY() - getOffsetY() - getParentY() - getZ(), Graphics.TOP | Graphics.LEFT, colors[0][0], colors[0][1]);
   }
 
   public String getText()

@@ -135,7 +135,7 @@ public class Monster extends AiUnit
     // The kind label is drawn only when SaveData.language is 1.
     if (SaveData.language == 1)
     {
-      UiPainter.drawOutlinedString(g, ImageBank.kindLabels[getKind()], getX() - getScene().getX(), getY() - getScene().getY() - getOffsetY() - GameCanvas.lineHeight, 17, 6579300, 13158600);
+      UiPainter.drawOutlinedString(g, ImageBank.kindLabels[getKind()], getX() - getScene().getX(), getY() - getScene().getY() - getOffsetY() - GameCanvas.lineHeight, Graphics.HCENTER | Graphics.TOP, 6579300, 13158600);
     }
   }
 

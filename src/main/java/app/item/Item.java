@@ -69,7 +69,7 @@ public class Item extends ScaledImageSprite implements ImageBank, ItemData {
         final int clipWidth = g.getClipWidth();
         final int clipHeight = g.getClipHeight();
         g.setClip(x, y, 16, 16);
-        g.drawImage(Item.icon, x - n2 * 16, y - n * 16, 20);
+        g.drawImage(Item.icon, x - n2 * 16, y - n * 16, Graphics.TOP | Graphics.LEFT);
         g.setClip(clipX, clipY, clipWidth, clipHeight);
     }
 
@@ -80,7 +80,7 @@ public class Item extends ScaledImageSprite implements ImageBank, ItemData {
         final int clipHeight = g.getClipHeight();
         g.setClip(x, y, 16, 16);
         // Same as drawIcon, with row = type and column = subtype.
-        g.drawImage(Item.icon, x - this.getSubtype() * 16, y - this.getType() * 16, 20);
+        g.drawImage(Item.icon, x - this.getSubtype() * 16, y - this.getType() * 16, Graphics.TOP | Graphics.LEFT);
         g.setClip(clipX, clipY, clipWidth, clipHeight);
     }
 

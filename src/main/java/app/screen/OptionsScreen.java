@@ -56,15 +56,15 @@ public class OptionsScreen extends EngineScreen {
 			g.setColor(Palette.colors[SaveData.tutorialStep][0]);
 			// опция
 			g.drawString(ImageBank.optionNames[i], list.getX() + 32,
-						 list.getY() + rowHeight + (i * rowHeight) - (GameCanvas.lineHeight >> 1), g.LEFT | g.TOP);
+						 list.getY() + rowHeight + (i * rowHeight) - (GameCanvas.lineHeight >> 1), Graphics.LEFT | Graphics.TOP);
 			// выбор
 			g.drawString(ImageBank.optionValues[i][values[i]],
 					list.getX() + getWidth() - 8,
 					list.getY() + rowHeight + (i * rowHeight) - (GameCanvas.lineHeight >> 1),
-					g.RIGHT | g.TOP);
+					Graphics.RIGHT | Graphics.TOP);
 		}
 		// указатель
-		g.drawImage(cursorImage, list.getX() + 8, list.getY() + rowHeight + (SaveData.stepCounter * rowHeight) - 8, g.LEFT | g.TOP);
+		g.drawImage(cursorImage, list.getX() + 8, list.getY() + rowHeight + (SaveData.stepCounter * rowHeight) - 8, Graphics.LEFT | Graphics.TOP);
 
 		super.draw(g);
 	}

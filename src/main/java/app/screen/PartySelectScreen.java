@@ -46,8 +46,8 @@ public class PartySelectScreen extends GameScreen implements DropTable {
         for (int i = 0; i < this.items.length; i++) {
             if (SaveData.questStatus[i] != 0) {
                 g.setColor(Palette.colors[SaveData.tutorialStep][0]);
-                g.drawString(this.items[i].getSubtitle(), this.listPanel.getX() + 48, this.listPanel.getY() + this.rowHeight + (this.rowHeight * i) - (GameCanvas.lineHeight >> 1), 20);
-                g.drawString(this.items[i].getTitle(), this.listPanel.getX() + this.listPanel.getWidth() - 8, this.listPanel.getY() + this.rowHeight + (this.rowHeight * i) - (GameCanvas.lineHeight >> 1), 24);
+                g.drawString(this.items[i].getSubtitle(), this.listPanel.getX() + 48, this.listPanel.getY() + this.rowHeight + (this.rowHeight * i) - (GameCanvas.lineHeight >> 1), Graphics.TOP | Graphics.LEFT);
+                g.drawString(this.items[i].getTitle(), this.listPanel.getX() + this.listPanel.getWidth() - 8, this.listPanel.getY() + this.rowHeight + (this.rowHeight * i) - (GameCanvas.lineHeight >> 1), Graphics.RIGHT | Graphics.TOP);
                 if (this.items[i].getRaceIndex() > 0) {
                     // Source x 12 selects the ready frame of the quest icon; 0 selects the other
                     // frame.
@@ -57,7 +57,7 @@ public class PartySelectScreen extends GameScreen implements DropTable {
         }
         // Anchor 3 centres the arrow on the row line, while the text rows are lifted by half a
         // line.
-        g.drawImage(this.arrowIcon, this.listPanel.getX() + 16, this.listPanel.getY() + this.rowHeight + (this.rowHeight * SaveData.itemCount), 3);
+        g.drawImage(this.arrowIcon, this.listPanel.getX() + 16, this.listPanel.getY() + this.rowHeight + (this.rowHeight * SaveData.itemCount), Graphics.HCENTER | Graphics.VCENTER);
         super.draw(g);
     }
 

@@ -38,12 +38,12 @@ public class SettingsScreen extends GameScreen {
 		for (int i = 0; i < ImageBank.optionNames.length; ++i) {
 			graphics.setColor(Palette.colors[SaveData.tutorialStep][0]);
 			graphics.drawString(ImageBank.optionNames[i], listArea.getX() + 32,
-					listArea.getY() + rowHeight + i * rowHeight - (GameCanvas.lineHeight >> 1), 20);
+					listArea.getY() + rowHeight + i * rowHeight - (GameCanvas.lineHeight >> 1), Graphics.TOP | Graphics.LEFT);
 			graphics.drawString(ImageBank.optionValues[i][values[i]], listArea.getX() + getWidth() - 8, listArea.getY()
-					+ rowHeight + i * rowHeight - (GameCanvas.lineHeight >> 1), 24);
+					+ rowHeight + i * rowHeight - (GameCanvas.lineHeight >> 1), Graphics.RIGHT | Graphics.TOP);
 		}
 		graphics.drawImage(handImage, listArea.getX() + 8, listArea.getY() + rowHeight + SaveData.stepCounter
-				* rowHeight - 8, 20);
+				* rowHeight - 8, Graphics.TOP | Graphics.LEFT);
 		super.draw(graphics);
 	}
 	

@@ -47,14 +47,14 @@ public class ShopScreen extends GameScreen {
         for (int i = 0; i < this.shopItems.length; i++) {
             this.shopItems[i].draw(g);
             // Text is placed from each item's own stored position, which is set once in onDispose.
-            g.drawString(this.shopItems[i].getDetail(), this.shopItems[i].getX() + 32, this.shopItems[i].getY() - (GameCanvas.lineHeight >> 1) + 8, 20);
-            g.drawString(String.valueOf(this.shopItems[i].getPrice()), this.listPanel.getX() + this.listPanel.getWidth() - 8, this.shopItems[i].getY() - (GameCanvas.lineHeight >> 1) + 8, 24);
+            g.drawString(this.shopItems[i].getDetail(), this.shopItems[i].getX() + 32, this.shopItems[i].getY() - (GameCanvas.lineHeight >> 1) + 8, Graphics.TOP | Graphics.LEFT);
+            g.drawString(String.valueOf(this.shopItems[i].getPrice()), this.listPanel.getX() + this.listPanel.getWidth() - 8, this.shopItems[i].getY() - (GameCanvas.lineHeight >> 1) + 8, Graphics.RIGHT | Graphics.TOP);
         }
-        // Anchor 20 is top-left; the hand sits 16 pixels left of the selected item.
-        g.drawImage(this.handIcon, this.shopItems[this.selectedIndex].getX() - 16, this.shopItems[this.selectedIndex].getY(), 20);
+        // The hand sits 16 pixels left of the selected item.
+        g.drawImage(this.handIcon, this.shopItems[this.selectedIndex].getX() - 16, this.shopItems[this.selectedIndex].getY(), Graphics.TOP | Graphics.LEFT);
         UiPainter.drawClippedImage(g, this.goldIcon, this.footerLeftPanel.getWidth() - 16, this.footerLeftPanel.getY() + (this.footerLeftPanel.getHeight() - 12 >> 1), 12, 12, 12 * (GameCanvas.frameCount % 4), 0);
         g.setColor(Palette.colors[SaveData.tutorialStep][0]);
-        g.drawString(String.valueOf(SaveData.gold), this.footerLeftPanel.getWidth() - 18, this.footerLeftPanel.getY() + (this.footerLeftPanel.getHeight() - GameCanvas.lineHeight >> 1), 24);
+        g.drawString(String.valueOf(SaveData.gold), this.footerLeftPanel.getWidth() - 18, this.footerLeftPanel.getY() + (this.footerLeftPanel.getHeight() - GameCanvas.lineHeight >> 1), Graphics.RIGHT | Graphics.TOP);
         super.draw(g);
     }
 

@@ -59,10 +59,9 @@ public class ShopScreen2 extends GameScreen implements UpgradeTables {
 							| Graphics.TOP);
 
 		}
-		// Anchor 17 is Graphics.HCENTER | Graphics.TOP.
 		graphics.drawImage(handIcon, listPanel.getX() + 16,
 				listPanel.getY() + rowHeight + rowHeight * selectedRow
-						- (GameCanvas.lineHeight >> 1), 17);
+						- (GameCanvas.lineHeight >> 1), Graphics.HCENTER | Graphics.TOP);
 		Item.drawIcon(graphics, 5,
 				UpgradeTables.upgradeTable[0][weapons.getSubtype()][0],
 				goldPanel.getX() + 4, goldPanel.getY() + 4);

@@ -72,7 +72,7 @@ public class SkillScreen extends GameScreen {
 		
 		g.setColor(Palette.colors[SaveData.tutorialStep][0]);
 		// Defense is right-aligned just left of the coin at the bottom of the bar.
-		g.drawString(String.valueOf(skill.getDefense()), bar.getWidth() - 24, bar.getY() + bar.getHeight() - 8, g.RIGHT | g.BOTTOM);
+		g.drawString(String.valueOf(skill.getDefense()), bar.getWidth() - 24, bar.getY() + bar.getHeight() - 8, Graphics.RIGHT | Graphics.BOTTOM);
 		
 		
 		super.draw(g);

@@ -38,9 +38,8 @@ public class SkillScreen2 extends GameScreen implements GameTables {
 			skillSlots[i].draw(g);
 		}
 
-		// Anchor 20 is Graphics.TOP | Graphics.LEFT.
 		g.drawImage(handUpImage, skillSlots[SaveData.turnCount].getX() + 2,
-				skillSlots[SaveData.turnCount].getY() + 10, 20);
+				skillSlots[SaveData.turnCount].getY() + 10, Graphics.TOP | Graphics.LEFT);
 		g.setColor(Palette.colors[SaveData.tutorialStep][0]);
 		// The skill level is read at the cursor index, so SaveData.skillLevels needs at least 15
 		// entries.

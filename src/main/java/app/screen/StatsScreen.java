@@ -67,24 +67,24 @@ public class StatsScreen extends GameScreen {
 		// One description per line; the values below are right-aligned on rows 0 to 3 to pair with
 		// the first four lines.
 		for (int i=0; i < hero.getDescriptions().length; i += 1) {
-			g.drawString(hero.getDescriptions()[i], statsPanel.getX() + 8, statsPanel.getY() + 4 + (i * GameCanvas.lineHeight), g.LEFT | g.TOP);
+			g.drawString(hero.getDescriptions()[i], statsPanel.getX() + 8, statsPanel.getY() + 4 + (i * GameCanvas.lineHeight), Graphics.LEFT | Graphics.TOP);
 		}
 		
-		g.drawString(String.valueOf(hero.getLevel()), statsPanel.getX() + statsPanel.getWidth() - 8, statsPanel.getY() + 4 + (0 * GameCanvas.lineHeight), g.RIGHT | g.TOP);
+		g.drawString(String.valueOf(hero.getLevel()), statsPanel.getX() + statsPanel.getWidth() - 8, statsPanel.getY() + 4 + (0 * GameCanvas.lineHeight), Graphics.RIGHT | Graphics.TOP);
 		
 		// From level 5 the cost row shows text instead of a number, matching keyPressed, which
 		// refuses to level past 5 (SkillIcon.levelUp's cap).
 		if (hero.getLevel() < 5) {
-			g.drawString(String.valueOf(hero.getPower()), statsPanel.getX() + statsPanel.getWidth() - 8, statsPanel.getY() + 4 + (1 * GameCanvas.lineHeight), g.RIGHT | g.TOP);
+			g.drawString(String.valueOf(hero.getPower()), statsPanel.getX() + statsPanel.getWidth() - 8, statsPanel.getY() + 4 + (1 * GameCanvas.lineHeight), Graphics.RIGHT | Graphics.TOP);
 		} else {
-			g.drawString("крупн.", statsPanel.getX() + statsPanel.getWidth() - 8, statsPanel.getY() + 4 + (1 * GameCanvas.lineHeight), g.RIGHT | g.TOP);
+			g.drawString("крупн.", statsPanel.getX() + statsPanel.getWidth() - 8, statsPanel.getY() + 4 + (1 * GameCanvas.lineHeight), Graphics.RIGHT | Graphics.TOP);
 		}
-		g.drawString(String.valueOf(hero.getRange()), statsPanel.getX() + statsPanel.getWidth() - 8, statsPanel.getY() + 4 + (2 * GameCanvas.lineHeight), g.RIGHT | g.TOP);
-		g.drawString(String.valueOf(hero.getCost()), statsPanel.getX() + statsPanel.getWidth() - 8, statsPanel.getY() + 4 + (3 * GameCanvas.lineHeight), g.RIGHT | g.TOP);
+		g.drawString(String.valueOf(hero.getRange()), statsPanel.getX() + statsPanel.getWidth() - 8, statsPanel.getY() + 4 + (2 * GameCanvas.lineHeight), Graphics.RIGHT | Graphics.TOP);
+		g.drawString(String.valueOf(hero.getCost()), statsPanel.getX() + statsPanel.getWidth() - 8, statsPanel.getY() + 4 + (3 * GameCanvas.lineHeight), Graphics.RIGHT | Graphics.TOP);
 		
 		g.setColor(Palette.colors[SaveData.tutorialStep][0]);
-		g.drawString("опыт:", expPanel.getX() + 8, expPanel.getY() + ((expPanel.getHeight() - GameCanvas.lineHeight) >> 1), g.LEFT | g.TOP);
-		g.drawString(String.valueOf(SaveData.exp), expPanel.getX() + expPanel.getWidth() - 8, expPanel.getY() + ((expPanel.getHeight() - GameCanvas.lineHeight) >> 1), g.RIGHT | g.TOP);
+		g.drawString("опыт:", expPanel.getX() + 8, expPanel.getY() + ((expPanel.getHeight() - GameCanvas.lineHeight) >> 1), Graphics.LEFT | Graphics.TOP);
+		g.drawString(String.valueOf(SaveData.exp), expPanel.getX() + expPanel.getWidth() - 8, expPanel.getY() + ((expPanel.getHeight() - GameCanvas.lineHeight) >> 1), Graphics.RIGHT | Graphics.TOP);
 		super.draw(g);
 	}
 	

@@ -16,14 +16,14 @@ public class LabelPanel extends BasePanel {
 
    public void draw(Graphics g) {
       super.draw(g);
-      // Centred on both axes for one text line. Anchor 17 is Graphics.HCENTER | TOP. Colours come
-      // from the aQ row for SaveData.tutorialStep.
+      // Centred on both axes for one text line. Colours come from the colors row for
+      // SaveData.tutorialStep.
       UiPainter.drawOutlinedString(
          g,
          this.getLabel(),
          this.getX() + (this.getWidth() >> 1),
          this.getY() + (this.getHeight() - GameCanvas.lineHeight >> 1),
-         17,
+         Graphics.HCENTER | Graphics.TOP,
          colors[SaveData.tutorialStep][0],
          colors[SaveData.tutorialStep][1]
       );

@@ -32,14 +32,14 @@ public class OptionPanel extends BasePanel {
                this.getItem(i),
                this.getX() + (this.getWidth() >> 1),
                this.getY() + (i + 1) * this.getItemHeight() - (GameCanvas.lineHeight >> 1),
-               17,
+               Graphics.HCENTER | Graphics.TOP,
                colors[SaveData.tutorialStep][0],
                colors[SaveData.tutorialStep][1]
             );
          } else {
             g.setColor(colors[SaveData.tutorialStep][0]);
             g.drawString(
-               this.getItem(i), this.getX() + (this.getWidth() >> 1), this.getY() + (i + 1) * this.getItemHeight() - (GameCanvas.lineHeight >> 1), 17
+               this.getItem(i), this.getX() + (this.getWidth() >> 1), this.getY() + (i + 1) * this.getItemHeight() - (GameCanvas.lineHeight >> 1), Graphics.HCENTER | Graphics.TOP
             );
          }
       }

@@ -15,7 +15,7 @@ import javax.microedition.lcdui.Image;
 
 public class GameCanvas extends Canvas implements KeyListener, PointerListener {
 
-    public static Font font = Font.getFont(0, 0, 8);
+    public static Font font = Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_SMALL);
     public static int lineHeight;
     public static int emptyTextWidth;
 
@@ -74,9 +74,9 @@ public class GameCanvas extends Canvas implements KeyListener, PointerListener {
             case Canvas.KEY_NUM9: bit = 1 << 9; break;
             case Canvas.KEY_STAR: bit = 1 << 10; break;
             case Canvas.KEY_POUND: bit = 1 << 11; break;
-            case -6: bit = 1 << 17; break;
-            case -7: bit = 1 << 18; break;
-            case -8: bit = 1 << 19; break;
+            case KEY_SOFT_LEFT: bit = 1 << 17; break;
+            case KEY_SOFT_RIGHT: bit = 1 << 18; break;
+            case KEY_FIRE: bit = 1 << 19; break;
             default:
                 switch (getGameAction(code)) {
                     case Canvas.UP: bit = 1 << 12; break;
@@ -99,9 +99,9 @@ public class GameCanvas extends Canvas implements KeyListener, PointerListener {
         bufferGraphics.setColor(0x000000);
         bufferGraphics.fillRect(0, 0, screenWidth, screenHeight);
         UiPainter.drawOutlinedString(bufferGraphics, "Загрузка..." + progress + "%", screenWidth - 8,
-                screenHeight - 8, 0x28, 0x646464, 0xFAFAFA);
+                screenHeight - 8, Graphics.RIGHT | Graphics.BOTTOM, 0x646464, 0xFAFAFA);
         UiPainter.drawOutlinedString(bufferGraphics, phase, screenWidth >> 1, screenHeight - lineHeight >> 1,
-                0x11, 0x646464, 0xFAFAFA);
+                Graphics.HCENTER | Graphics.TOP, 0x646464, 0xFAFAFA);
         repaint();
         serviceRepaints();
     }

@@ -35,8 +35,8 @@ public class FrameAnimation extends AnchoredSprite {
         if (!isAlive()) {
             return;
         }
-        // Anchor 20 is Graphics.TOP | Graphics.LEFT, applied after subtracting the anchor point.
-        g.drawImage(getCurrentFrame(), getX() - getOffsetX(), getY() - getOffsetY(), 20);
+        // The top left corner is placed after subtracting the anchor point.
+        g.drawImage(getCurrentFrame(), getX() - getOffsetX(), getY() - getOffsetY(), Graphics.TOP | Graphics.LEFT);
     }
 
     public int getFrameIndex() {

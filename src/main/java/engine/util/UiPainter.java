@@ -20,9 +20,9 @@ public class UiPainter {
 		int h = g.getClipHeight();
 
 		// The arrow image is a strip of 8x8 cells. Shifting it left by dir * 8 under an 8x8 clip
-		// shows cell number dir. Anchor 20 is TOP | LEFT.
+		// shows cell number dir.
 		g.setClip(x, y, 8, 8);
-		g.drawImage(arrowImage, x - dir * 8, y, 20);
+		g.drawImage(arrowImage, x - dir * 8, y, Graphics.TOP | Graphics.LEFT);
 		g.setClip(tmpx, tmpy, w, h);
 	}
 
@@ -35,7 +35,7 @@ public class UiPainter {
 		g.setClip(cx, cy, cw, ch);
 		// Places the image so that its point (ix, iy) lands at (cx, cy), showing only the cw by ch
 		// window.
-		g.drawImage(img, cx - ix, cy - iy, 20);
+		g.drawImage(img, cx - ix, cy - iy, Graphics.TOP | Graphics.LEFT);
 		g.setClip(tmpx, tmpy, w, h);
 	}
 
@@ -73,7 +73,7 @@ public class UiPainter {
 		int h = g.getClipHeight();
 
 		g.setClip(x, y, 8, 8);
-		g.drawImage(rectImage, x - dir * 8, y, 20);
+		g.drawImage(rectImage, x - dir * 8, y, Graphics.TOP | Graphics.LEFT);
 		g.setClip(tmpx, tmpy, w, h);
 	}
 }
