@@ -84,13 +84,11 @@ public class AiUnit extends Unit2
     case 21:
     case 22:
     case 23:
-      int random = MathUtil.randomBelow(5);
-      return new ActionMenu(getScene(), new String[] { dialogueLines[3][(getKind() - 20)][random] });
+      return new ActionMenu(getScene(), new String[] { dialogueLines[3][(getKind() - 20)][MathUtil.randomBelow(5)] });
     case 24:
       if (SaveData.questStatus[1] == 0)
       {
-        int mCnt = questTable[1].length;
-        return new UnitMenu(getScene(), new HeroSpecialStats(questTable[1][MathUtil.randomBelow(mCnt)]));
+        return new UnitMenu(getScene(), new HeroSpecialStats(questTable[1][MathUtil.randomBelow(questTable[1].length)]));
       }
       if (SaveData.questData[1][2] >= SaveData.questData[1][3])
       {

@@ -24,7 +24,6 @@ public class Flash extends ArcSprite {
 			move();
 		} else {
 			setActive(false);
-			setActive(false);
 			setAlive(false);
 		}
 	}

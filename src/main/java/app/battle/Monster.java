@@ -58,8 +58,7 @@ public class Monster extends AiUnit
 	  if (guardB != SplashCanvas.keys[19]) {
 	      return;
 	    }
-    int dCnt = dropTable[getKind()].length;
-    for (int i = 0; i < dCnt; i++)
+    for (int i = 0; i < dropTable[getKind()].length; i++)
     {
       // Each entry rolls on its own, so one kill can drop several items or none. An entry with 5
       // succeeds 5 times in 100.

@@ -34,7 +34,6 @@ public class Spark extends ArcSprite {
 			
 		} else {
 			setActive(false);
-			setActive(false);
 			setAlive(false);
 		}
 	}

@@ -31,7 +31,6 @@ public class Spark2 extends ArcSprite
     else
     {
       setActive(false);
-      setActive(false);
       setAlive(false);
     }
   }

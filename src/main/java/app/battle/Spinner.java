@@ -31,7 +31,6 @@ public class Spinner extends ArcSprite
 	    else
 	    {
 	      setActive(false);
-	      setActive(false);
 	      setAlive(false);
 	    }
 	  }

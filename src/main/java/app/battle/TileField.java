@@ -30,14 +30,11 @@ public class TileField extends Sprite implements TileTable, ImageBank {
 	 * Tests one cell at (column, row), and off-map cells always push the unit back. Returns true
 	 * only when the player touches a teleport cell, which stops the remaining checks.
 	 */
-	private boolean tryMove(int originX, int originY, Unit2 unit, int action) {
+	private boolean tryMove(int x, int y, Unit2 unit, int action) {
 		boolean trigger = false;
-		if (originX < 0 || originX > columnCount - 1 || originY < 0 || originY > rowCount - 1) {// outside the map
+		if (x < 0 || x > columnCount - 1 || y < 0 || y > rowCount - 1) {// outside the map
 			applyEffect(unit, action);
 		} else {
-			final int x = originX;
-			final int y = originY;
-
 			// Cells are 16 px, and the sprite moves to the cell centre so overlaps tests that
 			// cell. Column 3 gives x 56.
 			final int cx = x << 0x4;

@@ -16,14 +16,11 @@ public class TileLayer extends TileMap implements TileTable, ImageBank {
 	 * Off-map cells push back. Returns true once the player touches a teleport cell, even if the
 	 * warp is refused.
 	 */
-	private boolean tryMove(int originX, int originY, Unit2 unit, int action) {
+	private boolean tryMove(int x, int y, Unit2 unit, int action) {
 		boolean trigger = false;
-		if (originX < 0 || originX > getColumnCount() - 1 || originY < 0 || originY > getRowCount() - 1) {// outside the map
+		if (x < 0 || x > getColumnCount() - 1 || y < 0 || y > getRowCount() - 1) {// outside the map
 			applyEffect(unit, action);
 		} else {
-			final int x = originX;
-			final int y = originY;
-
 			// Cells are 16 px, and the sprite moves to the cell centre for the overlap test.
 			final int cx = x << 0x4;
 			final int cy = y << 0x4;

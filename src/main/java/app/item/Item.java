@@ -45,7 +45,7 @@ public class Item extends ScaledImageSprite implements ImageBank, ItemData {
      * Picks a random subtype from potionBase[type], whatever the type is.
      */
     public Item(final int type) {
-        this(type, MathUtil.randomBelow((int)ItemData.potionBase[type]));
+        this(type, MathUtil.randomBelow(ItemData.potionBase[type]));
     }
 
     /**

@@ -70,7 +70,7 @@ public class ActionMenu extends Sprite implements Palette, ImageBank, StoryDialo
             if (this.list.isFinished()) {
                // Popup and state are reset before onSelect, so a subclass setting state 1 and a
                // sub-scene there keeps them.
-               this.getScreen().setPopup((ActionMenu)null);
+               this.getScreen().setPopup(null);
                this.getScreen().setState((byte)0);
                this.onSelect();
             } else if (this.list.getList().isLastPage()) {

@@ -112,7 +112,7 @@ public class BowUpgradeScreen extends GameScreen implements UpgradeTables {
                 }
                 break;
             case 262144:
-                getGameHost().setSubScene((MessageScreen) null);
+                getGameHost().setSubScene(null);
                 getGameHost().setState((byte) 0);
                 break;
         }

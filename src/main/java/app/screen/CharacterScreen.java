@@ -139,7 +139,7 @@ public class CharacterScreen extends GameScreen {
 			break;
 		case 262144:
 			 // Clears the host's sub scene and sets its state to 0. No popup is opened.
-			 getGameHost().setSubScene((MessageScreen) null);
+			 getGameHost().setSubScene(null);
 			 getGameHost().setState((byte) 0);
 			break;
 		}

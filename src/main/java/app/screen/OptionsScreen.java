@@ -85,7 +85,6 @@ public class OptionsScreen extends EngineScreen {
 			SaveData.sfxOn = values[4];
 			SaveData.language = values[5];
 			
-			this.getMenuHost().getGame();
 			// Volume is applied to the manager at once, and then saveSystem stores all settings.
 			GameCanvas.getManager().setVolume(SaveData.volume);
 			SaveData.saveSystem();

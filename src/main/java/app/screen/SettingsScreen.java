@@ -58,7 +58,6 @@ public class SettingsScreen extends GameScreen {
 			SaveData.vibration = values[3];
 			SaveData.sfxOn = values[4];
 			SaveData.language = values[5];
-			getGameHost().getGame();
 			GameCanvas.getManager().setVolume(SaveData.volume);
 			SaveData.saveSystem();
 			showMessage(null);
@@ -95,17 +94,13 @@ public class SettingsScreen extends GameScreen {
 	private void incrementValue() {
 		// Values stop at the ends of their option list and do not wrap, while row selection wraps.
 		if (values[SaveData.stepCounter] < ImageBank.optionValues[SaveData.stepCounter].length - 1) {
-			final byte[] values = this.values;
-			final int stepCounter = SaveData.stepCounter;
-			++values[stepCounter];
+			++values[SaveData.stepCounter];
 		}
 	}
 	
 	private void decrementValue() {
 		if (values[SaveData.stepCounter] > 0) {
-			final byte[] values = this.values;
-			final int stepCounter = SaveData.stepCounter;
-			--values[stepCounter];
+			--values[SaveData.stepCounter];
 		}
 	}
 	

@@ -91,7 +91,7 @@ public class ShopScreen extends GameScreen {
                 }
                 break;
             case 262144:
-                getGameHost().setSubScene((MessageScreen) null);
+                getGameHost().setSubScene(null);
                 getGameHost().setState((byte) 0);
                 break;
         }

@@ -152,7 +152,7 @@ public class ShopScreen2 extends GameScreen implements UpgradeTables {
 			break;
 
 		case 262144:
-			 getGameHost().setSubScene((MessageScreen) null);
+			 getGameHost().setSubScene(null);
 			 getGameHost().setState((byte) 0);
 			break;
 		}

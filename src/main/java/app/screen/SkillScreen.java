@@ -96,7 +96,7 @@ public class SkillScreen extends GameScreen {
 			for (int i=0; i < 7; i += 1) {
 				System.out.println(SaveData.questData[0][i]);
 			}
-			getGameHost().setSubScene((MessageScreen)null);
+			getGameHost().setSubScene(null);
 			super.showMessage(null);
 		} else {
 			switch (key) {
@@ -111,7 +111,7 @@ public class SkillScreen extends GameScreen {
 			    // Back closes without writing any quest status.
 			    case 262144:
 			    	getGameHost().setState((byte) 0);
-			    	getGameHost().setSubScene((MessageScreen)null);
+			    	getGameHost().setSubScene(null);
 			        break;
 			}
 		}

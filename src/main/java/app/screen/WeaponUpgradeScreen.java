@@ -111,7 +111,7 @@ public class WeaponUpgradeScreen extends GameScreen implements UpgradeTables {
                 }
                 break;
             case 262144:
-                getGameHost().setSubScene((MessageScreen) null);
+                getGameHost().setSubScene(null);
                 getGameHost().setState((byte) 0);
                 break;
         }

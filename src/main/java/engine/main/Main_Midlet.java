@@ -50,8 +50,7 @@ public class Main_Midlet extends MIDlet implements Runnable {
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            long currentsysTime = System.currentTimeMillis();
-            long frameIntervalTime = currentsysTime - frameStartSysTime;
+            long frameIntervalTime = System.currentTimeMillis() - frameStartSysTime;
             // Sleeps out the rest of the frame: a 10 ms frame with a 33 ms interval sleeps 23 ms.
             // Overlong frames only yield.
             if (frameIntervalTime < frameIntervalMs) {

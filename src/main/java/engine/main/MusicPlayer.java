@@ -2,7 +2,6 @@ package engine.main;
 
 import java.io.InputStream;
 
-import javax.microedition.media.Controllable;
 import javax.microedition.media.Manager;
 import javax.microedition.media.Player;
 import javax.microedition.media.control.VolumeControl;
@@ -58,7 +57,7 @@ public class MusicPlayer {
                 // -1 loops the track without end.
                 this.player.setLoopCount(-1);
                 this.player.start();
-                this.volumeControl = (VolumeControl) ((Controllable) this.player).getControl("VolumeControl");
+                this.volumeControl = (VolumeControl) this.player.getControl("VolumeControl");
                 // Stored volume is scaled by 10, so 5 sets level 50.
                 this.volumeControl.setLevel(SaveData.volume * 10);
             }

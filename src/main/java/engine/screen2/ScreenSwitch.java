@@ -24,16 +24,15 @@ public class ScreenSwitch extends ScreenBase {
     @Override
     public void onInit() {
         GameCanvas.inputEnabled = false;
-        GameCanvas.getInstance();
-        GameCanvas.getInstance().getSession().clear();
+        GameCanvas.getSession().clear();
         // The key and pointer handlers are cleared here so events cannot reach the outgoing
         // screen.
         if (this.oldScreen != null) {
             this.oldScreen.onTick();
             this.oldScreen = null;
-            GameCanvas.getInstance().setCurrentScene((BaseScreen) null);
-            GameCanvas.getInstance().setKeyHandler((KeyListener) null);
-            GameCanvas.getInstance().setPointerHandler((PointerListener) null);
+            GameCanvas.getInstance().setCurrentScene(null);
+            GameCanvas.getInstance().setKeyHandler(null);
+            GameCanvas.getInstance().setPointerHandler(null);
         }
         if (this.newScreen != null) {
             this.newScreen.onDispose();
