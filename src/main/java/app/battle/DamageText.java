@@ -32,7 +32,7 @@ public class DamageText extends FloatingText {
         setDepth(getText().length());
         
         // старт позиции
-		charSpacing = GameCanvas.emptyTextWidth;
+		charSpacing = GameCanvas.charWidth;
 		setPosX(x);
 		setPosX(y);
         

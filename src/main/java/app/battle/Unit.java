@@ -28,7 +28,7 @@ public class Unit extends Animated implements UnitTable {
 	private int heading;
 
 	public Unit(MapScreen room, byte id, int x, int y) {
-		super(room, GameCanvas.getSession().getEffectImage(id), frameSizes[id][0], frameSizes[id][1]);
+		super(room, GameCanvas.getImageCache().getEffectImage(id), frameSizes[id][0], frameSizes[id][1]);
 
 		this.kind = id;
 		setX(x);

@@ -143,7 +143,7 @@ public class AttributeScreen extends GameScreen {
 			selectNext();
 			break;
 		case 262144:
-			// Returning without confirming discards the draft, because onDispose rebuilds it from
+			// Returning without confirming discards the draft, because onLoad rebuilds it from
 			// SaveData.
 			getGameHost().setSubScene(new CharacterScreen(getGameHost()));
 			break;
@@ -164,9 +164,9 @@ public class AttributeScreen extends GameScreen {
 
 	}
 
-	public void onDispose() {
+	public void onLoad() {
 
-		super.onDispose();
+		super.onLoad();
 
 		int hdrH = GameCanvas.lineHeight + 8;
 		int footH = GameCanvas.lineHeight + 8;

@@ -118,8 +118,8 @@ public class BowUpgradeScreen extends GameScreen implements UpgradeTables {
         }
     }
 
-    public void onDispose() {
-        super.onDispose();
+    public void onLoad() {
+        super.onLoad();
         this.bow = Player2.bowItem;
         int footerHeight = GameCanvas.lineHeight + 8;
         int headerHeight = GameCanvas.lineHeight + 8;

@@ -18,7 +18,7 @@ import engine.util.ResourceLoader;
 
 /**
  * Character status screen: a stats panel with a menu column on its right, a header above and two
- * footer labels below. Every panel and size is set in onDispose, so draw and keyPressed assume it
+ * footer labels below. Every panel and size is set in onLoad, so draw and keyPressed assume it
  * has already run.
  */
 public class CharacterScreen extends GameScreen {
@@ -91,8 +91,8 @@ public class CharacterScreen extends GameScreen {
 		super.draw(graphics);
 	}
 
-	public void onTick() {
-		super.onTick();
+	public void onRelease() {
+		super.onRelease();
 	}
 
 	public void keyPressed(int keyCode) {
@@ -151,8 +151,8 @@ public class CharacterScreen extends GameScreen {
 	public void keyRepeated(int keyCode) {
 	}
 
-	public void onDispose() {
-		super.onDispose();
+	public void onLoad() {
+		super.onLoad();
 		// the menu column is as wide as its first label plus padding
 		int menuW = GameCanvas.textWidth(ImageBank.tabNames[0]) + 16;
 

@@ -98,8 +98,8 @@ public class CreditsScreen extends EngineScreen {
 		}
 	}
 
-	public void onDispose() {
-		super.onDispose();
+	public void onLoad() {
+		super.onLoad();
 		int totalHeight = GameCanvas.lineHeight + 8;
 		leftButtonPanel = new LabelPanel(ImageBank.images[0], 0,
 				getHeight() - totalHeight, getWidth() >> 1, totalHeight);

@@ -41,8 +41,8 @@ public class ExitConfirmScreen extends GameScreen {
 		}
 	}
 	
-	public void onDispose() {
-		super.onDispose();
+	public void onLoad() {
+		super.onLoad();
 		final int btnHeight = GameCanvas.lineHeight + 8;
 		this.questionLabel = new LabelPanel("Вернуться в меню?", getX(), getY(), getWidth(), getHeight() - btnHeight);
 		// The field named rightButton sits on the left half and leftButton on the right half.

@@ -79,10 +79,10 @@ public class InventoryScreen extends GameScreen {
 
 	/**
 	 * Drops the panels and the hand image. draw dereferences these fields, so it cannot run again
-	 * until onDispose rebuilds them.
+	 * until onLoad rebuilds them.
 	 */
-	public void onTick() {
-		super.onTick();
+	public void onRelease() {
+		super.onRelease();
 		for (int i = 0; i < itemSlots.length; i++) {
 			itemSlots[i] = null;
 		}
@@ -160,8 +160,8 @@ public class InventoryScreen extends GameScreen {
 		}
 	}
 
-	public void onDispose() {
-		super.onDispose();
+	public void onLoad() {
+		super.onLoad();
 		int titleHeight = GameCanvas.lineHeight + 8;
 		int buttonHeight = GameCanvas.lineHeight + 8;
 		int infoHeight = GameCanvas.lineHeight + 8;

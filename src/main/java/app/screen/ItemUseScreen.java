@@ -72,8 +72,8 @@ public class ItemUseScreen extends GameScreen {
 		super.draw(g);
 	}
 
-	public void onTick() {
-		super.onTick();
+	public void onRelease() {
+		super.onRelease();
 		for (int i = 0; i < itemSlots.length; i++) {
 			itemSlots[i] = null;
 		}
@@ -167,8 +167,8 @@ public class ItemUseScreen extends GameScreen {
 		}
 	}
 
-	public void onDispose() {
-		super.onDispose();
+	public void onLoad() {
+		super.onLoad();
 		int titleHeight = GameCanvas.lineHeight + 8;
 		int buttonHeight = GameCanvas.lineHeight + 8;
 		int infoHeight = GameCanvas.lineHeight + 8;

@@ -40,8 +40,8 @@ public class MessageScreen extends SpriteGroup implements ImageBank, Palette, Ke
         }
     }
 
-    public void onTick() {
-        // Marks itself not alive on every tick; onDispose sets it alive again.
+    public void onRelease() {
+        // Marks itself not alive when released; onLoad sets it alive again.
         setAlive(false);
     }
 
@@ -77,7 +77,7 @@ public class MessageScreen extends SpriteGroup implements ImageBank, Palette, Ke
         return (BaseScreen) getParent();
     }
 
-    public void onDispose() {
+    public void onLoad() {
         setAlive(true);
         // The box is one line plus 8 pixels high, centred vertically and inset 8 pixels on each
         // side.

@@ -76,7 +76,7 @@ public class OptionsScreen extends EngineScreen {
 	public void keyPressed(int key) {
 		if (super.hasMessage()) {
 			// Index order is volume, difficulty, tutorialStep, vibration, sfxOn, language, the
-			// same as in onDispose.
+			// same as in onLoad.
 			SaveData.volume = values[0]; 
 			SaveData.difficulty = values[1];
 			// tutorialStep picks the palette row for text colour on every screen shown here.
@@ -85,8 +85,8 @@ public class OptionsScreen extends EngineScreen {
 			SaveData.sfxOn = values[4];
 			SaveData.language = values[5];
 			
-			// Volume is applied to the manager at once, and then saveSystem stores all settings.
-			GameCanvas.getManager().setVolume(SaveData.volume);
+			// Volume is applied to the music player at once, and then saveSystem stores all settings.
+			GameCanvas.getMusicPlayer().setVolume(SaveData.volume);
 			SaveData.saveSystem();
 			
 			super.showMessage(null);
@@ -173,8 +173,8 @@ public class OptionsScreen extends EngineScreen {
 	/**
 	 * Разметка панелей окна
 	 */
-	public void onDispose() {
-		super.onDispose();
+	public void onLoad() {
+		super.onLoad();
 
 		// текущие значения параметров
 		values = new byte[6];

@@ -86,8 +86,8 @@ public class PartyScreen extends GameScreen {
 		}
 	}
 
-	public void onDispose() {
-		super.onDispose();
+	public void onLoad() {
+		super.onLoad();
 
 		int hdrH = GameCanvas.lineHeight + 8;
 		int footH = GameCanvas.lineHeight + 8;

@@ -61,8 +61,8 @@ public class PartySelectScreen extends GameScreen implements DropTable {
         super.draw(g);
     }
 
-    public void onTick() {
-        super.onTick();
+    public void onRelease() {
+        super.onRelease();
     }
 
     /**
@@ -104,8 +104,8 @@ public class PartySelectScreen extends GameScreen implements DropTable {
         }
     }
 
-    public void onDispose() {
-        super.onDispose();
+    public void onLoad() {
+        super.onLoad();
         int footerHeight = GameCanvas.lineHeight + 8;
         int headerHeight = GameCanvas.lineHeight + 8;
         int listHeight = (getHeight() - headerHeight) - footerHeight;

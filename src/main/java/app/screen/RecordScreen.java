@@ -85,8 +85,8 @@ public class RecordScreen extends GameScreen {
 		}
 	}
 	
-	public void onDispose() {
-		super.onDispose();
+	public void onLoad() {
+		super.onLoad();
 		final int btnHeight = GameCanvas.lineHeight + 8;
 		// Four equal rows above the buttons. With a height of 320 and lineHeight 16, buttons are
 		// 24 px tall and each slot is 296/4 = 74 px.

@@ -104,8 +104,8 @@ public class SaveSlotScreen extends EngineScreen {
 		}
 	}
 
-	public void onDispose() {
-		super.onDispose();
+	public void onLoad() {
+		super.onLoad();
 		int titleHeight = GameCanvas.lineHeight + 8;
 		// Splits the space above the button strip into four records. With a height of 320 and
 		// lineHeight 16, the strip is 24 and each record is 74.

@@ -58,7 +58,7 @@ public class SettingsScreen extends GameScreen {
 			SaveData.vibration = values[3];
 			SaveData.sfxOn = values[4];
 			SaveData.language = values[5];
-			GameCanvas.getManager().setVolume(SaveData.volume);
+			GameCanvas.getMusicPlayer().setVolume(SaveData.volume);
 			SaveData.saveSystem();
 			showMessage(null);
 			return;
@@ -122,8 +122,8 @@ public class SettingsScreen extends GameScreen {
 		}
 	}
 	
-	public void onDispose() {
-		super.onDispose();
+	public void onLoad() {
+		super.onLoad();
 		// The values are re-read from SaveData each time this runs, so unconfirmed edits from an
 		// earlier visit are gone.
 		this.values = new byte[]{SaveData.volume, SaveData.difficulty, SaveData.tutorialStep, SaveData.vibration,

@@ -46,7 +46,7 @@ public class ShopScreen extends GameScreen {
         g.setColor(Palette.colors[SaveData.tutorialStep][0]);
         for (int i = 0; i < this.shopItems.length; i++) {
             this.shopItems[i].draw(g);
-            // Text is placed from each item's own stored position, which is set once in onDispose.
+            // Text is placed from each item's own stored position, which is set once in onLoad.
             g.drawString(this.shopItems[i].getDetail(), this.shopItems[i].getX() + 32, this.shopItems[i].getY() - (GameCanvas.lineHeight >> 1) + 8, Graphics.TOP | Graphics.LEFT);
             g.drawString(String.valueOf(this.shopItems[i].getPrice()), this.listPanel.getX() + this.listPanel.getWidth() - 8, this.shopItems[i].getY() - (GameCanvas.lineHeight >> 1) + 8, Graphics.RIGHT | Graphics.TOP);
         }
@@ -97,8 +97,8 @@ public class ShopScreen extends GameScreen {
         }
     }
 
-    public void onDispose() {
-        super.onDispose();
+    public void onLoad() {
+        super.onLoad();
         int headerHeight = GameCanvas.lineHeight + 8;
         int footerHeight = GameCanvas.lineHeight + 8;
         int infoHeight = GameCanvas.lineHeight + 8;

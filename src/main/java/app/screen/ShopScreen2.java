@@ -158,9 +158,9 @@ public class ShopScreen2 extends GameScreen implements UpgradeTables {
 		}
 	}
 
-	public void onDispose() {
+	public void onLoad() {
 
-		super.onDispose();
+		super.onLoad();
 		weapons = Player2.swordItem;
 		int hdrH = GameCanvas.lineHeight + 8;
 		int footH = GameCanvas.lineHeight + 8;

@@ -121,8 +121,8 @@ public class SkillScreen extends GameScreen {
 	/**
 	 * Разметка панелей окна
 	 */
-	public void onDispose() {
-		super.onDispose();
+	public void onLoad() {
+		super.onLoad();
 		
 		int headerHeight = GameCanvas.lineHeight + 8;
 		int footerHeight = GameCanvas.lineHeight + 8;

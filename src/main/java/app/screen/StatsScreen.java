@@ -41,7 +41,7 @@ public class StatsScreen extends GameScreen {
 	 * Обновление кадра
 	 */
 	public void update() {
-		// levelBar is created in onDispose, which must run before update or draw.
+		// levelBar is created in onLoad, which must run before update or draw.
 		levelBar.update();
 	}
 	
@@ -129,8 +129,8 @@ public class StatsScreen extends GameScreen {
 	/**
 	 * All panels are created here; draw and update dereference them.
 	 */
-	public void onDispose() {
-		super.onDispose();
+	public void onLoad() {
+		super.onLoad();
 		
 		int headerHeight = GameCanvas.lineHeight + 8;
 		int footerHeight = GameCanvas.lineHeight + 8;

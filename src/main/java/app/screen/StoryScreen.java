@@ -10,7 +10,7 @@ import engine.screen.TitleScreen;
 import javax.microedition.lcdui.Graphics;
 
 /**
- * Scrolling help text screen. onDispose builds the panels that update and draw use, so it has to
+ * Scrolling help text screen. onLoad builds the panels that update and draw use, so it has to
  * run before either of them.
  */
 public class StoryScreen extends EngineScreen {
@@ -124,8 +124,8 @@ public class StoryScreen extends EngineScreen {
 		}
 	}
 	
-	public void onDispose() {
-		super.onDispose();
+	public void onLoad() {
+		super.onLoad();
 		final int btnHeight = GameCanvas.lineHeight + 8;
 		leftButton = new LabelPanel(ImageBank.images[0], 0, getHeight() - btnHeight, getWidth() >> 1, btnHeight);
 		rightButton = new LabelPanel(ImageBank.images[6], getWidth() >> 1, getHeight() - btnHeight,

@@ -75,8 +75,8 @@ public class TaskScreen extends GameScreen {
 		}
 	}
 
-	public void onDispose() {
-		super.onDispose();
+	public void onLoad() {
+		super.onLoad();
 		int titleHeight = GameCanvas.lineHeight + 8;
 		int buttonHeight = GameCanvas.lineHeight + 8;
 		int dividerHeight = GameCanvas.lineHeight + 8;

@@ -18,7 +18,7 @@ import engine.util.UiPainter;
 
 /**
  * Upgrade screen for Player2.shieldItem: three stat rows, each upgrade costing gold plus a stack
- * of items. Every field is filled in onDispose, which must run before draw or keyPressed.
+ * of items. Every field is filled in onLoad, which must run before draw or keyPressed.
  */
 public class WeaponUpgradeScreen extends GameScreen implements UpgradeTables {
 
@@ -117,8 +117,8 @@ public class WeaponUpgradeScreen extends GameScreen implements UpgradeTables {
         }
     }
 
-    public void onDispose() {
-        super.onDispose();
+    public void onLoad() {
+        super.onLoad();
         // Keeps a reference to Player2.shieldItem, so upgrades change that object directly.
         this.hero = Player2.shieldItem;
         int infoHeight = GameCanvas.lineHeight + 8;

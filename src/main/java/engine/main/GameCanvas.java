@@ -17,7 +17,7 @@ public class GameCanvas extends Canvas implements KeyListener, PointerListener {
 
     public static Font font = Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_SMALL);
     public static int lineHeight;
-    public static int emptyTextWidth;
+    public static int charWidth;
 
     public static int screenWidth;
     public static int screenHeight;
@@ -32,8 +32,8 @@ public class GameCanvas extends Canvas implements KeyListener, PointerListener {
     private static GameCanvas instance;
     private Main_Midlet midlet;
 
-    private static MusicPlayer manager;
-    private static ImageCache session;
+    private static MusicPlayer musicPlayer;
+    private static ImageCache imageCache;
 
     public static int textWidth(String str) {
         return font.stringWidth(str);
@@ -52,8 +52,8 @@ public class GameCanvas extends Canvas implements KeyListener, PointerListener {
         bufferGraphics =  bufferImage.getGraphics();
         bufferGraphics.setFont(font);
         instance = this;
-        session = new ImageCache();
-        manager = new MusicPlayer();
+        imageCache = new ImageCache();
+        musicPlayer = new MusicPlayer();
         SaveData.loadSystem();
         new ScreenSwitch(null, new SplashScreen(this));
     }
@@ -90,8 +90,8 @@ public class GameCanvas extends Canvas implements KeyListener, PointerListener {
         return bit;
     }
 
-    public void start(){
-        GameCanvas.getManager().pause();
+    public void exit(){
+        GameCanvas.getMusicPlayer().pause();
         Main_Midlet.exitRequested = true;
     }
 
@@ -126,17 +126,17 @@ public class GameCanvas extends Canvas implements KeyListener, PointerListener {
         return midlet;
     }
 
-    public static final MusicPlayer getManager() {
-        return manager;
+    public static final MusicPlayer getMusicPlayer() {
+        return musicPlayer;
     }
 
-    public static final ImageCache getSession() {
-        return session;
+    public static final ImageCache getImageCache() {
+        return imageCache;
     }
 
     public void hideNotify() {
         Main_Midlet.paused = true;
-        getManager().pause();
+        getMusicPlayer().pause();
         if (getCurrentScene() != null) {
             getCurrentScene().pause();
         }
@@ -210,15 +210,15 @@ public class GameCanvas extends Canvas implements KeyListener, PointerListener {
 
     public void showNotify() {
         Main_Midlet.paused = false;
-        getManager().resume();
+        getMusicPlayer().resume();
         if (getCurrentScene() != null) {
-            getCurrentScene().dispose();
+            getCurrentScene().resume();
         }
     }
 
     static
     {
         lineHeight = font.getHeight();
-        emptyTextWidth = textWidth("\u3000");
+        charWidth = textWidth("\u3000");
     }
 }

@@ -36,7 +36,7 @@ public class BaseScreen extends Sprite {
     }
 
     // releases the screen's resources
-    public void onTick() {
+    public void onRelease() {
     }
 
     public int getColor() {
@@ -52,14 +52,14 @@ public class BaseScreen extends Sprite {
     }
 
     // loads resources and sets the screen up
-    public void onDispose() {
+    public void onLoad() {
     }
 
     public void pause() {
     }
 
     
-    public void dispose() {
+    public void resume() {
     }
 
     public void setColor(int color) {

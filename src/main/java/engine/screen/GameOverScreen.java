@@ -50,7 +50,7 @@ public class GameOverScreen extends BaseScreen implements KeyListener {
      * Registers again on load as well as in the constructor, so this screen keeps the keys even if
      * another handler was set in between.
      */
-    public void onDispose() {
+    public void onLoad() {
         getGame().setKeyHandler(this);
     }
 }

@@ -218,15 +218,15 @@ public class MapScreen extends BaseScreen implements ImageBank, StageData {
         return actors;
     }
 
-    public void onDispose() {
+    public void onLoad() {
         if (guardB != SplashCanvas.keys[15]) {
             return;
         }
         // Everything here is indexed by SaveData.selectedIndex, so every StageData and ImageBank
         // stage array must cover that index. Progress runs from 0 to 100.
         getGame().showLoading(0, ImageBank.stageTitles[SaveData.selectedIndex]);
-        GameCanvas.getManager().release();
-        GameCanvas.getManager().play(2);
+        GameCanvas.getMusicPlayer().release();
+        GameCanvas.getMusicPlayer().play(2);
         getGame().showLoading(10, ImageBank.stageTitles[SaveData.selectedIndex]);
         bullets = new UnitList(this);
         enemies = new UnitList(this);
@@ -237,14 +237,14 @@ public class MapScreen extends BaseScreen implements ImageBank, StageData {
         hud.setX(SaveData.offsetX);
         hud.setY(SaveData.offsetY);
 
-        // autoAttack 0 builds a stage of plain AiUnits with manager step 2. Any other value turns
-        // auto attack on, uses step 3 and picks enemy types.
+        // autoAttack 0 builds a stage of plain AiUnits with music track 2. Any other value turns
+        // auto attack on, plays track 3 and picks enemy types.
         if (StageData.autoAttack[SaveData.selectedIndex] == 0) {
             hud.setAutoAttack(false);
-            GameCanvas.getManager().play(2);
+            GameCanvas.getMusicPlayer().play(2);
         } else {
             hud.setAutoAttack(true);
-            GameCanvas.getManager().play(3);
+            GameCanvas.getMusicPlayer().play(3);
         }
 
         getGame().showLoading(30, ImageBank.stageTitles[SaveData.selectedIndex]);
@@ -347,7 +347,7 @@ public class MapScreen extends BaseScreen implements ImageBank, StageData {
         }
     }
 
-    public void dispose() {
+    public void resume() {
         if (guardC != SplashCanvas.keys[16]) {
             return;
         }
@@ -360,11 +360,11 @@ public class MapScreen extends BaseScreen implements ImageBank, StageData {
         // The old popup is released before the new one loads and takes the keys; passing null
         // hands the keys back to the hud.
         if (this.popup != null) {
-            this.popup.onTick();
+            this.popup.onRelease();
         }
         this.popup = popup;
         if (popup != null) {
-            this.popup.onDispose();
+            this.popup.onLoad();
             getGame().setKeyHandler(this.popup);
 
         } else {
@@ -378,11 +378,11 @@ public class MapScreen extends BaseScreen implements ImageBank, StageData {
         }
         // Same hand-over order as setPopup.
         if (this.subScene != null) {
-            this.subScene.onTick();
+            this.subScene.onRelease();
         }
         this.subScene = subScene;
         if (subScene != null) {
-            this.subScene.onDispose();
+            this.subScene.onLoad();
             getGame().setKeyHandler(this.subScene);
 
         } else {

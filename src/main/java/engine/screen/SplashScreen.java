@@ -108,7 +108,7 @@ public class SplashScreen extends BaseScreen implements KeyListener {
      * Drops both sprites. Draw dereferences logoImage in every logo state, so nothing may draw
      * this screen afterwards.
      */
-    public void onTick() {
+    public void onRelease() {
         logoImage = null;
         loader = null;
     }
@@ -145,7 +145,7 @@ public class SplashScreen extends BaseScreen implements KeyListener {
     public void keyRepeated(int keyCode) {
     }
 
-    public void onDispose() {
+    public void onLoad() {
         // Loads the image for the current state; the state set in the constructor makes this
         // back1.
         logoImage = new ImageSprite(ResourceLoader.loadImage("/res/image/logo/back" + this.getState()));

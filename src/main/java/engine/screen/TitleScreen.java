@@ -196,10 +196,10 @@ public class TitleScreen extends BaseScreen implements KeyListener {
     public void keyRepeated(int keyCode) {
     }
 
-    public void onDispose() {
+    public void onLoad() {
         getGame().showLoading(0, "");
-        GameCanvas.getManager().release();
-        GameCanvas.getManager().play(0);
+        GameCanvas.getMusicPlayer().release();
+        GameCanvas.getMusicPlayer().play(0);
         background = ResourceLoader.loadImage("/res/image/title/back");
         getGame().showLoading(20, "");
         // A 64 by 16 sprite; offsets 32 and 8 put its centre at half the screen width, 32 pixels
@@ -228,7 +228,7 @@ public class TitleScreen extends BaseScreen implements KeyListener {
     }
 
     /**
-     * Entering a sub-screen state calls its onDispose load step before the state is stored, so it
+     * Entering a sub-screen state calls its onLoad load step before the state is stored, so it
      * reloads on every entry. Leaving a state releases nothing.
      */
     public void setState(byte state) {
@@ -238,16 +238,16 @@ public class TitleScreen extends BaseScreen implements KeyListener {
             case STATE_NONE:
                 break;
             case STATE_HELP:
-                helpScreen.onDispose();
+                helpScreen.onLoad();
                 break;
             case STATE_OPTIONS:
-                optionsScreen.onDispose();
+                optionsScreen.onLoad();
                 break;
             case STATE_RECORDS:
-                recordsScreen.onDispose();
+                recordsScreen.onLoad();
                 break;
             case STATE_ABOUT:
-                aboutScreen.onDispose();
+                aboutScreen.onLoad();
                 break;
             case STATE_EXIT:
                 break;

@@ -24,18 +24,18 @@ public class ScreenSwitch extends ScreenBase {
     @Override
     public void onInit() {
         GameCanvas.inputEnabled = false;
-        GameCanvas.getSession().clear();
+        GameCanvas.getImageCache().clear();
         // The key and pointer handlers are cleared here so events cannot reach the outgoing
         // screen.
         if (this.oldScreen != null) {
-            this.oldScreen.onTick();
+            this.oldScreen.onRelease();
             this.oldScreen = null;
             GameCanvas.getInstance().setCurrentScene(null);
             GameCanvas.getInstance().setKeyHandler(null);
             GameCanvas.getInstance().setPointerHandler(null);
         }
         if (this.newScreen != null) {
-            this.newScreen.onDispose();
+            this.newScreen.onLoad();
             GameCanvas.getInstance().setCurrentScene(this.newScreen);
         }
         GameCanvas.inputEnabled = true;

@@ -31,12 +31,12 @@ public class PagedText extends TextItem {
 	public void draw(Graphics g) {
 		g.setColor(getColor());
 		// currentPage counts revealed characters. They are laid out in a grid of columns, with
-		// emptyTextWidth as the step on both axes.
+		// charWidth as the step on both axes.
 		for (int i = 0; i < getCurrentPage(); i++) {
 			g.drawChar(
 					charAt(i),
-					getX() - getOffsetX() + (i % columns) * GameCanvas.emptyTextWidth - getParentX(),
-					(getY() - getOffsetY()) + (i / columns) * GameCanvas.emptyTextWidth - getParentY() - getZ(),
+					getX() - getOffsetX() + (i % columns) * GameCanvas.charWidth - getParentX(),
+					(getY() - getOffsetY()) + (i / columns) * GameCanvas.charWidth - getParentY() - getZ(),
 					Graphics.TOP | Graphics.LEFT);
 		}
 	}
@@ -113,9 +113,9 @@ public class PagedText extends TextItem {
 		// The TextItem constructor also lands here, so columns and pageCount are set on
 		// construction.
 		super.setText(text, textWidth, unitHeight);
-		// textWidth must be at least emptyTextWidth, otherwise columns is 0 and the divisions
+		// textWidth must be at least charWidth, otherwise columns is 0 and the divisions
 		// below and in draw fail.
-		columns = textWidth / GameCanvas.emptyTextWidth;
+		columns = textWidth / GameCanvas.charWidth;
 		// Must follow super.setText, because the clamp reads the new depth.
 		setPage(0);
 		// Rows needed, rounded up. For example, 25 characters in 8 columns gives 4.

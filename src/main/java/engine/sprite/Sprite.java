@@ -188,9 +188,9 @@ public class Sprite {
 		return (dx < getHalfWidth() + sprite.getHalfWidth()) && (dy < getHalfHeight() + sprite.getHalfHeight());
 	}
 
-	public void onDispose() {}
+	public void onLoad() {}
 
-	public void onTick() {}
+	public void onRelease() {}
 
 	public void setHeight(int height) {
 		this.height = height;

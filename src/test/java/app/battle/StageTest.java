@@ -25,7 +25,7 @@ public class StageTest extends GameHarness {
         assertEquals(hero.getMaxEnergy(), hero.getEnergy());
         assertTrue(hero.getMaxEnergy() > 0);
         assertEquals(11, map.getActors().length);
-        assertEquals(2, engine.main.GameCanvas.getManager().getCurrentTrack()); // the town's
+        assertEquals(2, engine.main.GameCanvas.getMusicPlayer().getCurrentTrack()); // the town's
     }
 
     @Test
@@ -59,7 +59,7 @@ public class StageTest extends GameHarness {
                 return SaveData.selectedIndex == 1;
             }
         });
-        assertEquals(3, engine.main.GameCanvas.getManager().getCurrentTrack()); // the battle track
+        assertEquals(3, engine.main.GameCanvas.getMusicPlayer().getCurrentTrack()); // the battle track
         assertEquals(4 * 16 + 8, field.getHud().getX());
         assertEquals(10 * 16 + 8, field.getHud().getY());
         for (int q = 0; q < 14; q++) { // every main quest before the boss hunts in the field

@@ -128,11 +128,11 @@ public class TitleMenuTest extends GameHarness {
         }
         key(FIRE);
         key(FIRE); // volume 0: the music stops
-        assertNull(CharacterMenuTest.field(GameCanvas.getManager(), "player"));
+        assertNull(CharacterMenuTest.field(GameCanvas.getMusicPlayer(), "player"));
         key(RIGHT);
         key(FIRE);
         key(FIRE); // volume 1: the title music starts again
-        assertNotNull(CharacterMenuTest.field(GameCanvas.getManager(), "player"));
+        assertNotNull(CharacterMenuTest.field(GameCanvas.getMusicPlayer(), "player"));
         key(SOFT_RIGHT);
     }
 

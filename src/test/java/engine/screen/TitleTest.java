@@ -21,7 +21,7 @@ public class TitleTest extends GameHarness {
         key(FIRE); // skips the loader; its release leaves the title intro
         final TitleScreen title = (TitleScreen) waitForScene(TitleScreen.class);
         assertSame(title, canvas.getKeyHandler());
-        assertEquals(0, GameCanvas.getManager().getCurrentTrack());
+        assertEquals(0, GameCanvas.getMusicPlayer().getCurrentTrack());
         assertEquals(BaseScreen.STATE_NONE, title.getState());
         for (int i = 0; i < 7; i++) {
             key(DOWN); // stops at the last entry
