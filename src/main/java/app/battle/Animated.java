@@ -5,8 +5,8 @@ import javax.microedition.lcdui.Image;
 import engine.screen.MapScreen;
 
 /**
- * Frame-sequence animation. frames holds values passed to showFrame, and frameIndex points into
- * it.
+ * Frame-sequence animation. frames holds sheet columns passed to setColumn, and frameIndex
+ * points into it.
  */
 public class Animated extends Unit3
 {
@@ -115,7 +115,7 @@ public class Animated extends Unit3
   public void setDirection(byte direction)
   {
     this.direction = direction;
-    setScaleY(this.direction);
+    setRow(this.direction);
   }
 
   /**
@@ -124,7 +124,7 @@ public class Animated extends Unit3
   public void setFrameIndex(int index)
   {
     this.frameIndex = index;
-    setScaleX(getFrame(getFrameIndex()));
+    setColumn(getFrame(getFrameIndex()));
   }
 
   public void setLooping(boolean looping)

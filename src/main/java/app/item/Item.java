@@ -134,8 +134,8 @@ public class Item extends ScaledImageSprite implements ImageBank, ItemData {
      */
     public void setStat(final int n, final int n2) {
         this.stats[n2] = n;
-        this.setScaleY(this.getType());
-        this.setScaleX(this.getSubtype());
+        this.setRow(this.getType());
+        this.setColumn(this.getSubtype());
     }
 
     /**
@@ -143,8 +143,8 @@ public class Item extends ScaledImageSprite implements ImageBank, ItemData {
      */
     public void setStats(final int[] stats) {
         this.stats = stats;
-        this.setScaleY(this.getType());
-        this.setScaleX(this.getSubtype());
+        this.setRow(this.getType());
+        this.setColumn(this.getSubtype());
     }
 
     /**
@@ -160,12 +160,12 @@ public class Item extends ScaledImageSprite implements ImageBank, ItemData {
 
     public void setType(final int n) {
         this.stats[0] = n;
-        this.setScaleY(this.getType());
+        this.setRow(this.getType());
     }
 
     public void setSubtype(final int n) {
         this.stats[1] = n;
-        this.setScaleX(this.getSubtype());
+        this.setColumn(this.getSubtype());
     }
 
     public void setCount(final int n) {

@@ -16,7 +16,7 @@ public class SkillIcon extends ScaledImageSprite implements ImageBank, GameTable
    public SkillIcon(int skillId) {
       super(icon, 16, 16);
       this.skillId = skillId;
-      this.setScaleX(this.skillId);
+      this.setColumn(this.skillId);
    }
 
    public String getName() {

@@ -125,8 +125,8 @@ public class MapScreen extends BaseScreen implements ImageBank, StageData {
                     // The camera follows the hud after this frame's moves and removals.
                     centerCamera(hud.getX(), hud.getY());
                     buttonB.setHeight(MathUtil.scale(SaveData.equipSlots[SaveData.selectedSlot], GameTables.skillCooldowns[SaveData.selectedSlot][SaveData.skillLevels[SaveData.selectedSlot]], 16));
-                    buttonB.setScaleX(SaveData.selectedSlot);
-                    buttonA.setScaleX(SaveData.selectedSlot);
+                    buttonB.setColumn(SaveData.selectedSlot);
+                    buttonA.setColumn(SaveData.selectedSlot);
                     iconRight.setWidth(MathUtil.scale(hud.getEnergy(), hud.getMaxEnergy(), 32));
                     iconLeft.setWidth(MathUtil.scale(hud.getGold2(), hud.getMaxHealth(), 32));
                 }

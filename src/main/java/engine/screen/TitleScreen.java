@@ -107,10 +107,10 @@ public class TitleScreen extends BaseScreen implements KeyListener {
                     // previous menu entry
                     case 4:
                     case 4096:
-                        // menu scaleY is the selected entry, kept within 0 to 5 by this check and
+                        // menu row is the selected entry, kept within 0 to 5 by this check and
                         // the one for the next-entry keys.
-                        if (menu.getScaleY() > 0) {
-                            menu.addScaleY(-1);
+                        if (menu.getRow() > 0) {
+                            menu.addRow(-1);
                         }
                         break;
                     // confirm keys
@@ -119,7 +119,7 @@ public class TitleScreen extends BaseScreen implements KeyListener {
                     case 131072:
                         // 0 starts a fresh game, 1 to 4 open sub-screens and 5 sets the exit flag.
                         // Entry 3 maps to ABOUT and entry 4 to RECORDS, not in constant order.
-                        switch (menu.getScaleY()) {
+                        switch (menu.getRow()) {
                             case 0:
                                 // Save data is reset before MapScreen is built, because its load
                                 // step reads stage, slot and position from SaveData.
@@ -146,8 +146,8 @@ public class TitleScreen extends BaseScreen implements KeyListener {
                     // next menu entry
                     case 256:
                     case 8192:
-                        if (menu.getScaleY() < 5) {
-                            menu.addScaleY(1);
+                        if (menu.getRow() < 5) {
+                            menu.addRow(1);
                         }
                         break;
                 }

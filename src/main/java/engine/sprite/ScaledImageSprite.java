@@ -7,40 +7,40 @@ import javax.microedition.lcdui.Image;
  */
 public class ScaledImageSprite extends ImageSprite {
 
-	private int scaleX;
+	private int column;
 
-	private int scaleY;
+	private int row;
 
 	public ScaledImageSprite(Image image, int width, int height) {
 		super(image, width, height);
 	}
 
-	public int getScaleX() {
-		return scaleX;
+	public int getColumn() {
+		return column;
 	}
 
-	public int getScaleY() {
-		return scaleY;
+	public int getRow() {
+		return row;
 	}
 
-	public void addScaleX(int offsetScaleX) {
-		setScaleX(getScaleX() + offsetScaleX);
+	public void addColumn(int offset) {
+		setColumn(getColumn() + offset);
 	}
 
-	public void addScaleY(int offsetScaleY) {
-		setScaleY(getScaleY() + offsetScaleY);
+	public void addRow(int offset) {
+		setRow(getRow() + offset);
 	}
 
-	public void setScaleX(int scaleX) {
-		this.scaleX = scaleX;
-		// The cell index times the sprite width gives the image offset. For example, scaleX 2 with
+	public void setColumn(int column) {
+		this.column = column;
+		// The cell index times the sprite width gives the image offset. For example, column 2 with
 		// width 16 shows image columns 32..47. Resizing later does not update the offset.
-		setImageOffsetX(getScaleX() * getWidth());
+		setImageOffsetX(getColumn() * getWidth());
 	}
 
-	public void setScaleY(int scaleY) {
-		this.scaleY = scaleY;
-		// As with x, the offset is the cell index times the current height.
-		setImageOffsetY(getScaleY() * getHeight());
+	public void setRow(int row) {
+		this.row = row;
+		// As with the column, the offset is the cell index times the current height.
+		setImageOffsetY(getRow() * getHeight());
 	}
 }
