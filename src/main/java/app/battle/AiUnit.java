@@ -175,11 +175,11 @@ public class AiUnit extends Unit2
           player.setAction((byte)3);
           if (crit)
           {
-            getScene().addTower(new FloatingText(getScene(), String.valueOf(damage), player.getX(), player.getY()));
+            getScene().addText(new FloatingText(getScene(), String.valueOf(damage), player.getX(), player.getY()));
           }
           else
           {
-            getScene().addTower(new DamageText(getScene(), damage, player.getX(), player.getY()));
+            getScene().addText(new DamageText(getScene(), damage, player.getX(), player.getY()));
           }
           // Spark count is SaveData.vibration times 16, so a vibration of 0 shows none.
           for (int k = 0; k < SaveData.vibration << 4; k++) {
@@ -191,7 +191,7 @@ public class AiUnit extends Unit2
         }
         else
         {
-          getScene().addTower(new FloatingText(getScene(), "未击中", player.getX(), player.getY()));
+          getScene().addText(new FloatingText(getScene(), "未击中", player.getX(), player.getY()));
         }
         return;
       }

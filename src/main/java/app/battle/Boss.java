@@ -27,7 +27,7 @@ public class Boss extends Monster {
 			
 			// While visible, spawns an Idle effect near itself every other frame.
 			if(GameCanvas.frameCount % 2 == 0) {
-				getScene().addEnemy(new Idle(getScene(), (byte) 13, getX() + MathUtil.randomBelow(48) - 24, getY() + MathUtil.randomBelow(48) - 44));
+				getScene().addProjectile(new Idle(getScene(), (byte) 13, getX() + MathUtil.randomBelow(48) - 24, getY() + MathUtil.randomBelow(48) - 44));
 			}
 		}
 
@@ -62,7 +62,7 @@ public class Boss extends Monster {
 			// timer.
 			if(isVisible()) {
 				setVisible(false);
-				getScene().addBullet(new Rest(getScene(), (byte) 12, getX(), getY()));
+				getScene().addUnit(new Rest(getScene(), (byte) 12, getX(), getY()));
 				hideTimer = MathUtil.addRandom(8, 8);
 			} else {
 				if(hideTimer > 0) hideTimer--;
@@ -72,7 +72,7 @@ public class Boss extends Monster {
 					activeTimer = MathUtil.addRandom(64, 64);
 					setX(MathUtil.addRandom(112, 272));
 					setY(MathUtil.addRandom(112, 272));
-					getScene().addBullet(new Rest(getScene(), (byte) 12, getX(), getY()));
+					getScene().addUnit(new Rest(getScene(), (byte) 12, getX(), getY()));
 				}
 			}
 		}
@@ -89,7 +89,7 @@ public class Boss extends Monster {
 				ammo.setTarget(this);
 				ammo.setPower(getDefense());
 				ammo.setAttack(6);
-				getScene().addBullet(ammo);
+				getScene().addUnit(ammo);
 				break;
 			case 0x1:
 				Strike ammo1;
@@ -100,7 +100,7 @@ public class Boss extends Monster {
 					ammo1.setTarget(this);
 					ammo1.setPower(getDefense());
 					ammo1.setAttack(6);
-					getScene().addBullet(ammo1);
+					getScene().addUnit(ammo1);
 				}
 				break;
 		}

@@ -82,11 +82,11 @@ public class Charger extends Walker {
             tempDmg = CombatCalc.damage(getPower(), target.getRange(), getAttack(), target.getSpeed());
 			target.takeDamage(tempDmg);
 			target.setAction((byte) 3);
-			getScene().addTower(new DamageText(getScene(), tempDmg, target.getX(), target.getY()));
+			getScene().addText(new DamageText(getScene(), tempDmg, target.getX(), target.getY()));
 	        
         } else {
         	// в молоко
-        	getScene().addTower(new FloatingText(getScene(), "未击中", target.getX(), target.getY()));
+        	getScene().addText(new FloatingText(getScene(), "未击中", target.getX(), target.getY()));
         }
 			
 		// эффект попадания

@@ -37,14 +37,14 @@ public class Emitter extends Walker {
 			target.takeDamage(damage);
 			target.setAction((byte) 3);
 			if (critical) {
-				getScene().addTower(new FloatingText(getScene(), String.valueOf(damage), target.getX(), target.getY()));
+				getScene().addText(new FloatingText(getScene(), String.valueOf(damage), target.getX(), target.getY()));
 			} else {
-				getScene().addTower(new DamageText(getScene(), damage, target.getX(), target.getY()));
+				getScene().addText(new DamageText(getScene(), damage, target.getX(), target.getY()));
 			}
 			// The skill level at index 9 is the percent chance to stun the target for 30.
 			if (MathUtil.randomBelow(100) < SaveData.skillLevels[0x9]) target.setStun(30);
 		} else {
-			getScene().addTower(new FloatingText(getScene(), "\u043c\u0438\u043c\u043e", target.getX(), target.getY()));
+			getScene().addText(new FloatingText(getScene(), "\u043c\u0438\u043c\u043e", target.getX(), target.getY()));
 		}
 		getTargets().removeChild(target);
 

@@ -80,11 +80,11 @@ public class Frenzy extends Walker {
             tempDmg = CombatCalc.damage(getPower(), target.getRange(), getAttack(), target.getSpeed());
 			target.takeDamage(tempDmg);
 			target.setAction((byte) 3);
-			getScene().addTower(new DamageText(getScene(), tempDmg, target.getX(), target.getY()));
+			getScene().addText(new DamageText(getScene(), tempDmg, target.getX(), target.getY()));
 	        
         } else {
         	// в молоко
-        	getScene().addTower(new FloatingText(getScene(), "мимо", target.getX(), target.getY()));
+        	getScene().addText(new FloatingText(getScene(), "мимо", target.getX(), target.getY()));
         }
 
 		// эффект попадания

@@ -44,7 +44,7 @@ public class Hunter extends Item {
 			// text.
 			if (overlaps(Player2.instance)) {
 				setAlive(false);
-				getOwner().addTower(new FloatingText(getOwner(),
+				getOwner().addText(new FloatingText(getOwner(),
 						SaveData.addItem(this),
 						getX(), getY()));
 			}

@@ -28,7 +28,7 @@ public class Launcher extends Walker {
 			mine.setTarget(getTarget());
 			mine.setPower(getPower() >> 1);
 			mine.setAttack(getAttack());
-			getScene().addBullet(mine);
+			getScene().addUnit(mine);
 			
 			super.update();
 
@@ -44,9 +44,9 @@ public class Launcher extends Walker {
 			int damage = CombatCalc.damage(getPower(), target.getRange(), getAttack(), target.getSpeed());
 			target.takeDamage(damage);
 			target.setAction((byte) 3);
-			getScene().addTower(new DamageText(getScene(), damage, target.getX(), target.getY()));
+			getScene().addText(new DamageText(getScene(), damage, target.getX(), target.getY()));
 		} else {
-			getScene().addTower(new FloatingText(getScene(), "未击中", target.getX(), target.getY()));
+			getScene().addText(new FloatingText(getScene(), "未击中", target.getX(), target.getY()));
 		}
 		// Removing the target stops repeat hits from this launcher.
 		getTargets().removeChild(target);

@@ -41,9 +41,9 @@ public class Mine extends Unit {
 			int damage = CombatCalc.damage(getPower(), target.getRange(), getAttack(), target.getSpeed());
 			target.takeDamage(damage);
 			target.setAction((byte) 3);
-			getScene().addTower(new DamageText(getScene(), damage, target.getX(), target.getY()));
+			getScene().addText(new DamageText(getScene(), damage, target.getX(), target.getY()));
 		} else {
-			getScene().addTower(new FloatingText(getScene(), "\u043c\u0438\u043c\u043e", target.getX(), target.getY()));
+			getScene().addText(new FloatingText(getScene(), "\u043c\u0438\u043c\u043e", target.getX(), target.getY()));
 		}
 	}
 

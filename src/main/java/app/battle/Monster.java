@@ -49,7 +49,7 @@ public class Monster extends AiUnit
     String message = SaveData.gainExp(rewardScores[getKind()]);
     if (message != null)
     {
-      getScene().addTower(new FloatingText(getScene(), message, getX(), getY() - 24));
+      getScene().addText(new FloatingText(getScene(), message, getX(), getY() - 24));
     }
   }
 
@@ -67,19 +67,19 @@ public class Monster extends AiUnit
       switch (dropTable[getKind()][i][1])
       {
       case 1:
-        getScene().addBullet(new Hunter(getScene(), app.item.SwordItem.create(dropTable[getKind()][i][2]), getX(), getY()));
+        getScene().addUnit(new Hunter(getScene(), app.item.SwordItem.create(dropTable[getKind()][i][2]), getX(), getY()));
         break;
       case 2:
-        getScene().addBullet(new Hunter(getScene(), app.item.ShieldItem.create(dropTable[getKind()][i][2]), getX(), getY()));
+        getScene().addUnit(new Hunter(getScene(), app.item.ShieldItem.create(dropTable[getKind()][i][2]), getX(), getY()));
         break;
       case 3:
-        getScene().addBullet(new Hunter(getScene(), app.item.BowItem.create(dropTable[getKind()][i][2]), getX(), getY()));
+        getScene().addUnit(new Hunter(getScene(), app.item.BowItem.create(dropTable[getKind()][i][2]), getX(), getY()));
         break;
       case 4:
-        getScene().addBullet(new Hunter(getScene(), app.item.PotionItem.create(dropTable[getKind()][i][2]), getX(), getY()));
+        getScene().addUnit(new Hunter(getScene(), app.item.PotionItem.create(dropTable[getKind()][i][2]), getX(), getY()));
         break;
       case 5:
-        getScene().addBullet(new Hunter(getScene(), app.item.Trinket.create(dropTable[getKind()][i][2]), getX(), getY()));
+        getScene().addUnit(new Hunter(getScene(), app.item.Trinket.create(dropTable[getKind()][i][2]), getX(), getY()));
       }
     }
   }

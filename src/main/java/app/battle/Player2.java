@@ -153,7 +153,7 @@ public class Player2 extends Unit2 implements KeyListener, GameTables {
                     unit.setTarget(this);
                     unit.setPower(CombatCalc.rollRange(this));
                     unit.setAttack(Player2.swordItem.getTier());
-                    this.getScene().addEnemy(unit);
+                    this.getScene().addProjectile(unit);
                     break;
                 }
                 break;
@@ -187,12 +187,12 @@ public class Player2 extends Unit2 implements KeyListener, GameTables {
 
         // A skill at level 0 cannot be used.
         if (SaveData.skillLevels[SaveData.selectedSlot] <= 0) {
-            this.getScene().addTower(new FloatingText(this.getScene(), "\u65e0\u6cd5\u91ca\u653e\u6280\u80fd", this.getX(), this.getY() - 32));
+            this.getScene().addText(new FloatingText(this.getScene(), "\u65e0\u6cd5\u91ca\u653e\u6280\u80fd", this.getX(), this.getY() - 32));
             return;
         }
         // The cooldown counter has not yet reached this level's cooldown.
         if (SaveData.equipSlots[SaveData.selectedSlot] < GameTables.skillCooldowns[SaveData.selectedSlot][SaveData.skillLevels[SaveData.selectedSlot]]) {
-            this.getScene().addTower(new FloatingText(this.getScene(), "Навыки охлаждения", this.getX(), this.getY() - 32));
+            this.getScene().addText(new FloatingText(this.getScene(), "Навыки охлаждения", this.getX(), this.getY() - 32));
             return;
         }
 
@@ -212,7 +212,7 @@ public class Player2 extends Unit2 implements KeyListener, GameTables {
                     unit.setTarget(this);
                     unit.setPower(CombatCalc.rollRange(this) + SaveData.skillLevels[0] * 50);
                     unit.setAttack(Player2.swordItem.getTier());
-                    this.getScene().addEnemy(unit);
+                    this.getScene().addProjectile(unit);
                     break;
                 }
                 case 1: {
@@ -222,7 +222,7 @@ public class Player2 extends Unit2 implements KeyListener, GameTables {
                         unit.setTarget(this);
                         unit.setPower(CombatCalc.rollRange(this));
                         unit.setAttack(Player2.swordItem.getTier());
-                        this.getScene().addEnemy(unit);
+                        this.getScene().addProjectile(unit);
                     }
                     break;
                 }
@@ -232,7 +232,7 @@ public class Player2 extends Unit2 implements KeyListener, GameTables {
                     unit.setTarget(this);
                     unit.setPower(CombatCalc.rollRange(this) + SaveData.skillLevels[2] * 25);
                     unit.setAttack(Player2.swordItem.getTier());
-                    this.getScene().addEnemy(unit);
+                    this.getScene().addProjectile(unit);
                     break;
                 }
                 case 3: {
@@ -244,12 +244,12 @@ public class Player2 extends Unit2 implements KeyListener, GameTables {
                         unit.setHeading(unit.getHeading() - 35 + i * 10);
                         unit.setPower(CombatCalc.rollRange(this) + SaveData.skillLevels[3] * 10);
                         unit.setAttack(Player2.swordItem.getTier());
-                        this.getScene().addEnemy(unit);
+                        this.getScene().addProjectile(unit);
                     }
                     break;
                 }
                 case 4: {
-                    this.getScene().addEnemy(new Storm(this.getScene(), (byte) 4, this.getX(), this.getY()));
+                    this.getScene().addProjectile(new Storm(this.getScene(), (byte) 4, this.getX(), this.getY()));
                     break;
                 }
             }
@@ -257,7 +257,7 @@ public class Player2 extends Unit2 implements KeyListener, GameTables {
             SaveData.equipSlots[SaveData.selectedSlot] = 0;
             return;
         }
-        this.getScene().addTower(new FloatingText(this.getScene(), "Сил не достаточно", this.getX(), this.getY() - 32));
+        this.getScene().addText(new FloatingText(this.getScene(), "Сил не достаточно", this.getX(), this.getY() - 32));
     }
 
     public void setAction(final byte b) {
@@ -367,40 +367,40 @@ public class Player2 extends Unit2 implements KeyListener, GameTables {
                 switch (Player2.potionItem.getSubtype()) {
                     case 0: {
                         this.heal(100);
-                        this.getScene().addTower(new FloatingText(this.getScene(), "здоровье+100", this.getX(), this.getY()));
+                        this.getScene().addText(new FloatingText(this.getScene(), "здоровье+100", this.getX(), this.getY()));
                         break;
                     }
                     case 1: {
                         this.healBy(50);
-                        this.getScene().addTower(new FloatingText(this.getScene(), "Здоровье+50", this.getX(), this.getY()));
+                        this.getScene().addText(new FloatingText(this.getScene(), "Здоровье+50", this.getX(), this.getY()));
                         break;
                     }
                     case 2: {
                         this.heal(500);
-                        this.getScene().addTower(new FloatingText(this.getScene(), "Здоровье+500", this.getX(), this.getY()));
+                        this.getScene().addText(new FloatingText(this.getScene(), "Здоровье+500", this.getX(), this.getY()));
                         break;
                     }
                     case 3: {
                         this.healBy(250);
-                        this.getScene().addTower(new FloatingText(this.getScene(), "Здоровье+250", this.getX(), this.getY()));
+                        this.getScene().addText(new FloatingText(this.getScene(), "Здоровье+250", this.getX(), this.getY()));
                         break;
                     }
                     case 4: {
                         this.heal(150);
                         this.healBy(150);
-                        this.getScene().addTower(new FloatingText(this.getScene(), "Здоровье+150", this.getX(), this.getY()));
+                        this.getScene().addText(new FloatingText(this.getScene(), "Здоровье+150", this.getX(), this.getY()));
                         break;
                     }
                     case 5: {
                         this.heal(400);
                         this.healBy(400);
-                        this.getScene().addTower(new FloatingText(this.getScene(), "Здоровье+400", this.getX(), this.getY()));
+                        this.getScene().addText(new FloatingText(this.getScene(), "Здоровье+400", this.getX(), this.getY()));
                         break;
                     }
                     case 6: {
                         this.heal(this.getMaxEnergy());
                         this.healBy(this.getMaxHealth());
-                        this.getScene().addTower(new FloatingText(this.getScene(), "Полные жизни и магия", this.getX(), this.getY()));
+                        this.getScene().addText(new FloatingText(this.getScene(), "Полные жизни и магия", this.getX(), this.getY()));
                         break;
                     }
                 }

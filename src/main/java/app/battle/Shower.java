@@ -72,7 +72,7 @@ public class Shower extends Unit {
 	        if (getZ() <= 0) {
 	            setAlive(false);
 	            // Landing leaves a Turret of type 7 at the impact point.
-	            getScene().addEnemy(new Turret(getScene(), (byte) 7, getX(), getY()));
+	            getScene().addProjectile(new Turret(getScene(), (byte) 7, getX(), getY()));
 	        }
 		}
     }

@@ -33,7 +33,7 @@ public class Storm extends Unit {
     		
     		// град
 	    	for (int i=0; i < 8 + (SaveData.skillLevels[14] << 1); i++) {
-	        	getScene().addEnemy(new Shower(getScene(),
+	        	getScene().addProjectile(new Shower(getScene(),
 	            		(byte) 3, getX(), getY(), getZ()));
 			}
 		} else {

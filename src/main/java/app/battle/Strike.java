@@ -76,14 +76,14 @@ public class Strike extends Unit {
 			if (isCrit){
 				// Crits use a FloatingText carrying the doubled number; normal hits use
 				// DamageText.
-				getScene().addTower(new FloatingText(getScene(), String.valueOf(tempDmg), target.getX(), target.getY()));
+				getScene().addText(new FloatingText(getScene(), String.valueOf(tempDmg), target.getX(), target.getY()));
 			}else {
-				getScene().addTower(new DamageText(getScene(), tempDmg, target.getX(), target.getY()));
+				getScene().addText(new DamageText(getScene(), tempDmg, target.getX(), target.getY()));
 			}
 	        
         } else {
         	// в молоко
-        	getScene().addTower(new FloatingText(getScene(), "未击中", target.getX(), target.getY()));
+        	getScene().addText(new FloatingText(getScene(), "未击中", target.getX(), target.getY()));
         }
        
         // The target leaves the target list whether the hit landed or missed.

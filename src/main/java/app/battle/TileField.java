@@ -59,13 +59,13 @@ public class TileField extends Sprite implements TileTable, ImageBank {
 						// A destination of -1 blocks the warp and pushes back. Otherwise the row
 						// gives the map index and cell, converted to pixels: cell 5 gives 80.
 						if (warpTable[tile][0] == -1) {
-							getGame().getHud().idle();
+							getGame().getHero().idle();
 							applyEffect(unit, action);
 						} else {
 							SaveData.selectedIndex = warpTable[tile][0];
 							SaveData.offsetX = warpTable[tile][1] * 0x10;
 							SaveData.offsetY = warpTable[tile][2] * 0x10;
-							getGame().getHud().idle();
+							getGame().getHero().idle();
 							new ScreenSwitch(getGame(), new MapScreen(getGame().getGame()));
 						}
 					}

@@ -44,7 +44,7 @@ public class TileLayer extends TileMap implements TileTable, ImageBank {
 						// 阻挡
 						trigger = true;
 						if (warpTable[tile][0] == -1) {
-							getScene().getHud().idle();
+							getScene().getHero().idle();
 							applyEffect(unit, action);
 						} else {
 							// Map 29 stays closed until quest progress at index 0 reaches 14.
@@ -63,7 +63,7 @@ public class TileLayer extends TileMap implements TileTable, ImageBank {
 							// The arrival point is centred in its cell: cell 5 gives 88.
 							SaveData.offsetX = warpTable[tile][1] * 0x10 + 0x8;
 							SaveData.offsetY = warpTable[tile][2] * 0x10 + 0x8;
-							getScene().getHud().idle();
+							getScene().getHero().idle();
 							new ScreenSwitch(getScene(), new MapScreen(getScene().getGame()));
 						}
 					}

@@ -37,12 +37,12 @@ public class Turret extends Unit {
 			target.takeDamage(damage);
 			target.setAction((byte) 3);
 			if (critical) {
-				getScene().addTower(new FloatingText(getScene(), String.valueOf(damage), target.getX(), target.getY()));
+				getScene().addText(new FloatingText(getScene(), String.valueOf(damage), target.getX(), target.getY()));
 			} else {
-				getScene().addTower(new DamageText(getScene(), damage, target.getX(), target.getY()));
+				getScene().addText(new DamageText(getScene(), damage, target.getX(), target.getY()));
 			}
 		} else {
-			getScene().addTower(new FloatingText(getScene(), "\u043c\u0438\u043c\u043e", target.getX(), target.getY()));
+			getScene().addText(new FloatingText(getScene(), "\u043c\u0438\u043c\u043e", target.getX(), target.getY()));
 		}
 		// Removing the target stops this unit from striking the same one again.
 		getTargets().removeChild(target);

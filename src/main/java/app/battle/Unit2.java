@@ -256,13 +256,13 @@ public class Unit2 extends Animated
   public void moveX(int dx)
   {
     addX(dx);
-    getScene().getLayer3().applyTile(this, getDirection());
+    getScene().getCollisionLayer().applyTile(this, getDirection());
   }
 
   public void moveY(int dy)
   {
     addY(dy);
-    getScene().getLayer3().applyTile(this, getDirection());
+    getScene().getCollisionLayer().applyTile(this, getDirection());
   }
 
   public void reset()

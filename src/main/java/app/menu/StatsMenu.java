@@ -26,9 +26,9 @@ public class StatsMenu extends ActionMenu {
             SaveData.questData[this.params[0]] = new int[7];
             String pointsText = SaveData.addMoney(this.params[3]);
             String expText = SaveData.gainExp(this.params[4]);
-            this.getScreen().addTower(new FloatingText(this.getScreen(), "Очки" + pointsText, this.getX(), this.getY() - 16));
+            this.getScreen().addText(new FloatingText(this.getScreen(), "Очки" + pointsText, this.getX(), this.getY() - 16));
             // Placed one line higher than the first text so the two do not overlap.
-            this.getScreen().addTower(new FloatingText(this.getScreen(), "Опыт" + expText, this.getX(), this.getY() - 16 - GameCanvas.lineHeight));
+            this.getScreen().addText(new FloatingText(this.getScreen(), "Опыт" + expText, this.getX(), this.getY() - 16 - GameCanvas.lineHeight));
       }
    }
 }

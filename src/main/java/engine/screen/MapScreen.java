@@ -31,55 +31,55 @@ import unnamed.SplashCanvas;
  */
 public class MapScreen extends BaseScreen implements ImageBank, StageData {
 
-    private UnitList bullets;
-    private UnitList enemies;
-    private Player2 hud;
+    private UnitList units;
+    private UnitList projectiles;
+    private Player2 hero;
     public static final byte STATE_MENU = 1;
     public static final byte STATE_DIALOG = 2;
     private int mapWidth;
     private int mapHeight;
     private AiUnit[] actors;
     private ImageTileLayer[] mapLayers;
-    private TileLayer layer3;
+    private TileLayer collisionLayer;
     private ActionMenu popup;
     private MessageScreen subScene;
-    private ImageSprite iconTop;
-    private ImageSprite iconRight;
-    private ImageSprite iconLeft;
-    private ImageSprite iconBottom;
-    private ScaledImageSprite buttonA;
-    private ScaledImageSprite buttonB;
+    private ImageSprite hudFrame;
+    private ImageSprite hpBar;
+    private ImageSprite mpBar;
+    private ImageSprite skillFrame;
+    private ScaledImageSprite skillIcon;
+    private ScaledImageSprite cooldownGauge;
     private UnitList effects;
-    private UnitList towers;
+    private UnitList texts;
     public static int guardA = 57616;
     public static int guardB = 4503;
     public static int guardC = 38922;
     public static int guardD = 48579;
 
-    public void addEnemy(Sprite s) {
+    public void addProjectile(Sprite s) {
         if (guardA != SplashCanvas.keys[14]) {
             return;
         }
-        enemies.addChild(s);
+        projectiles.addChild(s);
         s.setParent(this);
     }
 
-    public void addTower(Sprite s) {
+    public void addText(Sprite s) {
         if (guardD != SplashCanvas.keys[17]) {
             return;
         }
-        towers.addChild(s);
+        texts.addChild(s);
         s.setParent(this);
     }
 
     /**
      * On a guard mismatch the sprite is dropped without notice and its parent stays unset.
      */
-    public void addBullet(Sprite s) {
+    public void addUnit(Sprite s) {
         if (guardC != SplashCanvas.keys[16]) {
             return;
         }
-        bullets.addChild(s);
+        units.addChild(s);
         s.setParent(this);
     }
 
@@ -111,24 +111,24 @@ public class MapScreen extends BaseScreen implements ImageBank, StageData {
 
                 super.update();
                 if (mapLayers != null) {
-                    bullets.update();
-                    enemies.update();
+                    units.update();
+                    projectiles.update();
                     effects.update();
-                    towers.update();
+                    texts.update();
 
-                    bullets.removeDeadChildren();
+                    units.removeDeadChildren();
                     effects.removeDeadChildren();
-                    towers.removeDeadChildren();
-                    enemies.removeDeadChildren();
-                    bullets.sortByY();
+                    texts.removeDeadChildren();
+                    projectiles.removeDeadChildren();
+                    units.sortByY();
 
-                    // The camera follows the hud after this frame's moves and removals.
-                    centerCamera(hud.getX(), hud.getY());
-                    buttonB.setHeight(MathUtil.scale(SaveData.equipSlots[SaveData.selectedSlot], GameTables.skillCooldowns[SaveData.selectedSlot][SaveData.skillLevels[SaveData.selectedSlot]], 16));
-                    buttonB.setColumn(SaveData.selectedSlot);
-                    buttonA.setColumn(SaveData.selectedSlot);
-                    iconRight.setWidth(MathUtil.scale(hud.getEnergy(), hud.getMaxEnergy(), 32));
-                    iconLeft.setWidth(MathUtil.scale(hud.getGold2(), hud.getMaxHealth(), 32));
+                    // The camera follows the hero after this frame's moves and removals.
+                    centerCamera(hero.getX(), hero.getY());
+                    cooldownGauge.setHeight(MathUtil.scale(SaveData.equipSlots[SaveData.selectedSlot], GameTables.skillCooldowns[SaveData.selectedSlot][SaveData.skillLevels[SaveData.selectedSlot]], 16));
+                    cooldownGauge.setColumn(SaveData.selectedSlot);
+                    skillIcon.setColumn(SaveData.selectedSlot);
+                    hpBar.setWidth(MathUtil.scale(hero.getEnergy(), hero.getMaxEnergy(), 32));
+                    mpBar.setWidth(MathUtil.scale(hero.getGold2(), hero.getMaxHealth(), 32));
                 }
                 break;
             case STATE_DIALOG:
@@ -156,20 +156,20 @@ public class MapScreen extends BaseScreen implements ImageBank, StageData {
                 super.draw(g);
                 if (mapLayers != null) {
                     // Draw order sets depth: layers 0 and 1 go under units, layer 2 over units and
-                    // effects but under towers, and the HUD comes last.
+                    // effects but under texts, and the HUD comes last.
                     mapLayers[0].draw(g);
                     mapLayers[1].draw(g);
-                    bullets.draw(g);
-                    enemies.draw(g);
+                    units.draw(g);
+                    projectiles.draw(g);
                     effects.draw(g);
                     mapLayers[2].draw(g);
-                    towers.draw(g);
-                    iconTop.draw(g);
-                    iconRight.draw(g);
-                    iconLeft.draw(g);
-                    iconBottom.draw(g);
-                    buttonA.draw(g);
-                    buttonB.draw(g);
+                    texts.draw(g);
+                    hudFrame.draw(g);
+                    hpBar.draw(g);
+                    mpBar.draw(g);
+                    skillFrame.draw(g);
+                    skillIcon.draw(g);
+                    cooldownGauge.draw(g);
                 }
 
                 if (popup != null) {
@@ -181,34 +181,34 @@ public class MapScreen extends BaseScreen implements ImageBank, StageData {
                 if (mapLayers != null) {
                     mapLayers[0].draw(g);
                     mapLayers[1].draw(g);
-                    bullets.draw(g);
-                    enemies.draw(g);
+                    units.draw(g);
+                    projectiles.draw(g);
                     effects.draw(g);
                     mapLayers[2].draw(g);
-                    towers.draw(g);
-                    iconTop.draw(g);
-                    iconRight.draw(g);
-                    iconLeft.draw(g);
-                    iconBottom.draw(g);
-                    buttonA.draw(g);
-                    buttonB.draw(g);
+                    texts.draw(g);
+                    hudFrame.draw(g);
+                    hpBar.draw(g);
+                    mpBar.draw(g);
+                    skillFrame.draw(g);
+                    skillIcon.draw(g);
+                    cooldownGauge.draw(g);
                 }
                 break;
         }
     }
 
-    public TileLayer getLayer3() {
+    public TileLayer getCollisionLayer() {
         if (guardD != SplashCanvas.keys[17]) {
             return null;
         }
-        return layer3;
+        return collisionLayer;
     }
 
-    public Player2 getHud() {
+    public Player2 getHero() {
         if (guardD != SplashCanvas.keys[17]) {
             return null;
         }
-        return hud;
+        return hero;
     }
 
     public AiUnit[] getActors() {
@@ -228,22 +228,22 @@ public class MapScreen extends BaseScreen implements ImageBank, StageData {
         GameCanvas.getMusicPlayer().release();
         GameCanvas.getMusicPlayer().play(2);
         getGame().showLoading(10, ImageBank.stageTitles[SaveData.selectedIndex]);
-        bullets = new UnitList(this);
-        enemies = new UnitList(this);
+        units = new UnitList(this);
+        projectiles = new UnitList(this);
         effects = new UnitList(this);
-        towers = new UnitList(this);
+        texts = new UnitList(this);
         getGame().showLoading(20, ImageBank.stageTitles[SaveData.selectedIndex]);
-        hud = new Player2(this, (byte) 0);
-        hud.setX(SaveData.offsetX);
-        hud.setY(SaveData.offsetY);
+        hero = new Player2(this, (byte) 0);
+        hero.setX(SaveData.offsetX);
+        hero.setY(SaveData.offsetY);
 
         // autoAttack 0 builds a stage of plain AiUnits with music track 2. Any other value turns
         // auto attack on, plays track 3 and picks enemy types.
         if (StageData.autoAttack[SaveData.selectedIndex] == 0) {
-            hud.setAutoAttack(false);
+            hero.setAutoAttack(false);
             GameCanvas.getMusicPlayer().play(2);
         } else {
-            hud.setAutoAttack(true);
+            hero.setAutoAttack(true);
             GameCanvas.getMusicPlayer().play(3);
         }
 
@@ -268,51 +268,50 @@ public class MapScreen extends BaseScreen implements ImageBank, StageData {
             actors[i].setY(StageData.spawns[SaveData.selectedIndex][i][2] * 16);
         }
         getGame().showLoading(50, ImageBank.stageTitles[SaveData.selectedIndex]);
-        Image mapImage;
-        mapImage = ResourceLoader.loadImage("/res/image/map/" + StageData.mapImages[SaveData.selectedIndex]);
+        Image mapImage = ResourceLoader.loadImage("/res/image/map/" + StageData.mapImages[SaveData.selectedIndex]);
         System.out.println(StageData.mapNames[SaveData.selectedIndex]);
-        // The map file must hold at least four layers: 0 to 2 are drawn, and 3 is kept as layer3
-        // and never drawn here.
+        // The map file must hold at least four layers: 0 to 2 are drawn, and 3 is kept as the
+        // collision layer and never drawn here.
         short[][][] mapData = ResourceLoader.loadMap("/res/map/" + StageData.mapNames[SaveData.selectedIndex]);
         mapLayers = new ImageTileLayer[3];
         mapLayers[0] = new ImageTileLayer(this, mapImage, mapData[0], 16, 16);
         mapLayers[1] = new ImageTileLayer(this, mapImage, mapData[1], 16, 16);
         mapLayers[2] = new ImageTileLayer(this, mapImage, mapData[2], 16, 16);
-        layer3 = new TileLayer(this, mapData[3], 16, 16);
+        collisionLayer = new TileLayer(this, mapData[3], 16, 16);
         // Pixel size of the map, which centerCamera clamps to; 40 columns give 640 pixels.
         mapWidth = mapLayers[0].getColumnCount() * 16;
         mapHeight = mapLayers[0].getRowCount() * 16;
         getGame().showLoading(70, ImageBank.stageTitles[SaveData.selectedIndex]);
-        // The hud and actors go into the bullets list, so they update, die and draw with it;
-        // refreshOrder runs only on this list.
-        addBullet(hud);
+        // The hero and actors go into the units list, so they update, die and draw with it;
+        // sortByY runs only on this list.
+        addUnit(hero);
         for (int i = 0; i < actors.length; i++) {
-            addBullet(actors[i]);
+            addUnit(actors[i]);
         }
-        // The hud holds the keys until a popup or sub-scene takes them.
-        getGame().setKeyHandler(hud);
+        // The hero holds the keys until a popup or sub-scene takes them.
+        getGame().setKeyHandler(hero);
         getGame().showLoading(80, ImageBank.stageTitles[SaveData.selectedIndex]);
-        iconTop = new ImageSprite(ResourceLoader.loadImage("/res/image/ui/0"));
-        iconRight = new ImageSprite(ResourceLoader.loadImage("/res/image/ui/1"));
-        iconLeft = new ImageSprite(ResourceLoader.loadImage("/res/image/ui/2"));
-        iconBottom = new ImageSprite(ResourceLoader.loadImage("/res/image/ui/3"));
-        buttonB = new ScaledImageSprite(ResourceLoader.loadImage("/res/image/ui/4"), 16, 16);
-        buttonA = new ScaledImageSprite(ResourceLoader.loadImage("/res/image/ui/5"), 16, 16);
+        hudFrame = new ImageSprite(ResourceLoader.loadImage("/res/image/ui/0"));
+        hpBar = new ImageSprite(ResourceLoader.loadImage("/res/image/ui/1"));
+        mpBar = new ImageSprite(ResourceLoader.loadImage("/res/image/ui/2"));
+        skillFrame = new ImageSprite(ResourceLoader.loadImage("/res/image/ui/3"));
+        cooldownGauge = new ScaledImageSprite(ResourceLoader.loadImage("/res/image/ui/4"), 16, 16);
+        skillIcon = new ScaledImageSprite(ResourceLoader.loadImage("/res/image/ui/5"), 16, 16);
         getGame().showLoading(90, ImageBank.stageTitles[SaveData.selectedIndex]);
-        iconTop.setX(0);
-        iconTop.setY(0);
-        iconRight.setX(39);
-        iconRight.setY(11);
-        iconLeft.setX(39);
-        iconLeft.setY(18);
+        hudFrame.setX(0);
+        hudFrame.setY(0);
+        hpBar.setX(39);
+        hpBar.setY(11);
+        mpBar.setX(39);
+        mpBar.setY(18);
         // Right-aligned to the screen width. Both buttons sit 2 right and 12 down inside it, on
         // top of each other.
-        iconBottom.setX(getWidth() - iconBottom.getWidth());
-        iconBottom.setY(0);
-        buttonB.setX(iconBottom.getX() + 2);
-        buttonB.setY(iconBottom.getY() + 12);
-        buttonA.setX(iconBottom.getX() + 2);
-        buttonA.setY(iconBottom.getY() + 12);
+        skillFrame.setX(getWidth() - skillFrame.getWidth());
+        skillFrame.setY(0);
+        cooldownGauge.setX(skillFrame.getX() + 2);
+        cooldownGauge.setY(skillFrame.getY() + 12);
+        skillIcon.setX(skillFrame.getX() + 2);
+        skillIcon.setY(skillFrame.getY() + 12);
         getGame().showLoading(100, ImageBank.stageTitles[SaveData.selectedIndex]);
     }
 
@@ -324,7 +323,7 @@ public class MapScreen extends BaseScreen implements ImageBank, StageData {
 
     /**
      * Centres the view on a point, clamped to the map. Example: a screen 176 wide on a 640 map
-     * allows x from 0 to 464, so a hud at 600 gives 512, clamped to 464.
+     * allows x from 0 to 464, so a hero at 600 gives 512, clamped to 464.
      */
     public void centerCamera(int x, int y) {
         if (guardA != SplashCanvas.keys[14]) {
@@ -358,7 +357,7 @@ public class MapScreen extends BaseScreen implements ImageBank, StageData {
             return;
         }
         // The old popup is released before the new one loads and takes the keys; passing null
-        // hands the keys back to the hud.
+        // hands the keys back to the hero.
         if (this.popup != null) {
             this.popup.onRelease();
         }
@@ -368,7 +367,7 @@ public class MapScreen extends BaseScreen implements ImageBank, StageData {
             getGame().setKeyHandler(this.popup);
 
         } else {
-            getGame().setKeyHandler(hud);
+            getGame().setKeyHandler(hero);
         }
     }
 
@@ -386,7 +385,7 @@ public class MapScreen extends BaseScreen implements ImageBank, StageData {
             getGame().setKeyHandler(this.subScene);
 
         } else {
-            getGame().setKeyHandler(hud);
+            getGame().setKeyHandler(hero);
         }
     }
 

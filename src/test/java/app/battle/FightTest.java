@@ -31,7 +31,7 @@ public class FightTest extends GameHarness {
             newGame();
         }
         field = enter(index, x, y);
-        hero = field.getHud();
+        hero = field.getHero();
     }
 
     /** The first monster, frozen in place for the test (it still takes hits). */
@@ -99,7 +99,7 @@ public class FightTest extends GameHarness {
         assertEquals(exp + 10, SaveData.exp);
         assertEquals(progress + 1, SaveData.questData[0][2]);
         final int stones = SaveData.getItemCount(3);
-        field.addBullet(new Hunter(field, app.item.Trinket.create(3), hero.getX(), hero.getY()));
+        field.addUnit(new Hunter(field, app.item.Trinket.create(3), hero.getX(), hero.getY()));
         waitFor(new Condition() { // a dropped item hops, then is picked up on touch
             public boolean holds() {
                 return SaveData.getItemCount(3) == stones + 1;
@@ -127,7 +127,7 @@ public class FightTest extends GameHarness {
         SaveData.equipSlots[0] = 999;
         GameCanvas.getInstance().keyPressed(Canvas.KEY_NUM9);
         assertEquals(mp - 20, hero.getGold2());
-        assertEquals(1, count("enemies", Charger.class));
+        assertEquals(1, count("projectiles", Charger.class));
         GameCanvas.getInstance().keyReleased(Canvas.KEY_NUM9);
         Class<?>[] casts = {null, Frenzy.class, Launcher.class, Frenzy.class};
         int[] counts = {0, 2, 1, 8};
@@ -139,7 +139,7 @@ public class FightTest extends GameHarness {
             SaveData.equipSlots[slot] = 999;
             hero.setGold2(mp);
             GameCanvas.getInstance().keyPressed(Canvas.KEY_NUM9);
-            assertEquals(counts[slot], count("enemies", casts[slot]));
+            assertEquals(counts[slot], count("projectiles", casts[slot]));
             GameCanvas.getInstance().keyReleased(Canvas.KEY_NUM9);
         }
         key(Canvas.KEY_NUM3);
@@ -148,18 +148,18 @@ public class FightTest extends GameHarness {
         SaveData.equipSlots[4] = 999;
         Player2.swordItem.setTier(1); // an upgraded sword
         GameCanvas.getInstance().keyPressed(Canvas.KEY_NUM9);
-        assertEquals(1, count("enemies", Storm.class));
+        assertEquals(1, count("projectiles", Storm.class));
         GameCanvas.getInstance().keyReleased(Canvas.KEY_NUM9);
         waitFor(new Condition() {
             public boolean holds() {
                 try {
-                    return count("enemies", Turret.class) > 0;
+                    return count("projectiles", Turret.class) > 0;
                 } catch (Exception e) {
                     return false;
                 }
             }
         });
-        assertEquals(1, ((Turret) units("enemies", Turret.class).get(0)).getAttack()); // the hail strikes with the sword's tier
+        assertEquals(1, ((Turret) units("projectiles", Turret.class).get(0)).getAttack()); // the hail strikes with the sword's tier
         Player2.swordItem.setTier(0);
     }
 

@@ -19,7 +19,7 @@ public class StageTest extends GameHarness {
     public void a_newGameLoadsTheTown() {
         MapScreen map = newGame();
         assertEquals(0, SaveData.selectedIndex);
-        Player2 hero = map.getHud();
+        Player2 hero = map.getHero();
         assertEquals(496, hero.getX());
         assertEquals(656, hero.getY());
         assertEquals(hero.getMaxEnergy(), hero.getEnergy());
@@ -31,7 +31,7 @@ public class StageTest extends GameHarness {
     @Test
     public void b_walkingMovesTheHeroAndTheCamera() {
         MapScreen map = stage();
-        Player2 hero = map.getHud();
+        Player2 hero = map.getHero();
         int x = hero.getX();
         hold(LEFT, 300);
         assertTrue(hero.getX() < x);
@@ -41,10 +41,10 @@ public class StageTest extends GameHarness {
 
     @Test
     public void c_blockingCellsAndTheEdgeStopTheHero() {
-        Player2 hero = enter(0, 25 * 16 + 8, 32 * 16 + 8).getHud(); // below the wall on row 30
+        Player2 hero = enter(0, 25 * 16 + 8, 32 * 16 + 8).getHero(); // below the wall on row 30
         hold(UP, 600);
         assertTrue("y " + hero.getY(), hero.getY() > 30 * 16);
-        hero = enter(0, 4 * 16, 20 * 16).getHud();
+        hero = enter(0, 4 * 16, 20 * 16).getHero();
         hold(LEFT, 600);
         assertTrue("x " + hero.getX(), hero.getX() >= 16);
     }
@@ -60,8 +60,8 @@ public class StageTest extends GameHarness {
             }
         });
         assertEquals(3, engine.main.GameCanvas.getMusicPlayer().getCurrentTrack()); // the battle track
-        assertEquals(4 * 16 + 8, field.getHud().getX());
-        assertEquals(10 * 16 + 8, field.getHud().getY());
+        assertEquals(4 * 16 + 8, field.getHero().getX());
+        assertEquals(10 * 16 + 8, field.getHero().getY());
         for (int q = 0; q < 14; q++) { // every main quest before the boss hunts in the field
             boolean spawned = false;
             for (AiUnit unit : field.getActors()) {
@@ -74,7 +74,7 @@ public class StageTest extends GameHarness {
     @Test
     public void e_sealedWarpRefusesUntilMainQuestFourteen() {
         SaveData.questIndex[0] = 0;
-        Player2 hero = enter(1, 36 * 16 + 8, 15 * 16 + 8).getHud();
+        Player2 hero = enter(1, 36 * 16 + 8, 15 * 16 + 8).getHero();
         hold(RIGHT, 600);
         assertEquals(1, SaveData.selectedIndex);
         assertTrue("x " + hero.getX(), hero.getX() < 38 * 16);

@@ -39,8 +39,8 @@ public class TownTest extends GameHarness {
         for (AiUnit npc : town.getActors()) {
             npc.setActive(false); // the townsfolk stand still, so none walks into another's place
             if (npc.getKind() == kind) {
-                town.getHud().setX(npc.getX());
-                town.getHud().setY(npc.getY());
+                town.getHero().setX(npc.getX());
+                town.getHero().setY(npc.getY());
             }
         }
         key(FIRE);
@@ -59,7 +59,7 @@ public class TownTest extends GameHarness {
     static Object back(Object screen) {
         key(SOFT_RIGHT);
         assertNotSame(screen, GameCanvas.getInstance().getKeyHandler());
-        assertSame(town.getHud(), GameCanvas.getInstance().getKeyHandler());
+        assertSame(town.getHero(), GameCanvas.getInstance().getKeyHandler());
         return null;
     }
 
@@ -71,7 +71,7 @@ public class TownTest extends GameHarness {
         assertEquals(MapScreen.STATE_DIALOG, town.getState());
         key(FIRE); // shows the whole line
         key(FIRE); // closes it
-        assertSame(town.getHud(), GameCanvas.getInstance().getKeyHandler());
+        assertSame(town.getHero(), GameCanvas.getInstance().getKeyHandler());
         assertEquals(0, town.getState());
     }
 
@@ -81,7 +81,7 @@ public class TownTest extends GameHarness {
         int gold = SaveData.gold;
         Object menu = talk(25);
         assertTrue(menu instanceof StatsMenu);
-        assertSame(town.getHud(), close(menu));
+        assertSame(town.getHero(), close(menu));
         assertEquals(gold + 3, SaveData.gold);
         assertEquals(50, SaveData.exp);
         assertEquals(1, SaveData.questIndex[0]);
@@ -102,7 +102,7 @@ public class TownTest extends GameHarness {
         key(FIRE);
         key(FIRE);
         assertEquals(1, SaveData.questStatus[1]);
-        assertTrue(close(talk(24)) == town.getHud()); // not done yet
+        assertTrue(close(talk(24)) == town.getHero()); // not done yet
         int target = SaveData.questData[1][3];
         SaveData.questData[1][2] = target;
         int gold = SaveData.gold;

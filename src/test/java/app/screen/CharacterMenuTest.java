@@ -59,7 +59,7 @@ public class CharacterMenuTest extends GameHarness {
         key(SOFT_RIGHT);
         assertTrue(handler() instanceof CharacterScreen);
         key(SOFT_RIGHT);
-        assertSame(map.getHud(), handler());
+        assertSame(map.getHero(), handler());
         assertEquals(0, map.getState());
     }
 
@@ -77,7 +77,7 @@ public class CharacterMenuTest extends GameHarness {
                 + (GameCanvas.lineHeight >> 1); // row 7, the potion
         assertTrue(lastRowBottom <= panel.getY() + panel.getHeight());
         key(SOFT_RIGHT);
-        assertSame(map.getHud(), handler());
+        assertSame(map.getHero(), handler());
     }
 
     @Test
@@ -93,7 +93,7 @@ public class CharacterMenuTest extends GameHarness {
         key(FIRE);
         assertEquals(5, SaveData.slotOrder[0]);
         assertSame(SaveData.inventory[5], Player2.swordItem.getStats());
-        assertEquals(SaveData.partyHp[0] + SaveData.inventory[5][4], map.getHud().getAttack());
+        assertEquals(SaveData.partyHp[0] + SaveData.inventory[5][4], map.getHero().getAttack());
         key(FIRE); // closes the message, back to the inventory
         assertTrue(handler() instanceof InventoryScreen);
         assertEquals(null, party.getMessage()); // the closing key equips nothing again
@@ -200,13 +200,13 @@ public class CharacterMenuTest extends GameHarness {
     public void h_exitAsksThenGoesToTheTitle() {
         assertTrue(open(6) instanceof ExitConfirmScreen);
         key(SOFT_RIGHT);
-        assertSame(map.getHud(), handler());
+        assertSame(map.getHero(), handler());
         open(6);
         key(SOFT_LEFT);
         waitForScene(TitleScreen.class);
         key(FIRE);
         key(FIRE); // a new game equips the new game's sword, not the one equipped before
         assertSame(SaveData.inventory[0], Player2.swordItem.getStats());
-        assertEquals(496, stage().getHud().getX());
+        assertEquals(496, stage().getHero().getX());
     }
 }

@@ -168,12 +168,12 @@ public class TitleMenuTest extends GameHarness {
         assertEquals("загрузить", records.getMessage());
         key(FIRE);
         MapScreen map = (MapScreen) waitForScene(MapScreen.class);
-        assertSame(map.getHud(), GameCanvas.getInstance().getKeyHandler());
+        assertSame(map.getHero(), GameCanvas.getInstance().getKeyHandler());
         assertEquals(4321, SaveData.gold);
         assertEquals(7, SaveData.level);
         assertEquals(3, SaveData.getItemCount(0));
         assertEquals(1, SaveData.selectedIndex);
-        assertEquals(200, map.getHud().getX());
-        assertEquals(120, map.getHud().getY());
+        assertEquals(200, map.getHero().getX());
+        assertEquals(120, map.getHero().getY());
     }
 }
