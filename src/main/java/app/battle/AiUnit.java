@@ -150,10 +150,10 @@ public class AiUnit extends Unit2
       }
       break;
     case 2:
-      // Hunting chases SaveData.offsetX and offsetY, not the player sprite's position, and stops
+      // Hunting chases SaveData.heroX and heroY, not the player sprite's position, and stops
       // once energy reaches 0.
-      int tX = SaveData.offsetX;
-      int tY = SaveData.offsetY;
+      int tX = SaveData.heroX;
+      int tY = SaveData.heroY;
       if (getEnergy() <= 0) break;
       Player2 player = Player2.instance;
       // When the reach cell overlaps the player, at most one swing happens per attackDelay frames.
@@ -181,8 +181,8 @@ public class AiUnit extends Unit2
           {
             getScene().addText(new DamageText(getScene(), damage, player.getX(), player.getY()));
           }
-          // Spark count is SaveData.vibration times 16, so a vibration of 0 shows none.
-          for (int k = 0; k < SaveData.vibration << 4; k++) {
+          // Spark count is SaveData.sparks times 16, so a sparks setting of 0 shows none.
+          for (int k = 0; k < SaveData.sparks << 4; k++) {
             int s = MathUtil.addRandom(4, 5);
             Sprite cell = new Spark(getScene(), player.getX(), player.getY(), s, s, 16409700, MathUtil.addRandom(4, 5));
             cell.setZ(getZ());

@@ -46,7 +46,7 @@ public class Charger extends Walker {
 			int tempSize;
 	    	
 	    	// эффект
-	    	for (int i=0; i < (SaveData.vibration << 2); i++) {
+	    	for (int i=0; i < (SaveData.sparks << 2); i++) {
 	    		// Vibration times 4 sparks per frame, aimed within 15 degrees either side of the
 	    		// heading.
 	    		tempSize = MathUtil.addRandom(3,3);
@@ -91,9 +91,9 @@ public class Charger extends Walker {
 			
 		// эффект попадания
         Sprite tempEffect;
-		// Impact effects, vibration times 4 of them, sit at the target at this projectile's
+		// Impact effects, the sparks setting times 4 of them, sit at the target at this projectile's
 		// height.
-		for (int i=0; i < SaveData.vibration << 2; i++) {
+		for (int i=0; i < SaveData.sparks << 2; i++) {
 			tempEffect = new Finisher(getScene(), (byte) 6, target.getX(), target.getY());
 			tempEffect.setZ(getZ());
 	        getScene().addEffect(tempEffect);

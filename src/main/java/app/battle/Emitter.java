@@ -16,7 +16,7 @@ public class Emitter extends Walker {
 		super.update();
 
 		// 发射光点
-		int n = SaveData.vibration << 1;
+		int n = SaveData.sparks << 1;
 		int m;
 		for(int i = 0; i < n; i++) {
 			m = MathUtil.addRandom(2, 3);
@@ -48,8 +48,8 @@ public class Emitter extends Walker {
 		}
 		getTargets().removeChild(target);
 
-		// There are eight times as many sparks as flashes: a vibration of 2 gives 32.
-		for(int i = 0; i < (SaveData.vibration << 4); i++) {
+		// There are eight times as many sparks as flashes: a sparks setting of 2 gives 32.
+		for(int i = 0; i < (SaveData.sparks << 4); i++) {
 			int k = MathUtil.addRandom(4, 5);
 			Sprite island = new Spark(getScene(), target.getX(), target.getY(), k, k, 0xFAFAFA, MathUtil.addRandom(4, 5));
 			island.setZ(getZ());

@@ -44,7 +44,7 @@ public class Frenzy extends Walker {
 			int tempSize;
 	    	
 	    	// эффект
-	    	for (int i=0; i < (SaveData.vibration << 1); i++) {
+	    	for (int i=0; i < (SaveData.sparks << 1); i++) {
 	    		// Vibration times 2 sparks, offset from -4 to 0 on each axis and aimed along the
 	    		// heading.
 	    		tempSize = MathUtil.addRandom(2,3);
@@ -89,9 +89,9 @@ public class Frenzy extends Walker {
 
 		// эффект попадания
 		int tempSize;
-		// Vibration shifted by 4 gives 16 sparks per step, e.g. 32 at vibration 2, all at the
+		// The sparks setting shifted by 4 gives 16 sparks per step, e.g. 32 at sparks 2, all at the
 		// target.
-		for (int i=0; i < SaveData.vibration << 4; i++) {
+		for (int i=0; i < SaveData.sparks << 4; i++) {
 			tempSize = MathUtil.addRandom(4,5);
 			Sprite tempEffect = new Spark(getScene(), target.getX(), target.getY(), tempSize, tempSize, 0xfafafa, MathUtil.addRandom(4, 5));
 	    	tempEffect.setZ(getZ());

@@ -131,8 +131,8 @@ public class Monster extends AiUnit
       g.setColor(15885602);
       g.fillRect(getX() - getScene().getX() - (barWidth >> 1), getY() - getScene().getY() - getHeight() - 2, MathUtil.scale(getEnergy(), getMaxEnergy(), barWidth), 2);
     }
-    // The kind label is drawn only when SaveData.language is 1.
-    if (SaveData.language == 1)
+    // The kind label is drawn only when SaveData.monsterNames is 1.
+    if (SaveData.monsterNames == 1)
     {
       UiPainter.drawOutlinedString(g, ImageBank.kindLabels[getKind()], getX() - getScene().getX(), getY() - getScene().getY() - getOffsetY() - GameCanvas.lineHeight, Graphics.HCENTER | Graphics.TOP, 6579300, 13158600);
     }

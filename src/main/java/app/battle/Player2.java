@@ -21,7 +21,7 @@ import unnamed.SplashCanvas;
 
 /**
  * Player unit. The four static equipment items share the SaveData inventory rows picked by
- * slotOrder: 0 sword, 1 shield, 2 bow, 3 potion.
+ * equippedRows: 0 sword, 1 shield, 2 bow, 3 potion.
  */
 public class Player2 extends Unit2 implements KeyListener, GameTables {
 
@@ -61,12 +61,12 @@ public class Player2 extends Unit2 implements KeyListener, GameTables {
 
     static {
         offsets = new int[][]{{4, -18}, {-4, 10}, {-10, 0}, {10, 0}};
-        // Runs at class load, so SaveData.slotOrder and SaveData.inventory must already be filled
-        // when Player2 is first used.
-        swordItem = new SwordItem(SaveData.inventory[SaveData.slotOrder[0]]);
-        shieldItem = new ShieldItem(SaveData.inventory[SaveData.slotOrder[1]]);
-        bowItem = new BowItem(SaveData.inventory[SaveData.slotOrder[2]]);
-        potionItem = new PotionItem(SaveData.inventory[SaveData.slotOrder[3]]);
+        // Runs at class load, so SaveData.equippedRows and SaveData.inventory must already be
+        // filled when Player2 is first used.
+        swordItem = new SwordItem(SaveData.inventory[SaveData.equippedRows[0]]);
+        shieldItem = new ShieldItem(SaveData.inventory[SaveData.equippedRows[1]]);
+        bowItem = new BowItem(SaveData.inventory[SaveData.equippedRows[2]]);
+        potionItem = new PotionItem(SaveData.inventory[SaveData.equippedRows[3]]);
         rage = 0;
         // Rage ranges from 0 to 32. Blocking adds to it and the action key resets it.
         maxRage = 32;
@@ -81,10 +81,10 @@ public class Player2 extends Unit2 implements KeyListener, GameTables {
         this.setDamage(4);
         this.setLayer((byte) 1);
         // The equipped items follow the inventory rows of the game just started or loaded.
-        Player2.swordItem.setStats(SaveData.inventory[SaveData.slotOrder[0]]);
-        Player2.shieldItem.setStats(SaveData.inventory[SaveData.slotOrder[1]]);
-        Player2.bowItem.setStats(SaveData.inventory[SaveData.slotOrder[2]]);
-        Player2.potionItem.setStats(SaveData.inventory[SaveData.slotOrder[3]]);
+        Player2.swordItem.setStats(SaveData.inventory[SaveData.equippedRows[0]]);
+        Player2.shieldItem.setStats(SaveData.inventory[SaveData.equippedRows[1]]);
+        Player2.bowItem.setStats(SaveData.inventory[SaveData.equippedRows[2]]);
+        Player2.potionItem.setStats(SaveData.inventory[SaveData.equippedRows[3]]);
         // The first construction in gameMode 0 fills energy and gold2 to their maximums and moves
         // to mode 1. Later constructions restore both values from SaveData.
         if (SaveData.gameMode == 0) {
@@ -112,11 +112,11 @@ public class Player2 extends Unit2 implements KeyListener, GameTables {
 
         super.update();
 
-        // Cooldown counters in equipSlots[0..4] rise by one per update until they reach
+        // Cooldown counters in skillTimers[0..4] rise by one per update until they reach
         // skillCooldowns[i][level]. useSkill resets the counter to 0.
         for (int i = 0; i < 5; ++i) {
-            if (SaveData.equipSlots[i] < GameTables.skillCooldowns[i][SaveData.skillLevels[i]]) {
-                ++SaveData.equipSlots[i];
+            if (SaveData.skillTimers[i] < GameTables.skillCooldowns[i][SaveData.skillLevels[i]]) {
+                ++SaveData.skillTimers[i];
             }
         }
         // Every 8th frame, while energy is above zero, heals by skillLevels[11].
@@ -133,12 +133,12 @@ public class Player2 extends Unit2 implements KeyListener, GameTables {
                 break;
             }
             case 2: {
-                // Each update while blocking adds SaveData.vibration rage, one point per loop with
+                // Each update while blocking adds SaveData.sparks rage, one point per loop with
                 // a spark each. Math.min keeps rage at or below maxRage.
                 if (this.isBlocking()) {
                     this.previousFrame();
                     if (rage < Player2.maxRage) {
-                        for (int i = 0; i < SaveData.vibration; ++i) {
+                        for (int i = 0; i < SaveData.sparks; ++i) {
                             Player2.rage = Math.min(Player2.maxRage, Player2.rage + 1);
                             final int size = MathUtil.addRandom(1, 4);
                             this.getScene().addEffect(new Spark2(this.getScene(), this.getScreenX(), this.getScreenY(), size, size, MathUtil.addRandom(4, 5)));
@@ -186,26 +186,26 @@ public class Player2 extends Unit2 implements KeyListener, GameTables {
         }
 
         // A skill at level 0 cannot be used.
-        if (SaveData.skillLevels[SaveData.selectedSlot] <= 0) {
+        if (SaveData.skillLevels[SaveData.selectedSkill] <= 0) {
             this.getScene().addText(new FloatingText(this.getScene(), "\u65e0\u6cd5\u91ca\u653e\u6280\u80fd", this.getX(), this.getY() - 32));
             return;
         }
         // The cooldown counter has not yet reached this level's cooldown.
-        if (SaveData.equipSlots[SaveData.selectedSlot] < GameTables.skillCooldowns[SaveData.selectedSlot][SaveData.skillLevels[SaveData.selectedSlot]]) {
+        if (SaveData.skillTimers[SaveData.selectedSkill] < GameTables.skillCooldowns[SaveData.selectedSkill][SaveData.skillLevels[SaveData.selectedSkill]]) {
             this.getScene().addText(new FloatingText(this.getScene(), "Навыки охлаждения", this.getX(), this.getY() - 32));
             return;
         }
 
-        // The cost is paid from gold2. For example, vibration 2 and level 3 give (2<<2)+3 = 11
+        // The cost is paid from gold2. For example, sparks 2 and level 3 give (2<<2)+3 = 11
         // bursts.
-        if (this.getGold2() >= GameTables.skillCosts[SaveData.selectedSlot][SaveData.skillLevels[SaveData.selectedSlot]]) {
-            System.out.println(GameTables.skillCosts[SaveData.selectedSlot][SaveData.skillLevels[SaveData.selectedSlot]]);
-            this.loseGold(GameTables.skillCosts[SaveData.selectedSlot][SaveData.skillLevels[SaveData.selectedSlot]]);
-            for (int i = 0; i < (SaveData.vibration << 2) + SaveData.skillLevels[SaveData.selectedSlot]; ++i) {
+        if (this.getGold2() >= GameTables.skillCosts[SaveData.selectedSkill][SaveData.skillLevels[SaveData.selectedSkill]]) {
+            System.out.println(GameTables.skillCosts[SaveData.selectedSkill][SaveData.skillLevels[SaveData.selectedSkill]]);
+            this.loseGold(GameTables.skillCosts[SaveData.selectedSkill][SaveData.skillLevels[SaveData.selectedSkill]]);
+            for (int i = 0; i < (SaveData.sparks << 2) + SaveData.skillLevels[SaveData.selectedSkill]; ++i) {
                 final int size = MathUtil.addRandom(8, 8);
                 this.getScene().addEffect(new Burst(this.getScene(), this.getScreenX(), this.getScreenY(), size, size, MathUtil.addRandom(16, 16)));
             }
-            switch (SaveData.selectedSlot) {
+            switch (SaveData.selectedSkill) {
                 case 0: {
                     this.setAction((byte) 5);
                     final Unit unit = new Charger(this.getScene(), (byte) 1, this.getScreenX() + MathUtil.randomBelow(9) - 8, this.getScreenY() + MathUtil.randomBelow(9) - 8, 16, this.getDirection(), 4);
@@ -254,7 +254,7 @@ public class Player2 extends Unit2 implements KeyListener, GameTables {
                 }
             }
             // Restarts this skill's cooldown only after a successful cast.
-            SaveData.equipSlots[SaveData.selectedSlot] = 0;
+            SaveData.skillTimers[SaveData.selectedSkill] = 0;
             return;
         }
         this.getScene().addText(new FloatingText(this.getScene(), "Сил не достаточно", this.getX(), this.getY() - 32));
@@ -305,7 +305,7 @@ public class Player2 extends Unit2 implements KeyListener, GameTables {
         if (guard1 != SplashCanvas.keys[1])
             return 0;
 
-        return SaveData.partyHp[3] * 10;
+        return SaveData.attributes[3] * 10;
     }
 
     public int getScreenX() {
@@ -426,22 +426,22 @@ public class Player2 extends Unit2 implements KeyListener, GameTables {
                 }
                 break;
             }
-            // Key 2 steps selectedSlot down and wraps from 0 to 4. Key 8 steps it up and wraps
+            // Key 2 steps selectedSkill down and wraps from 0 to 4. Key 8 steps it up and wraps
             // from 4 to 0.
             case 2: {
-                if (SaveData.selectedSlot > 0) {
-                    --SaveData.selectedSlot;
+                if (SaveData.selectedSkill > 0) {
+                    --SaveData.selectedSkill;
                     break;
                 }
-                SaveData.selectedSlot = 4;
+                SaveData.selectedSkill = 4;
                 break;
             }
             case 8: {
-                if (SaveData.selectedSlot < 4) {
-                    ++SaveData.selectedSlot;
+                if (SaveData.selectedSkill < 4) {
+                    ++SaveData.selectedSkill;
                     break;
                 }
-                SaveData.selectedSlot = 0;
+                SaveData.selectedSkill = 0;
                 break;
             }
             case 8192:
@@ -512,40 +512,40 @@ public class Player2 extends Unit2 implements KeyListener, GameTables {
     }
 
     /**
-     * Derives combat stats from partyHp and the equipped items. For example, attack = partyHp[0] +
-     * sword value0 + rage bonus. gold = partyHp[2] + partyHp[4]/2 + shield value1, so 4 + (7>>1) +
-     * 2 = 9.
+     * Derives combat stats from attributes and the equipped items. For example, attack =
+     * attributes[0] + sword value0 + rage bonus. gold = attributes[2] + attributes[4]/2 + shield
+     * value1, so 4 + (7>>1) + 2 = 9.
      */
     public void refreshStats(final boolean b) {
         if (guard4 != SplashCanvas.keys[4])
             return;
 
-        final int x = SaveData.partyHp[1] * 10;
+        final int x = SaveData.attributes[1] * 10;
         this.setMaxEnergy(x);
 
-        this.setSpeed2(SaveData.partyHp[3] * 10);
+        this.setSpeed2(SaveData.attributes[3] * 10);
 
-        this.setAttack(SaveData.partyHp[0] + Player2.swordItem.getValue0() + this.calcDamageBonus());
+        this.setAttack(SaveData.attributes[0] + Player2.swordItem.getValue0() + this.calcDamageBonus());
         this.setDefense(this.getDefense() + Player2.bowItem.getValue1());
         this.setCooldown(Player2.swordItem.getTier());
 
         this.setSpeed(Player2.shieldItem.getValue0());
         this.setExp(Player2.shieldItem.getTier());
-        this.setRange((SaveData.partyHp[2] << 1) + Player2.bowItem.getValue0());
+        this.setRange((SaveData.attributes[2] << 1) + Player2.bowItem.getValue0());
 
-        this.setGold(SaveData.partyHp[2] + (SaveData.partyHp[4] >> 1) + Player2.shieldItem.getValue1());
+        this.setGold(SaveData.attributes[2] + (SaveData.attributes[4] >> 1) + Player2.shieldItem.getValue1());
 
-        this.setHealth(Player2.swordItem.getValue2() + (SaveData.partyHp[4] >> 1) + (SaveData.skillLevels[7] << 1));
-        // true refills energy and gold2 to their maximums. false restores them from SaveData.coins
-        // and tokens.
+        this.setHealth(Player2.swordItem.getValue2() + (SaveData.attributes[4] >> 1) + (SaveData.skillLevels[7] << 1));
+        // true refills energy and gold2 to their maximums. false restores them from SaveData.heroHp
+        // and heroMp.
         if (b) {
             this.setEnergy(this.getMaxEnergy());
             this.setGold2(this.getMaxHealth());
             return;
         }
 
-        this.setEnergy(SaveData.coins);	
-        this.setGold2(SaveData.tokens);	
+        this.setEnergy(SaveData.heroHp);	
+        this.setGold2(SaveData.heroMp);	
 	}
 
     public void idle() {
@@ -559,9 +559,9 @@ public class Player2 extends Unit2 implements KeyListener, GameTables {
         if (guard5 != SplashCanvas.keys[5])
             return;
 
-        // The stored value is read back after Unit2 applies it, so SaveData.coins matches it.
+        // The stored value is read back after Unit2 applies it, so SaveData.heroHp matches it.
         super.setEnergy(energy);
-        SaveData.coins = this.getEnergy();
+        SaveData.heroHp = this.getEnergy();
     }
 
     public void setAutoAttack(final boolean autoAttack) {
@@ -582,9 +582,9 @@ public class Player2 extends Unit2 implements KeyListener, GameTables {
         if (guard5 != SplashCanvas.keys[5])
             return;
 
-        // SaveData.tokens always mirrors gold2.
+        // SaveData.heroMp always mirrors gold2.
         this.gold2 = newGold;
-        SaveData.tokens = newGold;
+        SaveData.heroMp = newGold;
     }
 
     public void setSpeed2(final int speed2) {
@@ -600,7 +600,7 @@ public class Player2 extends Unit2 implements KeyListener, GameTables {
 
         super.setX(x);
         // The position is mirrored into SaveData so it can be saved.
-        SaveData.offsetX = x;
+        SaveData.heroX = x;
     }
 
     public void setY(final int y) {
@@ -608,7 +608,7 @@ public class Player2 extends Unit2 implements KeyListener, GameTables {
             return;
 
         super.setY(y);
-        SaveData.offsetY = y;
+        SaveData.heroY = y;
 	}
 
     public void takeDamage(final int n) {

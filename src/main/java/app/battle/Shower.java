@@ -57,8 +57,8 @@ public class Shower extends Unit {
 	    	int tempSize;
 	    	
 	    	// эффект
-	    	for (int i=0; i < SaveData.vibration << 1; i++) {
-				// There are vibration times 2 sparks per frame, each an even size from 8 to 16.
+	    	for (int i=0; i < SaveData.sparks << 1; i++) {
+				// There are sparks setting times 2 sparks per frame, each an even size from 8 to 16.
 				tempSize = (4 + MathUtil.randomBelow(5)) << 1;
 				Sprite spark = new Ring(getScene(),
 						getX() + MathUtil.randomBelow(33) - 16,

@@ -39,8 +39,8 @@ public class Storm extends Unit {
 		} else {
 			// эффект
 			int tempSize;
-			// Vibration times 4 sparks per frame; with vibration 0 there are none.
-			for (int i=0; i < SaveData.vibration << 2; i++) {
+			// The sparks setting times 4 sparks per frame; with sparks 0 there are none.
+			for (int i=0; i < SaveData.sparks << 2; i++) {
 				tempSize = (4 + MathUtil.randomBelow(5)) << 1;
 				Sprite spark = new Ring(getScene(),
 						getX() + MathUtil.randomBelow(33) - 16,

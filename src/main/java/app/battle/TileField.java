@@ -62,9 +62,9 @@ public class TileField extends Sprite implements TileTable, ImageBank {
 							getGame().getHero().idle();
 							applyEffect(unit, action);
 						} else {
-							SaveData.selectedIndex = warpTable[tile][0];
-							SaveData.offsetX = warpTable[tile][1] * 0x10;
-							SaveData.offsetY = warpTable[tile][2] * 0x10;
+							SaveData.stage = warpTable[tile][0];
+							SaveData.heroX = warpTable[tile][1] * 0x10;
+							SaveData.heroY = warpTable[tile][2] * 0x10;
 							getGame().getHero().idle();
 							new ScreenSwitch(getGame(), new MapScreen(getGame().getGame()));
 						}

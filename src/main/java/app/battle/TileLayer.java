@@ -59,10 +59,10 @@ public class TileLayer extends TileMap implements TileTable, ImageBank {
 								}
 							}
 
-							SaveData.selectedIndex = warpTable[tile][0];
+							SaveData.stage = warpTable[tile][0];
 							// The arrival point is centred in its cell: cell 5 gives 88.
-							SaveData.offsetX = warpTable[tile][1] * 0x10 + 0x8;
-							SaveData.offsetY = warpTable[tile][2] * 0x10 + 0x8;
+							SaveData.heroX = warpTable[tile][1] * 0x10 + 0x8;
+							SaveData.heroY = warpTable[tile][2] * 0x10 + 0x8;
 							getScene().getHero().idle();
 							new ScreenSwitch(getScene(), new MapScreen(getScene().getGame()));
 						}

@@ -97,9 +97,9 @@ public class Unit2 extends Animated
 
   public void draw(Graphics g)
   {
-    // The shadow ellipse is drawn only when SaveData.sfxOn is non-zero. Its height is half the
+    // The shadow ellipse is drawn only when SaveData.shadows is non-zero. Its height is half the
     // image height, offset by half of that.
-    if (SaveData.sfxOn != 0)
+    if (SaveData.shadows != 0)
     {
       g.setColor(0);
       g.fillArc(getX() - getParentX() - (this.imageWidth >> 1), getY() - getParentY() - (this.halfImageHeight >> 1), this.imageWidth, this.halfImageHeight, 0, 360);

@@ -55,10 +55,10 @@ public class Walker extends Unit {
 	}
 
 	public void draw(Graphics g) {
-		if(SaveData.sfxOn != 0) {
+		if(SaveData.shadows != 0) {
 			g.setColor(0);
 			// The shadow is centred on the position and ignores z, so it stays on the ground. It
-			// is drawn only when sfxOn is nonzero.
+			// is drawn only when shadows is nonzero.
 			g.fillArc(getX() - getParentX() - (shadowWidth >> 1), getY() - getParentY() - (shadowHeight >> 1), shadowWidth, shadowHeight, 0, 360);
 		}
 		super.draw(g);

@@ -100,8 +100,8 @@ public class BowItem extends Item {
      * refilling energy or gold2.
      */
     public void use() {
-        SaveData.slotOrder[2] = this.getSlot();
-        Player2.bowItem.setStats(SaveData.inventory[SaveData.slotOrder[2]]);
+        SaveData.equippedRows[2] = this.getSlot();
+        Player2.bowItem.setStats(SaveData.inventory[SaveData.equippedRows[2]]);
         Player2.instance.refreshStats(false);
     }
 }

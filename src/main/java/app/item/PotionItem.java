@@ -41,17 +41,17 @@ public class PotionItem extends Item {
 
     /**
      * Does nothing at count zero. Otherwise it decrements the count and writes the row back to
-     * potion slot slotOrder[3].
+     * potion slot equippedRows[3].
      */
     public void consume() {
         if (this.getCount() > 0) {
             this.setCount(this.getCount() - 1);
-            SaveData.setInventoryRow(SaveData.slotOrder[3], this.getStats());
+            SaveData.setInventoryRow(SaveData.equippedRows[3], this.getStats());
         }
     }
 
     public void use() {
-        SaveData.slotOrder[3] = this.getSlot();
-        Player2.potionItem.setStats(SaveData.inventory[SaveData.slotOrder[3]]);
+        SaveData.equippedRows[3] = this.getSlot();
+        Player2.potionItem.setStats(SaveData.inventory[SaveData.equippedRows[3]]);
     }
 }

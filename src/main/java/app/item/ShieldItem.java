@@ -101,7 +101,7 @@ public class ShieldItem extends Item {
      * inventory row. It does not call refreshStats.
      */
     public void use() {
-        SaveData.slotOrder[1] = this.getSlot();
-        Player2.shieldItem.setStats(SaveData.inventory[SaveData.slotOrder[1]]);
+        SaveData.equippedRows[1] = this.getSlot();
+        Player2.shieldItem.setStats(SaveData.inventory[SaveData.equippedRows[1]]);
     }
 }

@@ -101,8 +101,8 @@ public class SwordItem extends Item {
      * false, so energy and gold2 come back from SaveData.
      */
     public void use() {
-        SaveData.slotOrder[0] = this.getSlot();
-        Player2.swordItem.setStats(SaveData.inventory[SaveData.slotOrder[0]]);
+        SaveData.equippedRows[0] = this.getSlot();
+        Player2.swordItem.setStats(SaveData.inventory[SaveData.equippedRows[0]]);
         Player2.instance.refreshStats(false);
     }
 }

@@ -26,7 +26,7 @@ public class ActionMenu extends Sprite implements Palette, ImageBank, StoryDialo
    public ActionMenu(MapScreen screen, String[] lines) {
       this.parent2 = screen;
       this.list = new ListPanel(
-         lines, 0, GameCanvas.screenHeight - menuPadding, GameCanvas.screenWidth, menuPadding, colors[SaveData.tutorialStep][0]
+         lines, 0, GameCanvas.screenHeight - menuPadding, GameCanvas.screenWidth, menuPadding, colors[SaveData.colorTheme][0]
       );
    }
 
@@ -76,7 +76,7 @@ public class ActionMenu extends Sprite implements Palette, ImageBank, StoryDialo
             } else if (this.list.getList().isLastPage()) {
                this.list.getList().nextItem();
             } else {
-               // Page 1000 shows all text at once, as ListPanel does when difficulty is 0.
+               // Page 1000 shows all text at once, as ListPanel does when the text speed is 0.
                this.list.getList().setPage(1000);
             }
          default:

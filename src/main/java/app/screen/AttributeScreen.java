@@ -12,8 +12,8 @@ import engine.screen.MapScreen;
 import engine.util.UiPainter;
 
 /**
- * Edits five values on a draft copy. SaveData.partyHp and SaveData.skillPoints change only when
- * the player confirms.
+ * Edits five values on a draft copy. SaveData.attributes and SaveData.attributePoints change only
+ * when the player confirms.
  */
 public class AttributeScreen extends GameScreen {
 
@@ -37,24 +37,24 @@ public class AttributeScreen extends GameScreen {
 		infoPanel.draw(graphics);
 		for (int i = 0; i < ImageBank.attributeNames.length; i++) {
 
-			graphics.setColor(Palette.colors[SaveData.tutorialStep][0]);
+			graphics.setColor(Palette.colors[SaveData.colorTheme][0]);
 			graphics.drawString(ImageBank.attributeNames[i],
 					statsPanel.getX() + 8, statsPanel.getY() + rowHeight
 							+ rowHeight * i - (GameCanvas.lineHeight >> 1),
 					Graphics.LEFT | Graphics.TOP);
 
 			// Values that differ from the saved ones are drawn outlined, to mark pending changes.
-			if (draftValues[i] != SaveData.partyHp[i]) {
+			if (draftValues[i] != SaveData.attributes[i]) {
 				UiPainter.drawOutlinedString(graphics,
 						String.valueOf(draftValues[i]), getX() + getWidth()
 								- 48, statsPanel.getY() + rowHeight + rowHeight
 								* i - (GameCanvas.lineHeight >> 1), Graphics.HCENTER
 								| Graphics.TOP,
-						Palette.colors[SaveData.tutorialStep][0],
-						Palette.colors[SaveData.tutorialStep][1]);
+						Palette.colors[SaveData.colorTheme][0],
+						Palette.colors[SaveData.colorTheme][1]);
 
 			} else {
-				graphics.setColor(Palette.colors[SaveData.tutorialStep][0]);
+				graphics.setColor(Palette.colors[SaveData.colorTheme][0]);
 				graphics.drawString(String.valueOf(draftValues[i]), getX()
 						+ getWidth() - 48, statsPanel.getY() + rowHeight
 						+ rowHeight * i - (GameCanvas.lineHeight >> 1),
@@ -62,7 +62,7 @@ public class AttributeScreen extends GameScreen {
 			}
 
 		}
-		graphics.setColor(Palette.colors[SaveData.tutorialStep][0]);
+		graphics.setColor(Palette.colors[SaveData.colorTheme][0]);
 
 		// Minus binds tighter than >>, so this is (height - lineHeight) / 2. For example, (24 -
 		// 16) >> 1 = 4.
@@ -75,17 +75,17 @@ public class AttributeScreen extends GameScreen {
 				Graphics.RIGHT | Graphics.TOP);
 		// The left arrow appears only when refundPoint can act, and the right arrow only when
 		// addPoint can act.
-		if (draftValues[SaveData.progressCounter] > SaveData.partyHp[SaveData.progressCounter]) {
+		if (draftValues[SaveData.attributeCursor] > SaveData.attributes[SaveData.attributeCursor]) {
 			UiPainter.drawArrow(graphics, getX() + getWidth() - 48 - 24 - 4,
 					statsPanel.getY() + rowHeight + rowHeight
-							* SaveData.progressCounter
+							* SaveData.attributeCursor
 							- (GameCanvas.lineHeight >> 1) + 4, 2);
 
 		}
 		if (freePoints > 0) {
 			UiPainter.drawArrow(graphics, getX() + getWidth() - 48 + 24 - 4,
 					statsPanel.getY() + rowHeight + rowHeight
-							* SaveData.progressCounter
+							* SaveData.attributeCursor
 							- (GameCanvas.lineHeight >> 1) + 4,
 					3);
 		}
@@ -93,14 +93,14 @@ public class AttributeScreen extends GameScreen {
 	}
 
 	/**
-	 * SaveData.progressCounter indexes draftValues and must stay in 0..4. Because it lives in
+	 * SaveData.attributeCursor indexes draftValues and must stay in 0..4. Because it lives in
 	 * SaveData, the selection carries over between openings.
 	 */
 	private void selectNext() {
-		if (SaveData.progressCounter < draftValues.length - 1) {
-			SaveData.progressCounter++;
+		if (SaveData.attributeCursor < draftValues.length - 1) {
+			SaveData.attributeCursor++;
 		} else {
-			SaveData.progressCounter = 0;
+			SaveData.attributeCursor = 0;
 		}
 	}
 
@@ -128,9 +128,9 @@ public class AttributeScreen extends GameScreen {
 			showMessage("改变了属性值");
 			// Copies the whole draft back. The count of 5 matches the size of draftValues.
 			for (int i = 0; i < 5; i++) {
-				SaveData.partyHp[i] = draftValues[i];
+				SaveData.attributes[i] = draftValues[i];
 			}
-			SaveData.skillPoints = freePoints;
+			SaveData.attributePoints = freePoints;
 
 			break;
 
@@ -156,8 +156,8 @@ public class AttributeScreen extends GameScreen {
 	private void refundPoint() {
 		// A value cannot go below its saved amount, so only points added during this visit can be
 		// refunded.
-		if ((draftValues[SaveData.progressCounter] > SaveData.partyHp[SaveData.progressCounter])) {
-			draftValues[SaveData.progressCounter]--;
+		if ((draftValues[SaveData.attributeCursor] > SaveData.attributes[SaveData.attributeCursor])) {
+			draftValues[SaveData.attributeCursor]--;
 			freePoints++;
 
 		}
@@ -190,16 +190,16 @@ public class AttributeScreen extends GameScreen {
 		draftValues = new int[5];
 
 		for (int i = 0; i < 5; i++) {
-			draftValues[i] = SaveData.partyHp[i];
+			draftValues[i] = SaveData.attributes[i];
 		}
-		freePoints = SaveData.skillPoints;
+		freePoints = SaveData.attributePoints;
 	}
 
 	private void addPoint() {
 		// The only limit on raising a value is the number of free points left.
 		if (freePoints > 0) {
 
-			draftValues[SaveData.progressCounter]++;
+			draftValues[SaveData.attributeCursor]++;
 
 			freePoints--;
 		}
@@ -207,10 +207,10 @@ public class AttributeScreen extends GameScreen {
 	}
 
 	private void selectPrev() {
-		if (SaveData.progressCounter > 0) {
-			SaveData.progressCounter--;
+		if (SaveData.attributeCursor > 0) {
+			SaveData.attributeCursor--;
 		} else {
-			SaveData.progressCounter = draftValues.length - 1;
+			SaveData.attributeCursor = draftValues.length - 1;
 		}
 	}
 

@@ -43,7 +43,7 @@ public class BowUpgradeScreen extends GameScreen implements UpgradeTables {
         this.listPanel.draw(g);
         this.footerLeftPanel.draw(g);
         this.footerRightPanel.draw(g);
-        g.setColor(Palette.colors[SaveData.tutorialStep][0]);
+        g.setColor(Palette.colors[SaveData.colorTheme][0]);
         for (int i = 0; i < ImageBank.itemLabels[3].length; i++) {
             g.drawString(ImageBank.itemLabels[3][i], this.listPanel.getX() + 32, this.listPanel.getY() + this.rowHeight + (this.rowHeight * i) - (GameCanvas.lineHeight >> 1), Graphics.TOP | Graphics.LEFT);
             // Stats are read from getStats() starting at index 4; the names come from bowNames for
@@ -53,11 +53,11 @@ public class BowUpgradeScreen extends GameScreen implements UpgradeTables {
         // The hand is centred horizontally on x, with its top at the row line.
         g.drawImage(this.handIcon, this.listPanel.getX() + 16, this.listPanel.getY() + this.rowHeight + (this.rowHeight * this.selectedIndex) - (GameCanvas.lineHeight >> 1), Graphics.HCENTER | Graphics.TOP);
         Item.drawIcon(g, 5, UpgradeTables.upgradeTable[2][this.bow.getSubtype()][0], this.infoPanel.getX() + 4, this.infoPanel.getY() + 4);
-        g.setColor(Palette.colors[SaveData.tutorialStep][1]);
+        g.setColor(Palette.colors[SaveData.colorTheme][1]);
         // The material count uses colour 1 of the theme row; the other text uses colour 0.
         g.drawString(" x " + UpgradeTables.upgradeTable[2][this.bow.getSubtype()][1], this.infoPanel.getX() + 24, this.infoPanel.getY() + (this.infoPanel.getHeight() - GameCanvas.lineHeight >> 1), Graphics.TOP | Graphics.LEFT);
         UiPainter.drawClippedImage(g, this.goldIcon, this.infoPanel.getWidth() - 16, this.infoPanel.getY() + (this.infoPanel.getHeight() - 12 >> 1), 12, 12, 12 * (GameCanvas.frameCount % 4), 0);
-        g.setColor(Palette.colors[SaveData.tutorialStep][0]);
+        g.setColor(Palette.colors[SaveData.colorTheme][0]);
         // Centred vertically by (height - lineHeight) / 2, since shift binds looser than minus.
         g.drawString(String.valueOf(prices[2][this.bow.getSubtype()]), this.infoPanel.getWidth() - 18, this.infoPanel.getY() + (this.infoPanel.getHeight() - GameCanvas.lineHeight >> 1), Graphics.RIGHT | Graphics.TOP);
         super.draw(g);
@@ -85,7 +85,7 @@ public class BowUpgradeScreen extends GameScreen implements UpgradeTables {
                     if (SaveData.gold < prices[2][this.bow.getSubtype()]) {
                         showMessage("не хватает денег");
                         break;
-                    } else if (SaveData.getItemCount(upgradeTable[2][this.bow.getSubtype()][0]) < upgradeTable[2][this.bow.getSubtype()][1]) {
+                    } else if (SaveData.getMaterialCount(upgradeTable[2][this.bow.getSubtype()][0]) < upgradeTable[2][this.bow.getSubtype()][1]) {
                         showMessage("отсутств.");
                         break;
                     } else if (!this.bow.hasEnough(this.selectedIndex)) {

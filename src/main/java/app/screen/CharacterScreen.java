@@ -53,10 +53,10 @@ public class CharacterScreen extends GameScreen {
 		statsPanel.draw(graphics);
 		// Drawn after the stats panel so the face sits on top of its background.
 		graphics.drawImage(faceImage , statsPanel.getX() + 4 , statsPanel.getY() + 4 , Graphics.LEFT | Graphics.TOP);
-		graphics.setColor(Palette.colors[SaveData.tutorialStep][0]);
+		graphics.setColor(Palette.colors[SaveData.colorTheme][0]);
 		graphics.drawString(ImageBank.headerLabels[0] , statsPanel.getX() + 32 , statsPanel.getY() + 4, Graphics.LEFT | Graphics.TOP);
 		
-		graphics.setColor(Palette.colors[SaveData.tutorialStep][0]);
+		graphics.setColor(Palette.colors[SaveData.colorTheme][0]);
 		for(int i = 0 ;  i < ImageBank.statNames.length; i++){
 			graphics .drawString(ImageBank.statNames[i] , statsPanel.getX() + 8, statsPanel.getY() + 32 + rowHeight + i* rowHeight - (GameCanvas.lineHeight >> 1), Graphics.LEFT | Graphics.TOP);
 		}
@@ -79,7 +79,7 @@ public class CharacterScreen extends GameScreen {
 		graphics.setColor(0xFFC36C);
 		// SaveData.level must be a valid index into GameTables.expTable.
 		graphics.fillRoundRect(statsPanel.getX() + statsPanel.getWidth() - barWidth -6, statsPanel.getY() + 32 + rowHeight + 3* rowHeight - (barHeight >> 1) + 2, MathUtil.scale(SaveData.exp, GameTables.expTable[SaveData.level], barWidth - 4), barHeight -4, 8, 8);
-		graphics .setColor(Palette.colors[SaveData.tutorialStep][0]);
+		graphics .setColor(Palette.colors[SaveData.colorTheme][0]);
 		// Rows 4 to 7 show the details of the four equipment fields. Each field must be set before
 		// this draw runs.
 		graphics.drawString(category .swordItem.getDetail(), statsPanel.getX() + statsPanel.getWidth() - 8, statsPanel.getY() + 32 + rowHeight + 4* rowHeight - (GameCanvas.lineHeight >> 1), Graphics.RIGHT | Graphics.TOP);

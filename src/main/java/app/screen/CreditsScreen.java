@@ -57,7 +57,7 @@ public class CreditsScreen extends EngineScreen {
 		// runs.
 		g.setClip(viewport.getX() + 4, viewport.getY() + 4, viewport.getWidth() - 8,
 				viewport.getHeight() - 8);
-		g.setColor(Palette.colors[SaveData.tutorialStep][0]);
+		g.setColor(Palette.colors[SaveData.colorTheme][0]);
 		for (int i = 0; i < creditLines.length; i++) {
 			// Line i is drawn at viewport top + 4 + i * lineHeight - scrollOffset.
 			g.drawString(creditLines[i], getWidth() >> 1, viewport.getY() + 4

@@ -20,8 +20,8 @@ import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
 /**
- * Shows the 40 rows of SaveData.inventory as an 8-column, 5-row grid. SaveData.battleCount is the cursor
- * index, kept in 0..39 by the move methods.
+ * Shows the 40 rows of SaveData.inventory as an 8-column, 5-row grid. SaveData.inventoryCursor is
+ * the cursor index, kept in 0..39 by the move methods.
  */
 public class InventoryScreen extends GameScreen {
 	public static final int COLUMNS = 8;
@@ -47,31 +47,31 @@ public class InventoryScreen extends GameScreen {
 
 		// Both text lines are vertically centred in infoPanel. With a strip height of 24 and
 		// lineHeight 16, the offset is (24 - 16) >> 1 = 4.
-		g.setColor(Palette.colors[SaveData.tutorialStep][0]);
-		g.drawString(itemSlots[SaveData.battleCount].getWidget().getDetail(),
+		g.setColor(Palette.colors[SaveData.colorTheme][0]);
+		g.drawString(itemSlots[SaveData.inventoryCursor].getWidget().getDetail(),
 				infoPanel.getX() + 8,
 				infoPanel.getY()
 						+ ((infoPanel.getHeight() - GameCanvas.lineHeight) >> 1),
 				Graphics.TOP | Graphics.LEFT);
 		g.drawString("x "
-				+ itemSlots[SaveData.battleCount].getWidget().getCount(),
+				+ itemSlots[SaveData.inventoryCursor].getWidget().getCount(),
 				infoPanel.getX() + getWidth() - 8,
 				infoPanel.getY()
 						+ ((infoPanel.getHeight() - GameCanvas.lineHeight) >> 1),
 				Graphics.TOP | Graphics.RIGHT);
 		// The hand sits 10 px below the slot's top, over the lower half of the 20x20 slot.
-		g.drawImage(handUpImage, itemSlots[SaveData.battleCount].getX() + 2,
-				itemSlots[SaveData.battleCount].getY() + 10, Graphics.TOP
+		g.drawImage(handUpImage, itemSlots[SaveData.inventoryCursor].getX() + 2,
+				itemSlots[SaveData.inventoryCursor].getY() + 10, Graphics.TOP
 						| Graphics.LEFT);
-		// Marks the first four slots named in SaveData.slotOrder. Each of those entries must be a
+		// Marks the first four slots named in SaveData.equippedRows. Each of those entries must be a
 		// valid index, 0..39.
 		for (int i = 0; i < 4; i++) {
 			UiPainter.drawOutlinedString(g, "+",
-					itemSlots[SaveData.slotOrder[i]].getRight(),
-					itemSlots[SaveData.slotOrder[i]].getBottom(),
+					itemSlots[SaveData.equippedRows[i]].getRight(),
+					itemSlots[SaveData.equippedRows[i]].getBottom(),
 					Graphics.RIGHT | Graphics.BOTTOM,
-					Palette.colors[SaveData.tutorialStep][0],
-					Palette.colors[SaveData.tutorialStep][1]);
+					Palette.colors[SaveData.colorTheme][0],
+					Palette.colors[SaveData.colorTheme][1]);
 		}
 
 		super.draw(g);
@@ -96,28 +96,28 @@ public class InventoryScreen extends GameScreen {
 	private void moveDown() {
 		// Rows start at 0, 8, ..., 32, so only indices below 32 have a row beneath them. For
 		// example, 31 goes to 39, and 32 stays.
-		if (SaveData.battleCount < 32) {
-			SaveData.battleCount += 8;
+		if (SaveData.inventoryCursor < 32) {
+			SaveData.inventoryCursor += 8;
 		}
 	}
 
 	private void moveLeft() {
 		// level % 8 is the column. The cursor stops at the edge instead of wrapping to the next
 		// row.
-		if ((SaveData.battleCount % 8) > 0) {
-			SaveData.battleCount--;
+		if ((SaveData.inventoryCursor % 8) > 0) {
+			SaveData.inventoryCursor--;
 		}
 	}
 
 	private void moveRight() {
-		if ((SaveData.battleCount % 8) < 7) {
-			SaveData.battleCount++;
+		if ((SaveData.inventoryCursor % 8) < 7) {
+			SaveData.inventoryCursor++;
 		}
 	}
 
 	private void moveUp() {
-		if (SaveData.battleCount > 7) {
-			SaveData.battleCount -= 8;
+		if (SaveData.inventoryCursor > 7) {
+			SaveData.inventoryCursor -= 8;
 		}
 	}
 
@@ -143,9 +143,9 @@ public class InventoryScreen extends GameScreen {
 		case 32768:
 		case 131072:
 			// Type 0 entries are built as a plain Item and open nothing.
-			if (itemSlots[SaveData.battleCount].getWidget().getType() > 0) {
+			if (itemSlots[SaveData.inventoryCursor].getWidget().getType() > 0) {
 				getGameHost().setSubScene(
-						new PartyScreen(getGameHost(), itemSlots[SaveData.battleCount]
+						new PartyScreen(getGameHost(), itemSlots[SaveData.inventoryCursor]
 								.getWidget()));
 			}
 			break;

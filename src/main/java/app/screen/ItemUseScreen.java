@@ -45,28 +45,28 @@ public class ItemUseScreen extends GameScreen {
 			itemSlots[i].draw(g);
 		}
 
-		g.setColor(Palette.colors[SaveData.tutorialStep][0]);
-		g.drawString(itemSlots[SaveData.battleCount].getWidget().getDetail(),
+		g.setColor(Palette.colors[SaveData.colorTheme][0]);
+		g.drawString(itemSlots[SaveData.inventoryCursor].getWidget().getDetail(),
 				infoPanel.getX() + 8,
 				infoPanel.getY()
 						+ ((infoPanel.getHeight() - GameCanvas.lineHeight) >> 1),
 				Graphics.TOP | Graphics.LEFT);
 		g.drawString("x "
-				+ itemSlots[SaveData.battleCount].getWidget().getCount(),
+				+ itemSlots[SaveData.inventoryCursor].getWidget().getCount(),
 				infoPanel.getX() + getWidth() - 8,
 				infoPanel.getY()
 						+ ((infoPanel.getHeight() - GameCanvas.lineHeight) >> 1),
 				Graphics.TOP | Graphics.RIGHT);
-		g.drawImage(handUpImage, itemSlots[SaveData.battleCount].getX() + 2,
-				itemSlots[SaveData.battleCount].getY() + 10, Graphics.TOP
+		g.drawImage(handUpImage, itemSlots[SaveData.inventoryCursor].getX() + 2,
+				itemSlots[SaveData.inventoryCursor].getY() + 10, Graphics.TOP
 						| Graphics.LEFT);
 		for (int i = 0; i < 4; i++) {
 			UiPainter.drawOutlinedString(g, "+",
-					itemSlots[SaveData.slotOrder[i]].getRight(),
-					itemSlots[SaveData.slotOrder[i]].getBottom(),
+					itemSlots[SaveData.equippedRows[i]].getRight(),
+					itemSlots[SaveData.equippedRows[i]].getBottom(),
 					Graphics.RIGHT | Graphics.BOTTOM,
-					Palette.colors[SaveData.tutorialStep][0],
-					Palette.colors[SaveData.tutorialStep][1]);
+					Palette.colors[SaveData.colorTheme][0],
+					Palette.colors[SaveData.colorTheme][1]);
 		}
 
 		super.draw(g);
@@ -85,26 +85,26 @@ public class ItemUseScreen extends GameScreen {
 	}
 
 	private void moveDown() {
-		if (SaveData.battleCount < 32) {
-			SaveData.battleCount += 8;
+		if (SaveData.inventoryCursor < 32) {
+			SaveData.inventoryCursor += 8;
 		}
 	}
 
 	private void moveLeft() {
-		if ((SaveData.battleCount % 8) > 0) {
-			SaveData.battleCount--;
+		if ((SaveData.inventoryCursor % 8) > 0) {
+			SaveData.inventoryCursor--;
 		}
 	}
 
 	private void moveRight() {
-		if ((SaveData.battleCount % 8) < 7) {
-			SaveData.battleCount++;
+		if ((SaveData.inventoryCursor % 8) < 7) {
+			SaveData.inventoryCursor++;
 		}
 	}
 
 	private void moveUp() {
-		if (SaveData.battleCount > 7) {
-			SaveData.battleCount -= 8;
+		if (SaveData.inventoryCursor > 7) {
+			SaveData.inventoryCursor -= 8;
 		}
 	}
 
@@ -129,28 +129,28 @@ public class ItemUseScreen extends GameScreen {
 		case 32:
 		case 32768:
 		case 131072:
-			if (itemSlots[SaveData.battleCount].getWidget().getType() > 0) {
-				// the first slots listed in slotOrder are not sold
+			if (itemSlots[SaveData.inventoryCursor].getWidget().getType() > 0) {
+				// the first slots listed in equippedRows are not sold
 				for (int i = 0; i < 3; ++i) {
-					if (SaveData.battleCount == SaveData.slotOrder[i]) {
+					if (SaveData.inventoryCursor == SaveData.equippedRows[i]) {
 						return;
 					}
 				}
 				// Gold is paid for each count taken off; a slot whose count is 0 is only cleared
 				// (type 0).
-				if (itemSlots[SaveData.battleCount].getWidget().getCount() > 0) {
-					SaveData.gold += itemSlots[SaveData.battleCount].getWidget()
+				if (itemSlots[SaveData.inventoryCursor].getWidget().getCount() > 0) {
+					SaveData.gold += itemSlots[SaveData.inventoryCursor].getWidget()
 							.getPrice();
-					itemSlots[SaveData.battleCount]
+					itemSlots[SaveData.inventoryCursor]
 							.getWidget()
 							.setCount(
-									itemSlots[SaveData.battleCount].getWidget()
+									itemSlots[SaveData.inventoryCursor].getWidget()
 											.getCount() - 1);
 				} else {
-					itemSlots[SaveData.battleCount].getWidget().setType(0);
+					itemSlots[SaveData.inventoryCursor].getWidget().setType(0);
 					// Writes the cleared row back to SaveData.inventory at the cursor index.
-					SaveData.setInventoryRow(SaveData.battleCount,
-							itemSlots[SaveData.battleCount].getWidget().getStats());
+					SaveData.setInventoryRow(SaveData.inventoryCursor,
+							itemSlots[SaveData.inventoryCursor].getWidget().getStats());
 				}
 			}
 			break;

@@ -31,7 +31,7 @@ public class MessageScreen extends SpriteGroup implements ImageBank, Palette, Ke
     public void draw(Graphics g) {
         if (hasMessage()) {
             messagePanel.draw(g);
-            g.setColor(Palette.colors[SaveData.tutorialStep][0]);
+            g.setColor(Palette.colors[SaveData.colorTheme][0]);
             g.drawString(this.message, messagePanel.getX() + (messagePanel.getWidth() >> 1), messagePanel.getY() + (messagePanel.getHeight() - GameCanvas.lineHeight >> 1), Graphics.HCENTER | Graphics.TOP);
             // The arrow is drawn on frames 5 to 7 of every 8, so it blinks.
             if (GameCanvas.frameCount % 8 > 4) {

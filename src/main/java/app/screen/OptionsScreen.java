@@ -53,7 +53,7 @@ public class OptionsScreen extends EngineScreen {
 		// параметры
 		for (int i = 0; i < ImageBank.optionNames.length; i += 1) {
 
-			g.setColor(Palette.colors[SaveData.tutorialStep][0]);
+			g.setColor(Palette.colors[SaveData.colorTheme][0]);
 			// опция
 			g.drawString(ImageBank.optionNames[i], list.getX() + 32,
 						 list.getY() + rowHeight + (i * rowHeight) - (GameCanvas.lineHeight >> 1), Graphics.LEFT | Graphics.TOP);
@@ -64,7 +64,7 @@ public class OptionsScreen extends EngineScreen {
 					Graphics.RIGHT | Graphics.TOP);
 		}
 		// указатель
-		g.drawImage(cursorImage, list.getX() + 8, list.getY() + rowHeight + (SaveData.stepCounter * rowHeight) - 8, Graphics.LEFT | Graphics.TOP);
+		g.drawImage(cursorImage, list.getX() + 8, list.getY() + rowHeight + (SaveData.settingsCursor * rowHeight) - 8, Graphics.LEFT | Graphics.TOP);
 
 		super.draw(g);
 	}
@@ -75,15 +75,15 @@ public class OptionsScreen extends EngineScreen {
 	 */
 	public void keyPressed(int key) {
 		if (super.hasMessage()) {
-			// Index order is volume, difficulty, tutorialStep, vibration, sfxOn, language, the
+			// Index order is volume, textSpeed, colorTheme, sparks, shadows, monsterNames, the
 			// same as in onLoad.
 			SaveData.volume = values[0]; 
-			SaveData.difficulty = values[1];
-			// tutorialStep picks the palette row for text colour on every screen shown here.
-			SaveData.tutorialStep = values[2];
-			SaveData.vibration = values[3];
-			SaveData.sfxOn = values[4];
-			SaveData.language = values[5];
+			SaveData.textSpeed = values[1];
+			// colorTheme picks the palette row for text colour on every screen shown here.
+			SaveData.colorTheme = values[2];
+			SaveData.sparks = values[3];
+			SaveData.shadows = values[4];
+			SaveData.monsterNames = values[5];
 			
 			// Volume is applied to the music player at once, and then saveSystem stores all settings.
 			GameCanvas.getMusicPlayer().setVolume(SaveData.volume);
@@ -132,8 +132,8 @@ public class OptionsScreen extends EngineScreen {
 	 */
 	private void decrementValue() {
 		// Values stop at 0 and at the last option index and never wrap, unlike rows.
-		if (values[SaveData.stepCounter] > 0) {
-    	    values[SaveData.stepCounter] -= 1;
+		if (values[SaveData.settingsCursor] > 0) {
+    	    values[SaveData.settingsCursor] -= 1;
     	}
 	}
 	
@@ -141,8 +141,8 @@ public class OptionsScreen extends EngineScreen {
 	 * Изменить значение параметра вверх
 	 */
 	private void incrementValue() {
-		if (values[SaveData.stepCounter] < ImageBank.optionValues[SaveData.stepCounter].length - 1) {
-    		values[SaveData.stepCounter] += 1;
+		if (values[SaveData.settingsCursor] < ImageBank.optionValues[SaveData.settingsCursor].length - 1) {
+    		values[SaveData.settingsCursor] += 1;
     	}
 	}
 	
@@ -152,10 +152,10 @@ public class OptionsScreen extends EngineScreen {
 	 */
 	private void nextRow() {
 		// Rows wrap around: down from 5 goes to 0, and up from 0 goes to 5.
-		if (SaveData.stepCounter < values.length - 1) {
-    		SaveData.stepCounter += 1;
+		if (SaveData.settingsCursor < values.length - 1) {
+    		SaveData.settingsCursor += 1;
     	} else {
-    		SaveData.stepCounter = 0;
+    		SaveData.settingsCursor = 0;
     	}
 	}
 	
@@ -163,10 +163,10 @@ public class OptionsScreen extends EngineScreen {
 	 * перейти к следующему параметру вверх
 	 */
 	private void previousRow() {
-		if (SaveData.stepCounter > 0) {
-			SaveData.stepCounter -= 1;
+		if (SaveData.settingsCursor > 0) {
+			SaveData.settingsCursor -= 1;
 		} else {
-			SaveData.stepCounter = values.length - 1;
+			SaveData.settingsCursor = values.length - 1;
 		}
 	}
 
@@ -181,11 +181,11 @@ public class OptionsScreen extends EngineScreen {
 		// Taken fresh from SaveData each time the layout is built, so earlier unsaved edits are
 		// dropped.
 		values[0] = SaveData.volume;
-		values[1] = SaveData.difficulty;
-		values[2] = SaveData.tutorialStep;
-		values[3] = SaveData.vibration;
-		values[4] = SaveData.sfxOn;
-		values[5] = SaveData.language;
+		values[1] = SaveData.textSpeed;
+		values[2] = SaveData.colorTheme;
+		values[3] = SaveData.sparks;
+		values[4] = SaveData.shadows;
+		values[5] = SaveData.monsterNames;
 		
 		int headerHeight = GameCanvas.lineHeight + 8;
 		int footerHeight = GameCanvas.lineHeight + 8;

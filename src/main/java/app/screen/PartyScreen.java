@@ -39,7 +39,7 @@ public class PartyScreen extends GameScreen {
 
 		listPanel.draw(graphics);
 		detailPanel.draw(graphics);
-		graphics.setColor(Palette.colors[SaveData.tutorialStep][0]);
+		graphics.setColor(Palette.colors[SaveData.colorTheme][0]);
 
 		// Rows are one line apart, starting 4 px below the list top. The values are read from
 		// getStats() starting at index 4.
@@ -103,6 +103,6 @@ public class PartyScreen extends GameScreen {
 		listPanel = new BasePanel(getX(), getY() + hdrH, getWidth(), listH);
 		detailPanel = new TimerPanel(party.getTitle(), getX(), getY() + hdrH
 				+ listH, getWidth(), getHeight() - hdrH - footH - listH,
-				Palette.colors[SaveData.tutorialStep][0]);
+				Palette.colors[SaveData.colorTheme][0]);
 	}
 }

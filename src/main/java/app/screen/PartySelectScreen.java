@@ -17,7 +17,7 @@ import engine.util.UiPainter;
 
 /**
  * Lists the two quest entries built from SaveData.questData. The cursor lives in
- * SaveData.itemCount, so it keeps its value when the screen is left and re-entered.
+ * SaveData.questCursor, so it keeps its value when the screen is left and re-entered.
  */
 public class PartySelectScreen extends GameScreen implements DropTable {
 
@@ -40,12 +40,12 @@ public class PartySelectScreen extends GameScreen implements DropTable {
         this.listPanel.draw(g);
         this.footerLeftPanel.draw(g);
         this.footerRightPanel.draw(g);
-        g.setColor(Palette.colors[SaveData.tutorialStep][0]);
+        g.setColor(Palette.colors[SaveData.colorTheme][0]);
         // questStatus must have at least items.length entries. Rows with status 0 are not drawn
         // but can still be reached by the cursor.
         for (int i = 0; i < this.items.length; i++) {
             if (SaveData.questStatus[i] != 0) {
-                g.setColor(Palette.colors[SaveData.tutorialStep][0]);
+                g.setColor(Palette.colors[SaveData.colorTheme][0]);
                 g.drawString(this.items[i].getSubtitle(), this.listPanel.getX() + 48, this.listPanel.getY() + this.rowHeight + (this.rowHeight * i) - (GameCanvas.lineHeight >> 1), Graphics.TOP | Graphics.LEFT);
                 g.drawString(this.items[i].getTitle(), this.listPanel.getX() + this.listPanel.getWidth() - 8, this.listPanel.getY() + this.rowHeight + (this.rowHeight * i) - (GameCanvas.lineHeight >> 1), Graphics.RIGHT | Graphics.TOP);
                 if (this.items[i].getRaceIndex() > 0) {
@@ -57,7 +57,7 @@ public class PartySelectScreen extends GameScreen implements DropTable {
         }
         // Anchor 3 centres the arrow on the row line, while the text rows are lifted by half a
         // line.
-        g.drawImage(this.arrowIcon, this.listPanel.getX() + 16, this.listPanel.getY() + this.rowHeight + (this.rowHeight * SaveData.itemCount), Graphics.HCENTER | Graphics.VCENTER);
+        g.drawImage(this.arrowIcon, this.listPanel.getX() + 16, this.listPanel.getY() + this.rowHeight + (this.rowHeight * SaveData.questCursor), Graphics.HCENTER | Graphics.VCENTER);
         super.draw(g);
     }
 
@@ -66,14 +66,14 @@ public class PartySelectScreen extends GameScreen implements DropTable {
     }
 
     /**
-     * Wraps to the first entry after the last, keeping itemCount within 0..items.length-1 so it
+     * Wraps to the first entry after the last, keeping questCursor within 0..items.length-1 so it
      * stays a valid index.
      */
     private void nextItem() {
-        if (SaveData.itemCount < this.items.length - 1) {
-            SaveData.itemCount++;
+        if (SaveData.questCursor < this.items.length - 1) {
+            SaveData.questCursor++;
         } else {
-            SaveData.itemCount = 0;
+            SaveData.questCursor = 0;
         }
     }
 
@@ -87,8 +87,8 @@ public class PartySelectScreen extends GameScreen implements DropTable {
             case 32768:
             case 131072:
                 // Only status 1 opens the task; any other status ignores the confirm key.
-                if (SaveData.questStatus[SaveData.itemCount] == 1) {
-                    getGameHost().setSubScene(new TaskScreen(getGameHost(), this.items[SaveData.itemCount]));
+                if (SaveData.questStatus[SaveData.questCursor] == 1) {
+                    getGameHost().setSubScene(new TaskScreen(getGameHost(), this.items[SaveData.questCursor]));
                     return;
                 }
                 return;
@@ -128,10 +128,10 @@ public class PartySelectScreen extends GameScreen implements DropTable {
      * Wraps to the last entry when moving back from the first.
      */
     private void previousItem() {
-        if (SaveData.itemCount > 0) {
-            SaveData.itemCount--;
+        if (SaveData.questCursor > 0) {
+            SaveData.questCursor--;
         } else {
-            SaveData.itemCount = this.items.length - 1;
+            SaveData.questCursor = this.items.length - 1;
         }
     }
 }

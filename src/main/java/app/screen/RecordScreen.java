@@ -13,7 +13,7 @@ import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
 /**
- * Save screen with four slot panels. SaveData.spawnCount is the selected slot.
+ * Save screen with four slot panels. SaveData.recordCursor is the selected slot.
  */
 public class RecordScreen extends GameScreen {
 	private BasePanel[] slots;
@@ -30,7 +30,7 @@ public class RecordScreen extends GameScreen {
 		rightButton.draw(graphics);
 		for (int i = 0; i < 4; ++i) {
 			slots[i].draw(graphics);
-			graphics.setColor(Palette.colors[SaveData.tutorialStep][0]);
+			graphics.setColor(Palette.colors[SaveData.colorTheme][0]);
 			// A stored time above zero marks a used slot. Zero shows the empty text.
 			if (SaveData.playTimes[i] > 0L) {
 				graphics.drawString("记录时间：" + "< " + MathUtil.formatClock(SaveData.playTimes[i]) + " >",
@@ -42,9 +42,9 @@ public class RecordScreen extends GameScreen {
 						+ (slots[i].getHeight() - GameCanvas.lineHeight >> 1), Graphics.LEFT | Graphics.TOP);
 			}
 		}
-		// spawnCount indexes slots. The keys keep it between 0 and 3.
-		graphics.drawImage(handImage, slots[SaveData.spawnCount].getX() + 8, slots[SaveData.spawnCount].getY()
-				+ (slots[SaveData.spawnCount].getHeight() - 16 >> 1), Graphics.LEFT | Graphics.TOP);
+		// recordCursor indexes slots. The keys keep it between 0 and 3.
+		graphics.drawImage(handImage, slots[SaveData.recordCursor].getX() + 8, slots[SaveData.recordCursor].getY()
+				+ (slots[SaveData.recordCursor].getHeight() - 16 >> 1), Graphics.LEFT | Graphics.TOP);
 		super.draw(graphics);
 	}
 	
@@ -57,15 +57,15 @@ public class RecordScreen extends GameScreen {
 		switch (key) {
 			case 4:
 			case 4096:
-				if (SaveData.spawnCount > 0) {
-					--SaveData.spawnCount;
+				if (SaveData.recordCursor > 0) {
+					--SaveData.recordCursor;
 					break;
 				}
 				break;
 			case 256:
 			case 8192:
-				if (SaveData.spawnCount < 3) {
-					++SaveData.spawnCount;
+				if (SaveData.recordCursor < 3) {
+					++SaveData.recordCursor;
 					break;
 				}
 				break;
@@ -75,8 +75,8 @@ public class RecordScreen extends GameScreen {
 				showMessage("记录已保存");
 				// The current time is both the displayed record time and the used-slot marker,
 				// because it is always above zero. The slot is written before the system data.
-				SaveData.playTimes[SaveData.spawnCount] = System.currentTimeMillis();
-				SaveData.saveSlot(SaveData.spawnCount);
+				SaveData.playTimes[SaveData.recordCursor] = System.currentTimeMillis();
+				SaveData.saveSlot(SaveData.recordCursor);
 				SaveData.saveSystem();
 				break;
 			case 262144:

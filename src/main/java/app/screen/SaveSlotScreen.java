@@ -15,8 +15,8 @@ import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
 /**
- * Lists four save records stacked vertically. SaveData.spawnCount selects one, and the up and down
- * keys keep it in 0..3.
+ * Lists four save records stacked vertically. SaveData.recordCursor selects one, and the up and
+ * down keys keep it in 0..3.
  */
 public class SaveSlotScreen extends EngineScreen {
 	private LabelPanel leftButtonPanel, rightButtonPanel;
@@ -32,7 +32,7 @@ public class SaveSlotScreen extends EngineScreen {
 		rightButtonPanel.draw(g);
 		for (int i = 0; i < recordSlots.length; i++) {
 			recordSlots[i].draw(g);
-			g.setColor(Palette.colors[SaveData.tutorialStep][0]);
+			g.setColor(Palette.colors[SaveData.colorTheme][0]);
 			// A play time above 0 marks the record as present; 0 means empty.
 			if (SaveData.playTimes[i] > 0) {
 				g.drawString("\u8bb0\u5f55\u65f6\u95f4\uff1a< "
@@ -50,9 +50,9 @@ public class SaveSlotScreen extends EngineScreen {
 			}
 		}
 		// Centres the 16 px hand image vertically in the selected record.
-		g.drawImage(handRightImage, recordSlots[SaveData.spawnCount]
-				.getX() + 8, recordSlots[SaveData.spawnCount].getY()
-				+ ((recordSlots[SaveData.spawnCount].getHeight() - 16) >> 1),
+		g.drawImage(handRightImage, recordSlots[SaveData.recordCursor]
+				.getX() + 8, recordSlots[SaveData.recordCursor].getY()
+				+ ((recordSlots[SaveData.recordCursor].getHeight() - 16) >> 1),
 				Graphics.LEFT | Graphics.TOP);
 		super.draw(g);
 	}
@@ -63,7 +63,7 @@ public class SaveSlotScreen extends EngineScreen {
 		if (hasMessage()) {
 			if (getMessage()
 					.equals("загрузить")) {
-				SaveData.loadSlot(SaveData.spawnCount);
+				SaveData.loadSlot(SaveData.recordCursor);
 				new ScreenSwitch(getMenuHost(), new MapScreen(getMenuHost()
 						.getGame()));
 			}
@@ -73,28 +73,28 @@ public class SaveSlotScreen extends EngineScreen {
 		switch (keyCode) {
 		case 4:
 		case 4096:
-			if (SaveData.spawnCount > 0) {
-				SaveData.spawnCount--;
+			if (SaveData.recordCursor > 0) {
+				SaveData.recordCursor--;
 			}
 			break;
 		case 256:
 		case 8192:
-			if (SaveData.spawnCount < 3) {
-				SaveData.spawnCount++;
+			if (SaveData.recordCursor < 3) {
+				SaveData.recordCursor++;
 			}
 			break;
 		case 32:
 		case 32768:
 		case 131072:
-			if (SaveData.playTimes[SaveData.spawnCount] > 0) {
+			if (SaveData.playTimes[SaveData.recordCursor] > 0) {
 				showMessage("загрузить");
 			}
 			break;
 		case 2:
 			// Zeroing the play time marks the record empty, and saveSystem then persists that.
-			if (SaveData.playTimes[SaveData.spawnCount] > 0) {
+			if (SaveData.playTimes[SaveData.recordCursor] > 0) {
 				showMessage("\u8bb0\u5f55\u5df2\u5220\u9664");
-				SaveData.playTimes[SaveData.spawnCount] = 0;
+				SaveData.playTimes[SaveData.recordCursor] = 0;
 				SaveData.saveSystem();
 			}
 			break;

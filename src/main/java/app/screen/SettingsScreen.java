@@ -19,8 +19,8 @@ public class SettingsScreen extends GameScreen {
 	private int rowHeight;
 	private Image handImage;
 	/**
-	 * Working copy of six settings in the order volume, difficulty, tutorialStep, vibration,
-	 * sfxOn, language. Its indexes must line up with the rows of ImageBank.optionNames and
+	 * Working copy of six settings in the order volume, textSpeed, colorTheme, sparks,
+	 * shadows, monsterNames. Its indexes must line up with the rows of ImageBank.optionNames and
 	 * ImageBank.optionValues.
 	 */
 	private byte[] values;
@@ -36,13 +36,13 @@ public class SettingsScreen extends GameScreen {
 		rightButton.draw(graphics);
 		// The loop runs over labels but reads values, so labels may hold at most six entries.
 		for (int i = 0; i < ImageBank.optionNames.length; ++i) {
-			graphics.setColor(Palette.colors[SaveData.tutorialStep][0]);
+			graphics.setColor(Palette.colors[SaveData.colorTheme][0]);
 			graphics.drawString(ImageBank.optionNames[i], listArea.getX() + 32,
 					listArea.getY() + rowHeight + i * rowHeight - (GameCanvas.lineHeight >> 1), Graphics.TOP | Graphics.LEFT);
 			graphics.drawString(ImageBank.optionValues[i][values[i]], listArea.getX() + getWidth() - 8, listArea.getY()
 					+ rowHeight + i * rowHeight - (GameCanvas.lineHeight >> 1), Graphics.RIGHT | Graphics.TOP);
 		}
-		graphics.drawImage(handImage, listArea.getX() + 8, listArea.getY() + rowHeight + SaveData.stepCounter
+		graphics.drawImage(handImage, listArea.getX() + 8, listArea.getY() + rowHeight + SaveData.settingsCursor
 				* rowHeight - 8, Graphics.TOP | Graphics.LEFT);
 		super.draw(graphics);
 	}
@@ -53,11 +53,11 @@ public class SettingsScreen extends GameScreen {
 			// Nothing reaches SaveData until this point. Leaving through the other exit key drops
 			// the edits.
 			SaveData.volume = values[0];
-			SaveData.difficulty = values[1];
-			SaveData.tutorialStep = values[2];
-			SaveData.vibration = values[3];
-			SaveData.sfxOn = values[4];
-			SaveData.language = values[5];
+			SaveData.textSpeed = values[1];
+			SaveData.colorTheme = values[2];
+			SaveData.sparks = values[3];
+			SaveData.shadows = values[4];
+			SaveData.monsterNames = values[5];
 			GameCanvas.getMusicPlayer().setVolume(SaveData.volume);
 			SaveData.saveSystem();
 			showMessage(null);
@@ -93,32 +93,32 @@ public class SettingsScreen extends GameScreen {
 	
 	private void incrementValue() {
 		// Values stop at the ends of their option list and do not wrap, while row selection wraps.
-		if (values[SaveData.stepCounter] < ImageBank.optionValues[SaveData.stepCounter].length - 1) {
-			++values[SaveData.stepCounter];
+		if (values[SaveData.settingsCursor] < ImageBank.optionValues[SaveData.settingsCursor].length - 1) {
+			++values[SaveData.settingsCursor];
 		}
 	}
 	
 	private void decrementValue() {
-		if (values[SaveData.stepCounter] > 0) {
-			--values[SaveData.stepCounter];
+		if (values[SaveData.settingsCursor] > 0) {
+			--values[SaveData.settingsCursor];
 		}
 	}
 	
 	private void selectPrevious() {
-		if (SaveData.stepCounter > 0) {
-			--SaveData.stepCounter;
+		if (SaveData.settingsCursor > 0) {
+			--SaveData.settingsCursor;
 		}
 		else {
-			SaveData.stepCounter = values.length - 1;
+			SaveData.settingsCursor = values.length - 1;
 		}
 	}
 	
 	private void selectNext() {
-		if (SaveData.stepCounter < values.length - 1) {
-			++SaveData.stepCounter;
+		if (SaveData.settingsCursor < values.length - 1) {
+			++SaveData.settingsCursor;
 		}
 		else {
-			SaveData.stepCounter = 0;
+			SaveData.settingsCursor = 0;
 		}
 	}
 	
@@ -126,8 +126,8 @@ public class SettingsScreen extends GameScreen {
 		super.onLoad();
 		// The values are re-read from SaveData each time this runs, so unconfirmed edits from an
 		// earlier visit are gone.
-		this.values = new byte[]{SaveData.volume, SaveData.difficulty, SaveData.tutorialStep, SaveData.vibration,
-				SaveData.sfxOn, SaveData.language};
+		this.values = new byte[]{SaveData.volume, SaveData.textSpeed, SaveData.colorTheme, SaveData.sparks,
+				SaveData.shadows, SaveData.monsterNames};
 		final int titleHeight = GameCanvas.lineHeight + 8;
 		final int btnHeight = GameCanvas.lineHeight + 8;
 		this.titleLabel = new LabelPanel(ImageBank.titleImages[5], getX(), getY(), getWidth(), titleHeight);

@@ -43,7 +43,7 @@ public class ShopScreen extends GameScreen {
         this.footerRightPanel.draw(g);
         this.listPanel.draw(g);
         this.footerLeftPanel.draw(g);
-        g.setColor(Palette.colors[SaveData.tutorialStep][0]);
+        g.setColor(Palette.colors[SaveData.colorTheme][0]);
         for (int i = 0; i < this.shopItems.length; i++) {
             this.shopItems[i].draw(g);
             // Text is placed from each item's own stored position, which is set once in onLoad.
@@ -53,7 +53,7 @@ public class ShopScreen extends GameScreen {
         // The hand sits 16 pixels left of the selected item.
         g.drawImage(this.handIcon, this.shopItems[this.selectedIndex].getX() - 16, this.shopItems[this.selectedIndex].getY(), Graphics.TOP | Graphics.LEFT);
         UiPainter.drawClippedImage(g, this.goldIcon, this.footerLeftPanel.getWidth() - 16, this.footerLeftPanel.getY() + (this.footerLeftPanel.getHeight() - 12 >> 1), 12, 12, 12 * (GameCanvas.frameCount % 4), 0);
-        g.setColor(Palette.colors[SaveData.tutorialStep][0]);
+        g.setColor(Palette.colors[SaveData.colorTheme][0]);
         g.drawString(String.valueOf(SaveData.gold), this.footerLeftPanel.getWidth() - 18, this.footerLeftPanel.getY() + (this.footerLeftPanel.getHeight() - GameCanvas.lineHeight >> 1), Graphics.RIGHT | Graphics.TOP);
         super.draw(g);
     }

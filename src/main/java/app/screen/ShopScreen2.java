@@ -41,7 +41,7 @@ public class ShopScreen2 extends GameScreen implements UpgradeTables {
 		leftPanel.draw(graphics);
 		rightPanel.draw(graphics);
 
-		graphics.setColor(Palette.colors[SaveData.tutorialStep][0]);
+		graphics.setColor(Palette.colors[SaveData.colorTheme][0]);
 
 		for (int i = 0; i < ImageBank.itemLabels[1].length; i++) {
 			graphics.drawString(ImageBank.itemLabels[1][i],
@@ -65,7 +65,7 @@ public class ShopScreen2 extends GameScreen implements UpgradeTables {
 		Item.drawIcon(graphics, 5,
 				UpgradeTables.upgradeTable[0][weapons.getSubtype()][0],
 				goldPanel.getX() + 4, goldPanel.getY() + 4);
-		graphics.setColor(Palette.colors[SaveData.tutorialStep][0]);
+		graphics.setColor(Palette.colors[SaveData.colorTheme][0]);
 		graphics.drawString(
 				" x "
 						+ String.valueOf(UpgradeTables.upgradeTable[0][weapons
@@ -81,7 +81,7 @@ public class ShopScreen2 extends GameScreen implements UpgradeTables {
 				+ (goldPanel.getHeight() - 12 >> 1), 12, 12,
 
 		GameCanvas.frameCount % 4 * 12, 0);
-		graphics.setColor(Palette.colors[SaveData.tutorialStep][0]);
+		graphics.setColor(Palette.colors[SaveData.colorTheme][0]);
 		graphics.drawString(String.valueOf(UpgradeTables.prices[0][weapons
 				.getSubtype()]), goldPanel.getWidth() - 18, goldPanel.getY()
 				+ (goldPanel.getHeight() - GameCanvas.lineHeight >> 1),
@@ -122,7 +122,7 @@ public class ShopScreen2 extends GameScreen implements UpgradeTables {
 					showMessage("не хватает денег");
 					return;
 				}
-				if (SaveData.getItemCount(UpgradeTables.upgradeTable[0][weapons
+				if (SaveData.getMaterialCount(UpgradeTables.upgradeTable[0][weapons
 						.getSubtype()][0]) < UpgradeTables.upgradeTable[0][weapons
 						.getSubtype()][1]) {
 					showMessage("отсутств.");

@@ -70,7 +70,7 @@ public class SkillScreen extends GameScreen {
 				12, 12,
 				(GameCanvas.frameCount % 4) * 12, 0);
 		
-		g.setColor(Palette.colors[SaveData.tutorialStep][0]);
+		g.setColor(Palette.colors[SaveData.colorTheme][0]);
 		// Defense is right-aligned just left of the coin at the bottom of the bar.
 		g.drawString(String.valueOf(skill.getDefense()), bar.getWidth() - 24, bar.getY() + bar.getHeight() - 8, Graphics.RIGHT | Graphics.BOTTOM);
 		
@@ -136,7 +136,7 @@ public class SkillScreen extends GameScreen {
 		leftPanel = new LabelPanel(ImageBank.footerImages[2], 0, getHeight() - footerHeight, getWidth() >> 1, footerHeight);
 		rightPanel = new LabelPanel(ImageBank.footerImages[6], getWidth() >> 1, getHeight() - footerHeight, getWidth() >> 1, footerHeight);
 		
-		bar = new TimerPanel(skill.getFlavor(), getX(), getY() + headerHeight + headlineHeight, getWidth(), descriptHeight, Palette.colors[SaveData.tutorialStep][0]);
+		bar = new TimerPanel(skill.getFlavor(), getX(), getY() + headerHeight + headlineHeight, getWidth(), descriptHeight, Palette.colors[SaveData.colorTheme][0]);
 
 		// монета
 		goldIcon = ResourceLoader.loadImage("/res/image/other/gold");

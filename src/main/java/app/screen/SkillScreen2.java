@@ -15,7 +15,7 @@ import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
 /**
- * Lays out 15 skills as a 5-column, 3-row grid. SaveData.turnCount is the cursor index, 0..14.
+ * Lays out 15 skills as a 5-column, 3-row grid. SaveData.skillCursor is the cursor index, 0..14.
  */
 public class SkillScreen2 extends GameScreen implements GameTables {
 	private LabelPanel titlePanel, leftButtonPanel, rightButtonPanel;
@@ -38,13 +38,13 @@ public class SkillScreen2 extends GameScreen implements GameTables {
 			skillSlots[i].draw(g);
 		}
 
-		g.drawImage(handUpImage, skillSlots[SaveData.turnCount].getX() + 2,
-				skillSlots[SaveData.turnCount].getY() + 10, Graphics.TOP | Graphics.LEFT);
-		g.setColor(Palette.colors[SaveData.tutorialStep][0]);
+		g.drawImage(handUpImage, skillSlots[SaveData.skillCursor].getX() + 2,
+				skillSlots[SaveData.skillCursor].getY() + 10, Graphics.TOP | Graphics.LEFT);
+		g.setColor(Palette.colors[SaveData.colorTheme][0]);
 		// The skill level is read at the cursor index, so SaveData.skillLevels needs at least 15
 		// entries.
-		g.drawString(skillSlots[SaveData.turnCount].getIcon().getDescription()
-				+ " < \u6280\u80fd\u7b49\u7ea7 " + SaveData.skillLevels[SaveData.turnCount]
+		g.drawString(skillSlots[SaveData.skillCursor].getIcon().getDescription()
+				+ " < \u6280\u80fd\u7b49\u7ea7 " + SaveData.skillLevels[SaveData.skillCursor]
 				+ " >", infoPanel.getX() + 8, infoPanel.getY()
 				+ ((infoPanel.getHeight() - GameCanvas.lineHeight) >> 1),
 				Graphics.TOP | Graphics.LEFT);
@@ -53,26 +53,26 @@ public class SkillScreen2 extends GameScreen implements GameTables {
 
 	private void moveDown() {
 		// Only rows 0 and 1 can move down. For example, 9 goes to 14.
-		if (SaveData.turnCount < 10) {
-			SaveData.turnCount += 5;
+		if (SaveData.skillCursor < 10) {
+			SaveData.skillCursor += 5;
 		}
 	}
 
 	private void moveLeft() {
-		if ((SaveData.turnCount % 5) > 0) {
-			SaveData.turnCount--;
+		if ((SaveData.skillCursor % 5) > 0) {
+			SaveData.skillCursor--;
 		}
 	}
 
 	private void moveRight() {
-		if ((SaveData.turnCount % 5) < 4) {
-			SaveData.turnCount++;
+		if ((SaveData.skillCursor % 5) < 4) {
+			SaveData.skillCursor++;
 		}
 	}
 
 	private void moveUp() {
-		if (SaveData.turnCount > 4) {
-			SaveData.turnCount -= 5;
+		if (SaveData.skillCursor > 4) {
+			SaveData.skillCursor -= 5;
 		}
 	}
 
@@ -101,7 +101,7 @@ public class SkillScreen2 extends GameScreen implements GameTables {
 			// Unlike the item grids, confirm opens StatsScreen for every slot, with no type check.
 			getGameHost().setSubScene(
 					new StatsScreen(getGameHost(),
-							skillSlots[SaveData.turnCount].getIcon()));
+							skillSlots[SaveData.skillCursor].getIcon()));
 			break;
 		case 262144:
 			getGameHost().setSubScene(new CharacterScreen(getGameHost()));

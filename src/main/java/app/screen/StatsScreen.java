@@ -61,8 +61,8 @@ public class StatsScreen extends GameScreen {
 		expPanel.draw(g);
 		levelBar.draw(g);
 		
-		// The text colour comes from the palette row chosen by SaveData.tutorialStep.
-		g.setColor(Palette.colors[SaveData.tutorialStep][0]);
+		// The text colour comes from the palette row chosen by SaveData.colorTheme.
+		g.setColor(Palette.colors[SaveData.colorTheme][0]);
 		
 		// One description per line; the values below are right-aligned on rows 0 to 3 to pair with
 		// the first four lines.
@@ -82,7 +82,7 @@ public class StatsScreen extends GameScreen {
 		g.drawString(String.valueOf(hero.getRange()), statsPanel.getX() + statsPanel.getWidth() - 8, statsPanel.getY() + 4 + (2 * GameCanvas.lineHeight), Graphics.RIGHT | Graphics.TOP);
 		g.drawString(String.valueOf(hero.getCost()), statsPanel.getX() + statsPanel.getWidth() - 8, statsPanel.getY() + 4 + (3 * GameCanvas.lineHeight), Graphics.RIGHT | Graphics.TOP);
 		
-		g.setColor(Palette.colors[SaveData.tutorialStep][0]);
+		g.setColor(Palette.colors[SaveData.colorTheme][0]);
 		g.drawString("опыт:", expPanel.getX() + 8, expPanel.getY() + ((expPanel.getHeight() - GameCanvas.lineHeight) >> 1), Graphics.LEFT | Graphics.TOP);
 		g.drawString(String.valueOf(SaveData.exp), expPanel.getX() + expPanel.getWidth() - 8, expPanel.getY() + ((expPanel.getHeight() - GameCanvas.lineHeight) >> 1), Graphics.RIGHT | Graphics.TOP);
 		super.draw(g);
@@ -145,7 +145,7 @@ public class StatsScreen extends GameScreen {
 		statsPanel = new BasePanel(getX(), getY() + headerHeight, getWidth(), descriptHeight);
 		// levelBar fills what is left between the stats and exp panels; at height 320 and
 		// lineHeight 12 that is 320-20-20-20-56 = 204.
-		levelBar = new TimerPanel(hero.getName(), getX(), getY() + headerHeight + descriptHeight, getWidth(), getHeight() - headerHeight - footerHeight - detailHeight - descriptHeight, Palette.colors[SaveData.tutorialStep][0]);
+		levelBar = new TimerPanel(hero.getName(), getX(), getY() + headerHeight + descriptHeight, getWidth(), getHeight() - headerHeight - footerHeight - detailHeight - descriptHeight, Palette.colors[SaveData.colorTheme][0]);
 		expPanel = new BasePanel(getX(), getY() + getHeight() - detailHeight - footerHeight, getWidth(), detailHeight);
 	}
 }

@@ -76,9 +76,9 @@ public class StoryScreen extends EngineScreen {
 		// Drawing is clipped to the panel inset by 4 px on each side, so scrolled lines stay off
 		// the border and buttons.
 		graphics.setClip(textArea.getX() + 4, textArea.getY() + 4, textArea.getWidth() - 8, textArea.getHeight() - 8);
-		// SaveData.tutorialStep picks the palette row, so it must stay a valid index into
+		// SaveData.colorTheme picks the palette row, so it must stay a valid index into
 		// Palette.colors.
-		graphics.setColor(Palette.colors[SaveData.tutorialStep][0]);
+		graphics.setColor(Palette.colors[SaveData.colorTheme][0]);
 		for (int i = 0; i < helpLines.length; ++i) {
 			final int textY = textArea.getY() + 4 + i * GameCanvas.lineHeight - scrollOffset;
 			// Lines more than one line above the panel are skipped. Line positions grow with i, so

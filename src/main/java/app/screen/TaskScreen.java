@@ -39,7 +39,7 @@ public class TaskScreen extends GameScreen {
 		}
 		rightButtonPanel.draw(g);
 		descriptionPanel.draw(g);
-		g.setColor(Palette.colors[SaveData.tutorialStep][0]);
+		g.setColor(Palette.colors[SaveData.colorTheme][0]);
 		// The title is placed at the bottom-right of the description panel, measured from its
 		// width rather than getX.
 		g.drawString(task.getTitle(),
@@ -55,8 +55,8 @@ public class TaskScreen extends GameScreen {
 		if (hasMessage()) {
 			// There is no return here, so the same key is also handled by the switch below.
 			SaveData.questIndex[1] = 0;
-			// Copies DropTable.questTable[1][0] into questData at index SaveData.itemCount.
-			System.arraycopy(DropTable.questTable[1][SaveData.questIndex[1]], 0, SaveData.questData[SaveData.itemCount], 0, 7);
+			// Copies DropTable.questTable[1][0] into questData at index SaveData.questCursor.
+			System.arraycopy(DropTable.questTable[1][SaveData.questIndex[1]], 0, SaveData.questData[SaveData.questCursor], 0, 7);
 			getGameHost().setSubScene(new PartySelectScreen(getGameHost()));
 			showMessage(null);
 		}
@@ -96,7 +96,7 @@ public class TaskScreen extends GameScreen {
 		descriptionPanel = new TimerPanel(task.getFlavor(), getX(),
 				getY() + titleHeight + dividerHeight, getWidth(),
 				descriptionHeight,
-				Palette.colors[SaveData.tutorialStep][0]);
+				Palette.colors[SaveData.colorTheme][0]);
 		if (task.getTypeIndex() == 1) {
 			// The label is swapped after construction, so only typeIndex 1 shows images[8].
 			leftButtonPanel.setLabel(ImageBank.images[8]);

@@ -44,7 +44,7 @@ public class WeaponUpgradeScreen extends GameScreen implements UpgradeTables {
         listPanel.draw(g);
         footerLeftPanel.draw(g);
         footerRightPanel.draw(g);
-        g.setColor(Palette.colors[SaveData.tutorialStep][0]);
+        g.setColor(Palette.colors[SaveData.colorTheme][0]);
         for (int i = 0; i < ImageBank.itemLabels[2].length; i++) {
             // Row i sits at rowHeight * (i + 1) below the list top, lifted by half a line.
             g.drawString(ImageBank.itemLabels[2][i], this.listPanel.getX() + 32, this.listPanel.getY() + this.rowHeight + (this.rowHeight * i) - (GameCanvas.lineHeight >> 1), Graphics.TOP | Graphics.LEFT);
@@ -53,14 +53,14 @@ public class WeaponUpgradeScreen extends GameScreen implements UpgradeTables {
         }
         g.drawImage(this.handIcon, this.listPanel.getX() + 16, this.listPanel.getY() + this.rowHeight + (this.rowHeight * this.selectedIndex) - (GameCanvas.lineHeight >> 1), Graphics.HCENTER | Graphics.TOP);
         Item.drawIcon(g, 5, UpgradeTables.upgradeTable[1][this.hero.getSubtype()][0], this.infoPanel.getX() + 4, this.infoPanel.getY() + 4);
-        g.setColor(Palette.colors[SaveData.tutorialStep][0]);
+        g.setColor(Palette.colors[SaveData.colorTheme][0]);
         // Shift binds looser than minus, so this is (height - lineHeight) / 2, which centres the
         // text. A 24-pixel panel with 16-pixel lines gives 4.
         g.drawString(" x " + UpgradeTables.upgradeTable[1][this.hero.getSubtype()][1], this.infoPanel.getX() + 24, this.infoPanel.getY() + (this.infoPanel.getHeight() - GameCanvas.lineHeight >> 1), Graphics.TOP | Graphics.LEFT);
         // The gold icon strip holds four 12-pixel frames; frameCount % 4 picks source x 0, 12, 24
         // or 36.
         UiPainter.drawClippedImage(g, this.goldIcon, this.infoPanel.getWidth() - 16, this.infoPanel.getY() + (this.infoPanel.getHeight() - 12 >> 1), 12, 12, 12 * (GameCanvas.frameCount % 4), 0);
-        g.setColor(Palette.colors[SaveData.tutorialStep][0]);
+        g.setColor(Palette.colors[SaveData.colorTheme][0]);
         g.drawString(String.valueOf(prices[1][this.hero.getSubtype()]), this.infoPanel.getWidth() - 18, this.infoPanel.getY() + (this.infoPanel.getHeight() - GameCanvas.lineHeight >> 1), Graphics.RIGHT | Graphics.TOP);
         super.draw(g);
     }
@@ -87,7 +87,7 @@ public class WeaponUpgradeScreen extends GameScreen implements UpgradeTables {
                 if (this.hero.getValue3() > 0) {
                     if (SaveData.gold < prices[1][this.hero.getSubtype()]) {
                         showMessage("не хватает денег");
-                    } else if (SaveData.getItemCount(upgradeTable[1][this.hero.getSubtype()][0]) < upgradeTable[1][this.hero.getSubtype()][1]) {
+                    } else if (SaveData.getMaterialCount(upgradeTable[1][this.hero.getSubtype()][0]) < upgradeTable[1][this.hero.getSubtype()][1]) {
                         showMessage("отсутствие");
                     } else if (!this.hero.hasEnough(this.selectedIndex)) {
                         this.hero.setStatAt(this.hero.getStat(this.selectedIndex) + 1, this.selectedIndex);

@@ -1,7 +1,7 @@
 package app.story;
 
 /**
- * Colours of the interface. colors holds one row per colour theme (SaveData.tutorialStep): the
+ * Colours of the interface. colors holds one row per colour theme (SaveData.colorTheme): the
  * text colour, which also outlines label text, and the fill of outlined label text.
  */
 public interface Palette {

@@ -1,7 +1,7 @@
 package app.story;
 
 /**
- * Stages, indexed by SaveData.selectedIndex: 0 the town, 1-28 fields, 29 the boss's lair, which the
+ * Stages, indexed by SaveData.stage: 0 the town, 1-28 fields, 29 the boss's lair, which the
  * warp from the field opens once the main quest index reaches 14. A spawn is {kind, column, row}.
  */
 public interface StageData {

@@ -17,15 +17,15 @@ public class LabelPanel extends BasePanel {
    public void draw(Graphics g) {
       super.draw(g);
       // Centred on both axes for one text line. Colours come from the colors row for
-      // SaveData.tutorialStep.
+      // SaveData.colorTheme.
       UiPainter.drawOutlinedString(
          g,
          this.getLabel(),
          this.getX() + (this.getWidth() >> 1),
          this.getY() + (this.getHeight() - GameCanvas.lineHeight >> 1),
          Graphics.HCENTER | Graphics.TOP,
-         colors[SaveData.tutorialStep][0],
-         colors[SaveData.tutorialStep][1]
+         colors[SaveData.colorTheme][0],
+         colors[SaveData.colorTheme][1]
       );
    }
 

@@ -21,12 +21,12 @@ public class ListPanel extends BasePanel {
    }
 
    /**
-    * Same pacing as TimerPanel: difficulty 0 shows all, else one page per difficulty + 1 updates.
+    * Same pacing as TimerPanel: text speed 0 shows all, else one page per text speed + 1 updates.
     */
    public void update() {
-      if (SaveData.difficulty == 0) {
+      if (SaveData.textSpeed == 0) {
          this.list.setPage(1000);
-      } else if (this.tickCount >= SaveData.difficulty) {
+      } else if (this.tickCount >= SaveData.textSpeed) {
          this.list.nextPage();
          this.tickCount = 0;
       } else {

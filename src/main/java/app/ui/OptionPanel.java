@@ -7,7 +7,7 @@ import engine.util.UiPainter;
 import javax.microedition.lcdui.Graphics;
 
 /**
- * The selection lives in SaveData.mode, so every OptionPanel shares one selected index. wrap
+ * The selection lives in SaveData.menuCursor, so every OptionPanel shares one selected index. wrap
  * starts false.
  */
 public class OptionPanel extends BasePanel {
@@ -33,11 +33,11 @@ public class OptionPanel extends BasePanel {
                this.getX() + (this.getWidth() >> 1),
                this.getY() + (i + 1) * this.getItemHeight() - (GameCanvas.lineHeight >> 1),
                Graphics.HCENTER | Graphics.TOP,
-               colors[SaveData.tutorialStep][0],
-               colors[SaveData.tutorialStep][1]
+               colors[SaveData.colorTheme][0],
+               colors[SaveData.colorTheme][1]
             );
          } else {
-            g.setColor(colors[SaveData.tutorialStep][0]);
+            g.setColor(colors[SaveData.colorTheme][0]);
             g.drawString(
                this.getItem(i), this.getX() + (this.getWidth() >> 1), this.getY() + (i + 1) * this.getItemHeight() - (GameCanvas.lineHeight >> 1), Graphics.HCENTER | Graphics.TOP
             );
@@ -63,7 +63,7 @@ public class OptionPanel extends BasePanel {
    }
 
    public int getSelected() {
-      return SaveData.mode;
+      return SaveData.menuCursor;
    }
 
    public String getSelectedItem() {
@@ -119,6 +119,6 @@ public class OptionPanel extends BasePanel {
 
    public void setSelected(int index) {
       // Any index is stored as given. getSelectedItem relies on it being within items.
-      SaveData.mode = index;
+      SaveData.menuCursor = index;
    }
 }

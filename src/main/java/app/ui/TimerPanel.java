@@ -17,13 +17,13 @@ public class TimerPanel extends BasePanel {
    }
 
    /**
-    * Difficulty 0 shows everything at once. Otherwise a page advances every difficulty + 1
-    * updates, e.g. difficulty 2 gives one every third update.
+    * Text speed 0 shows everything at once. Otherwise a page advances every text speed + 1
+    * updates, e.g. text speed 2 gives one every third update.
     */
    public void update() {
-      if (SaveData.difficulty == 0) {
+      if (SaveData.textSpeed == 0) {
          this.button.setPage(1000);
-      } else if (this.tickCount >= SaveData.difficulty) {
+      } else if (this.tickCount >= SaveData.textSpeed) {
          this.button.nextPage();
          this.tickCount = 0;
       } else {

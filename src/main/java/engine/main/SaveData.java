@@ -30,15 +30,15 @@ public class SaveData {
 
     public static byte volume;
 
-    public static byte difficulty;
+    public static byte textSpeed;
 
-    public static byte tutorialStep;
+    public static byte colorTheme;
 
-    public static byte vibration;
+    public static byte sparks;
 
-    public static byte sfxOn;
+    public static byte shadows;
 
-    public static byte language;
+    public static byte monsterNames;
 
     public static byte gameMode;
 
@@ -52,47 +52,47 @@ public class SaveData {
 
     public static int[][] inventory;
 
-    public static int[] slotOrder;
+    public static int[] equippedRows;
 
     public static int level;
 
     public static int exp;
 
-    public static int[] partyHp;
+    public static int[] attributes;
 
-    public static int skillPoints;
+    public static int attributePoints;
 
     public static int[] skillLevels;
 
-    public static int[] equipSlots;
+    public static int[] skillTimers;
 
-    public static int selectedSlot;
+    public static int selectedSkill;
 
     public static int[][] questData;
 
-    public static int selectedIndex;
+    public static int stage;
 
-    public static int offsetX;
+    public static int heroX;
 
-    public static int offsetY;
+    public static int heroY;
 
-    public static int mode;
+    public static int menuCursor;
 
-    public static int progressCounter;
+    public static int attributeCursor;
 
-    public static int battleCount;
+    public static int inventoryCursor;
 
-    public static int turnCount;
+    public static int skillCursor;
 
-    public static int itemCount;
+    public static int questCursor;
 
-    public static int stepCounter;
+    public static int settingsCursor;
 
-    public static int spawnCount;
+    public static int recordCursor;
 
-    public static int coins;
+    public static int heroHp;
 
-    public static int tokens;
+    public static int heroMp;
 
     private static RecordStore systemStore;
 
@@ -135,7 +135,7 @@ public class SaveData {
             exp -= GameTables.expTable[level];
             // The level is capped at 99, so expTable needs an entry at index 99.
             level = Math.min(99, level + 1);
-            skillPoints += 5;
+            attributePoints += 5;
             return progressMessages[0];
         } else {
             return new StringBuffer().append(progressMessages[1]).append(i).toString();
@@ -209,7 +209,7 @@ public class SaveData {
     /**
      * Only type 5 rows are counted, and the first match wins.
      */
-    public static final int getItemCount(int i) {
+    public static final int getMaterialCount(int i) {
         if (checkValue10 != SplashCanvas.keys[10]) {
             return 0;
         }
@@ -248,25 +248,25 @@ public class SaveData {
                 }
             }
             for (int j = 0; j < 4; j++) {
-                slotOrder[j] = input.readInt();
+                equippedRows[j] = input.readInt();
             }
             level = input.readInt();
             exp = input.readInt();
-            coins = input.readInt();
-            tokens = input.readInt();
+            heroHp = input.readInt();
+            heroMp = input.readInt();
             for (int j = 0; j < 5; j++) {
-                partyHp[j] = input.readInt();
+                attributes[j] = input.readInt();
             }
-            skillPoints = input.readInt();
+            attributePoints = input.readInt();
             for (int j = 0; j < 15; j++) {
                 skillLevels[j] = input.readInt();
             }
             for (int j = 0; j < 5; j++) {
-                equipSlots[j] = input.readInt();
+                skillTimers[j] = input.readInt();
             }
-            offsetX = input.readInt();
-            offsetY = input.readInt();
-            selectedIndex = input.readInt();
+            heroX = input.readInt();
+            heroY = input.readInt();
+            stage = input.readInt();
             stores[i].closeRecordStore();
         } catch (Exception e) {
             e.printStackTrace();
@@ -288,11 +288,11 @@ public class SaveData {
             ByteArrayInputStream byteInput = new ByteArrayInputStream(record);
             DataInputStream input = new DataInputStream(byteInput);
             volume = input.readByte();
-            difficulty = input.readByte();
-            tutorialStep = input.readByte();
-            vibration = input.readByte();
-            sfxOn = input.readByte();
-            language = input.readByte();
+            textSpeed = input.readByte();
+            colorTheme = input.readByte();
+            sparks = input.readByte();
+            shadows = input.readByte();
+            monsterNames = input.readByte();
             gameMode = input.readByte();
             for (int i = 0; i < 4; i++) {
                 playTimes[i] = input.readLong();
@@ -337,24 +337,24 @@ public class SaveData {
         inventory[3][0] = 4;
         inventory[3][1] = 0;
         inventory[3][3] = 10;
-        slotOrder[0] = 0;
-        slotOrder[1] = 1;
-        slotOrder[2] = 2;
-        slotOrder[3] = 3;
+        equippedRows[0] = 0;
+        equippedRows[1] = 1;
+        equippedRows[2] = 2;
+        equippedRows[3] = 3;
         level = 1;
         exp = 0;
-        coins = 0;
-        tokens = 0;
+        heroHp = 0;
+        heroMp = 0;
         for (int i = 0; i < 5; i++) {
-            partyHp[i] = 50;
+            attributes[i] = 50;
         }
-        skillPoints = 10;
+        attributePoints = 10;
         skillLevels = new int[15];
-        equipSlots = new int[5];
-        selectedSlot = 0;
-        selectedIndex = 0;
-        offsetX = 496;
-        offsetY = 656;
+        skillTimers = new int[5];
+        selectedSkill = 0;
+        stage = 0;
+        heroX = 496;
+        heroY = 656;
     }
 
     /**
@@ -365,11 +365,11 @@ public class SaveData {
             return;
         }
         volume = 5;
-        difficulty = 1;
-        tutorialStep = 0;
-        vibration = 1;
-        sfxOn = 1;
-        language = 0;
+        textSpeed = 1;
+        colorTheme = 0;
+        sparks = 1;
+        shadows = 1;
+        monsterNames = 0;
         gameMode = 0;
         playTimes = new long[4];
     }
@@ -398,25 +398,25 @@ public class SaveData {
                 }
             }
             for (int j = 0; j < 4; j++) {
-                output.writeInt(slotOrder[j]);
+                output.writeInt(equippedRows[j]);
             }
             output.writeInt(level);
             output.writeInt(exp);
-            output.writeInt(coins);
-            output.writeInt(tokens);
+            output.writeInt(heroHp);
+            output.writeInt(heroMp);
             for (int j = 0; j < 5; j++) {
-                output.writeInt(partyHp[j]);
+                output.writeInt(attributes[j]);
             }
-            output.writeInt(skillPoints);
+            output.writeInt(attributePoints);
             for (int j = 0; j < 15; j++) {
                 output.writeInt(skillLevels[j]);
             }
             for (int j = 0; j < 5; j++) {
-                output.writeInt(equipSlots[j]);
+                output.writeInt(skillTimers[j]);
             }
-            output.writeInt(offsetX);
-            output.writeInt(offsetY);
-            output.writeInt(selectedIndex);
+            output.writeInt(heroX);
+            output.writeInt(heroY);
+            output.writeInt(stage);
             byte[] data = byteOutput.toByteArray();
             // Each store keeps a single record with id 1. If setRecord fails, addRecord creates
             // it; a new store gives its first record id 1.
@@ -443,11 +443,11 @@ public class SaveData {
             ByteArrayOutputStream byteOutput = new ByteArrayOutputStream();
             DataOutputStream output = new DataOutputStream(byteOutput);
             output.writeByte(volume);
-            output.writeByte(difficulty);
-            output.writeByte(tutorialStep);
-            output.writeByte(vibration);
-            output.writeByte(sfxOn);
-            output.writeByte(language);
+            output.writeByte(textSpeed);
+            output.writeByte(colorTheme);
+            output.writeByte(sparks);
+            output.writeByte(shadows);
+            output.writeByte(monsterNames);
             output.writeByte(gameMode);
             for (int i = 0; i < 4; i++) {
                 output.writeLong(playTimes[i]);
@@ -509,11 +509,11 @@ public class SaveData {
     static {
         stores = new RecordStore[4];
         volume = 5;
-        difficulty = 0;
-        tutorialStep = 0;
-        vibration = 1;
-        sfxOn = 1;
-        language = 0;
+        textSpeed = 0;
+        colorTheme = 0;
+        sparks = 1;
+        shadows = 1;
+        monsterNames = 0;
         gameMode = 0;
         playTimes = new long[4];
         gold = 1000;
@@ -522,26 +522,26 @@ public class SaveData {
         // The fixed loop bounds in save, load and reset (40, 10, 4, 5, 15) must match these array
         // sizes.
         inventory = new int[40][10];
-        slotOrder = new int[4];
+        equippedRows = new int[4];
         level = 1;
         exp = 0;
-        partyHp = new int[5];
+        attributes = new int[5];
         skillLevels = new int[15];
-        equipSlots = new int[5];
-        selectedSlot = 0;
+        skillTimers = new int[5];
+        selectedSkill = 0;
         // Rows of 7 set the number of quest values per row in the slot record.
         questData = new int[2][7];
-        selectedIndex = 0;
-        offsetX = 0;
-        offsetY = 0;
-        mode = 0;
-        progressCounter = 0;
-        battleCount = 0;
-        turnCount = 0;
-        itemCount = 0;
-        stepCounter = 0;
-        spawnCount = 0;
-        coins = 0;
-        tokens = 0;
+        stage = 0;
+        heroX = 0;
+        heroY = 0;
+        menuCursor = 0;
+        attributeCursor = 0;
+        inventoryCursor = 0;
+        skillCursor = 0;
+        questCursor = 0;
+        settingsCursor = 0;
+        recordCursor = 0;
+        heroHp = 0;
+        heroMp = 0;
     }
 }

@@ -124,9 +124,9 @@ public class MapScreen extends BaseScreen implements ImageBank, StageData {
 
                     // The camera follows the hero after this frame's moves and removals.
                     centerCamera(hero.getX(), hero.getY());
-                    cooldownGauge.setHeight(MathUtil.scale(SaveData.equipSlots[SaveData.selectedSlot], GameTables.skillCooldowns[SaveData.selectedSlot][SaveData.skillLevels[SaveData.selectedSlot]], 16));
-                    cooldownGauge.setColumn(SaveData.selectedSlot);
-                    skillIcon.setColumn(SaveData.selectedSlot);
+                    cooldownGauge.setHeight(MathUtil.scale(SaveData.skillTimers[SaveData.selectedSkill], GameTables.skillCooldowns[SaveData.selectedSkill][SaveData.skillLevels[SaveData.selectedSkill]], 16));
+                    cooldownGauge.setColumn(SaveData.selectedSkill);
+                    skillIcon.setColumn(SaveData.selectedSkill);
                     hpBar.setWidth(MathUtil.scale(hero.getEnergy(), hero.getMaxEnergy(), 32));
                     mpBar.setWidth(MathUtil.scale(hero.getGold2(), hero.getMaxHealth(), 32));
                 }
@@ -222,24 +222,24 @@ public class MapScreen extends BaseScreen implements ImageBank, StageData {
         if (guardB != SplashCanvas.keys[15]) {
             return;
         }
-        // Everything here is indexed by SaveData.selectedIndex, so every StageData and ImageBank
+        // Everything here is indexed by SaveData.stage, so every StageData and ImageBank
         // stage array must cover that index. Progress runs from 0 to 100.
-        getGame().showLoading(0, ImageBank.stageTitles[SaveData.selectedIndex]);
+        getGame().showLoading(0, ImageBank.stageTitles[SaveData.stage]);
         GameCanvas.getMusicPlayer().release();
         GameCanvas.getMusicPlayer().play(2);
-        getGame().showLoading(10, ImageBank.stageTitles[SaveData.selectedIndex]);
+        getGame().showLoading(10, ImageBank.stageTitles[SaveData.stage]);
         units = new UnitList(this);
         projectiles = new UnitList(this);
         effects = new UnitList(this);
         texts = new UnitList(this);
-        getGame().showLoading(20, ImageBank.stageTitles[SaveData.selectedIndex]);
+        getGame().showLoading(20, ImageBank.stageTitles[SaveData.stage]);
         hero = new Player2(this, (byte) 0);
-        hero.setX(SaveData.offsetX);
-        hero.setY(SaveData.offsetY);
+        hero.setX(SaveData.heroX);
+        hero.setY(SaveData.heroY);
 
         // autoAttack 0 builds a stage of plain AiUnits with music track 2. Any other value turns
         // auto attack on, plays track 3 and picks enemy types.
-        if (StageData.autoAttack[SaveData.selectedIndex] == 0) {
+        if (StageData.autoAttack[SaveData.stage] == 0) {
             hero.setAutoAttack(false);
             GameCanvas.getMusicPlayer().play(2);
         } else {
@@ -247,32 +247,32 @@ public class MapScreen extends BaseScreen implements ImageBank, StageData {
             GameCanvas.getMusicPlayer().play(3);
         }
 
-        getGame().showLoading(30, ImageBank.stageTitles[SaveData.selectedIndex]);
-        actors = new AiUnit[StageData.spawns[SaveData.selectedIndex].length];
+        getGame().showLoading(30, ImageBank.stageTitles[SaveData.stage]);
+        actors = new AiUnit[StageData.spawns[SaveData.stage].length];
         for (int i = 0; i < actors.length; i++) {
-            if (StageData.autoAttack[SaveData.selectedIndex] == 0) {
-                actors[i] = new AiUnit(this, StageData.spawns[SaveData.selectedIndex][i][0]);
+            if (StageData.autoAttack[SaveData.stage] == 0) {
+                actors[i] = new AiUnit(this, StageData.spawns[SaveData.stage][i][0]);
             } else {
                 // Spawn ids up to 30 become Monsters and higher ids become Bosses.
-                if (StageData.spawns[SaveData.selectedIndex][i][0] <= 30) {
-                    actors[i] = new Monster(this, StageData.spawns[SaveData.selectedIndex][i][0]);
+                if (StageData.spawns[SaveData.stage][i][0] <= 30) {
+                    actors[i] = new Monster(this, StageData.spawns[SaveData.stage][i][0]);
                 } else {
-                    actors[i] = new Boss(this, StageData.spawns[SaveData.selectedIndex][i][0]);
+                    actors[i] = new Boss(this, StageData.spawns[SaveData.stage][i][0]);
                 }
 
 
             }
             // Spawn rows are [id, tile column, tile row] with 16-pixel tiles, so (3, 5) places the
             // unit at (48, 80).
-            actors[i].setX(StageData.spawns[SaveData.selectedIndex][i][1] * 16);
-            actors[i].setY(StageData.spawns[SaveData.selectedIndex][i][2] * 16);
+            actors[i].setX(StageData.spawns[SaveData.stage][i][1] * 16);
+            actors[i].setY(StageData.spawns[SaveData.stage][i][2] * 16);
         }
-        getGame().showLoading(50, ImageBank.stageTitles[SaveData.selectedIndex]);
-        Image mapImage = ResourceLoader.loadImage("/res/image/map/" + StageData.mapImages[SaveData.selectedIndex]);
-        System.out.println(StageData.mapNames[SaveData.selectedIndex]);
+        getGame().showLoading(50, ImageBank.stageTitles[SaveData.stage]);
+        Image mapImage = ResourceLoader.loadImage("/res/image/map/" + StageData.mapImages[SaveData.stage]);
+        System.out.println(StageData.mapNames[SaveData.stage]);
         // The map file must hold at least four layers: 0 to 2 are drawn, and 3 is kept as the
         // collision layer and never drawn here.
-        short[][][] mapData = ResourceLoader.loadMap("/res/map/" + StageData.mapNames[SaveData.selectedIndex]);
+        short[][][] mapData = ResourceLoader.loadMap("/res/map/" + StageData.mapNames[SaveData.stage]);
         mapLayers = new ImageTileLayer[3];
         mapLayers[0] = new ImageTileLayer(this, mapImage, mapData[0], 16, 16);
         mapLayers[1] = new ImageTileLayer(this, mapImage, mapData[1], 16, 16);
@@ -281,7 +281,7 @@ public class MapScreen extends BaseScreen implements ImageBank, StageData {
         // Pixel size of the map, which centerCamera clamps to; 40 columns give 640 pixels.
         mapWidth = mapLayers[0].getColumnCount() * 16;
         mapHeight = mapLayers[0].getRowCount() * 16;
-        getGame().showLoading(70, ImageBank.stageTitles[SaveData.selectedIndex]);
+        getGame().showLoading(70, ImageBank.stageTitles[SaveData.stage]);
         // The hero and actors go into the units list, so they update, die and draw with it;
         // sortByY runs only on this list.
         addUnit(hero);
@@ -290,14 +290,14 @@ public class MapScreen extends BaseScreen implements ImageBank, StageData {
         }
         // The hero holds the keys until a popup or sub-scene takes them.
         getGame().setKeyHandler(hero);
-        getGame().showLoading(80, ImageBank.stageTitles[SaveData.selectedIndex]);
+        getGame().showLoading(80, ImageBank.stageTitles[SaveData.stage]);
         hudFrame = new ImageSprite(ResourceLoader.loadImage("/res/image/ui/0"));
         hpBar = new ImageSprite(ResourceLoader.loadImage("/res/image/ui/1"));
         mpBar = new ImageSprite(ResourceLoader.loadImage("/res/image/ui/2"));
         skillFrame = new ImageSprite(ResourceLoader.loadImage("/res/image/ui/3"));
         cooldownGauge = new ScaledImageSprite(ResourceLoader.loadImage("/res/image/ui/4"), 16, 16);
         skillIcon = new ScaledImageSprite(ResourceLoader.loadImage("/res/image/ui/5"), 16, 16);
-        getGame().showLoading(90, ImageBank.stageTitles[SaveData.selectedIndex]);
+        getGame().showLoading(90, ImageBank.stageTitles[SaveData.stage]);
         hudFrame.setX(0);
         hudFrame.setY(0);
         hpBar.setX(39);
@@ -312,7 +312,7 @@ public class MapScreen extends BaseScreen implements ImageBank, StageData {
         cooldownGauge.setY(skillFrame.getY() + 12);
         skillIcon.setX(skillFrame.getX() + 2);
         skillIcon.setY(skillFrame.getY() + 12);
-        getGame().showLoading(100, ImageBank.stageTitles[SaveData.selectedIndex]);
+        getGame().showLoading(100, ImageBank.stageTitles[SaveData.stage]);
     }
 
     public void pause() {

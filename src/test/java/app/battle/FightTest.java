@@ -98,11 +98,11 @@ public class FightTest extends GameHarness {
         });
         assertEquals(exp + 10, SaveData.exp);
         assertEquals(progress + 1, SaveData.questData[0][2]);
-        final int stones = SaveData.getItemCount(3);
+        final int stones = SaveData.getMaterialCount(3);
         field.addUnit(new Hunter(field, app.item.Trinket.create(3), hero.getX(), hero.getY()));
         waitFor(new Condition() { // a dropped item hops, then is picked up on touch
             public boolean holds() {
-                return SaveData.getItemCount(3) == stones + 1;
+                return SaveData.getMaterialCount(3) == stones + 1;
             }
         });
     }
@@ -110,21 +110,21 @@ public class FightTest extends GameHarness {
     @Test
     public void b_skillsAreRefusedOrCast() throws Exception {
         enterField(1, 300, 250);
-        SaveData.selectedSlot = 0;
+        SaveData.selectedSkill = 0;
         SaveData.skillLevels[0] = 0;
         int mp = hero.getGold2();
         key(Canvas.KEY_NUM9); // level 0
         assertEquals(mp, hero.getGold2());
         SaveData.skillLevels[0] = 1;
-        SaveData.equipSlots[0] = 0;
+        SaveData.skillTimers[0] = 0;
         key(Canvas.KEY_NUM9); // cooling down
         assertEquals(mp, hero.getGold2());
-        SaveData.equipSlots[0] = 999;
+        SaveData.skillTimers[0] = 999;
         hero.setGold2(5);
         key(Canvas.KEY_NUM9); // too little magic
         assertEquals(5, hero.getGold2());
         hero.setGold2(mp);
-        SaveData.equipSlots[0] = 999;
+        SaveData.skillTimers[0] = 999;
         GameCanvas.getInstance().keyPressed(Canvas.KEY_NUM9);
         assertEquals(mp - 20, hero.getGold2());
         assertEquals(1, count("projectiles", Charger.class));
@@ -133,19 +133,19 @@ public class FightTest extends GameHarness {
         int[] counts = {0, 2, 1, 8};
         for (int slot = 1; slot < 4; slot++) {
             key(Canvas.KEY_NUM3);
-            assertEquals(slot, SaveData.selectedSlot);
+            assertEquals(slot, SaveData.selectedSkill);
             sleep(1500); // the earlier casts are gone
             SaveData.skillLevels[slot] = 1;
-            SaveData.equipSlots[slot] = 999;
+            SaveData.skillTimers[slot] = 999;
             hero.setGold2(mp);
             GameCanvas.getInstance().keyPressed(Canvas.KEY_NUM9);
             assertEquals(counts[slot], count("projectiles", casts[slot]));
             GameCanvas.getInstance().keyReleased(Canvas.KEY_NUM9);
         }
         key(Canvas.KEY_NUM3);
-        assertEquals(4, SaveData.selectedSlot);
+        assertEquals(4, SaveData.selectedSkill);
         SaveData.skillLevels[4] = 1;
-        SaveData.equipSlots[4] = 999;
+        SaveData.skillTimers[4] = 999;
         Player2.swordItem.setTier(1); // an upgraded sword
         GameCanvas.getInstance().keyPressed(Canvas.KEY_NUM9);
         assertEquals(1, count("projectiles", Storm.class));
@@ -219,18 +219,18 @@ public class FightTest extends GameHarness {
     @Test
     public void f_sparkSettingSetsHowManySparksChargingMakes() throws Exception {
         enterField(1, 300, 250);
-        SaveData.vibration = 0;
+        SaveData.sparks = 0;
         GameCanvas.getInstance().keyPressed(FIRE);
         sleep(300);
         assertEquals(0, count("effects", Spark2.class));
         GameCanvas.getInstance().keyReleased(FIRE);
         sleep(500);
-        SaveData.vibration = 3;
+        SaveData.sparks = 3;
         GameCanvas.getInstance().keyPressed(FIRE);
         sleep(300);
         assertTrue(count("effects", Spark2.class) > 0);
         GameCanvas.getInstance().keyReleased(FIRE);
-        SaveData.vibration = 1;
+        SaveData.sparks = 1;
     }
 
     @Test

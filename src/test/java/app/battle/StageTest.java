@@ -18,7 +18,7 @@ public class StageTest extends GameHarness {
     @Test
     public void a_newGameLoadsTheTown() {
         MapScreen map = newGame();
-        assertEquals(0, SaveData.selectedIndex);
+        assertEquals(0, SaveData.stage);
         Player2 hero = map.getHero();
         assertEquals(496, hero.getX());
         assertEquals(656, hero.getY());
@@ -56,7 +56,7 @@ public class StageTest extends GameHarness {
         MapScreen field = stage();
         waitFor(new Condition() {
             public boolean holds() {
-                return SaveData.selectedIndex == 1;
+                return SaveData.stage == 1;
             }
         });
         assertEquals(3, engine.main.GameCanvas.getMusicPlayer().getCurrentTrack()); // the battle track
@@ -76,13 +76,13 @@ public class StageTest extends GameHarness {
         SaveData.questIndex[0] = 0;
         Player2 hero = enter(1, 36 * 16 + 8, 15 * 16 + 8).getHero();
         hold(RIGHT, 600);
-        assertEquals(1, SaveData.selectedIndex);
+        assertEquals(1, SaveData.stage);
         assertTrue("x " + hero.getX(), hero.getX() < 38 * 16);
         SaveData.questIndex[0] = 14;
         hold(RIGHT, 600);
         waitFor(new Condition() {
             public boolean holds() {
-                return SaveData.selectedIndex == 29;
+                return SaveData.stage == 29;
             }
         });
     }

@@ -65,7 +65,7 @@ public class TownTest extends GameHarness {
 
     @Test
     public void a_townsfolkSayALineThatRevealsAndCloses() {
-        SaveData.difficulty = 3;
+        SaveData.textSpeed = 3;
         Object menu = talk(20);
         assertTrue(menu instanceof ActionMenu);
         assertEquals(MapScreen.STATE_DIALOG, town.getState());
@@ -113,7 +113,7 @@ public class TownTest extends GameHarness {
 
     @Test
     public void d_sellingPaysTheItemsPrice() {
-        SaveData.battleCount = 0;
+        SaveData.inventoryCursor = 0;
         SaveData.addItem(app.item.PotionItem.create(1)); // one elixir, in slot 4
         int level = SaveData.level;
         Object shop = close(talk(26));
@@ -177,7 +177,7 @@ public class TownTest extends GameHarness {
         assertEquals(value + 1, item.getStats()[4]);
         assertEquals(left - 1, item.getStats()[7]);
         assertEquals(0, SaveData.gold);
-        assertEquals(0, SaveData.getItemCount(material));
+        assertEquals(0, SaveData.getMaterialCount(material));
         key(FIRE);
         item.getStats()[7] = 0;
         key(FIRE);

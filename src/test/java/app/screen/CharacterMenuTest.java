@@ -83,7 +83,7 @@ public class CharacterMenuTest extends GameHarness {
     @Test
     public void b_inventoryEquipsASword() {
         SaveData.inventory[5] = SwordItem.create(9).getStats();
-        SaveData.battleCount = 0;
+        SaveData.inventoryCursor = 0;
         assertTrue(open(0) instanceof InventoryScreen);
         for (int i = 0; i < 5; i++) {
             key(RIGHT);
@@ -91,9 +91,9 @@ public class CharacterMenuTest extends GameHarness {
         key(FIRE);
         PartyScreen party = (PartyScreen) handler();
         key(FIRE);
-        assertEquals(5, SaveData.slotOrder[0]);
+        assertEquals(5, SaveData.equippedRows[0]);
         assertSame(SaveData.inventory[5], Player2.swordItem.getStats());
-        assertEquals(SaveData.partyHp[0] + SaveData.inventory[5][4], map.getHero().getAttack());
+        assertEquals(SaveData.attributes[0] + SaveData.inventory[5][4], map.getHero().getAttack());
         key(FIRE); // closes the message, back to the inventory
         assertTrue(handler() instanceof InventoryScreen);
         assertEquals(null, party.getMessage()); // the closing key equips nothing again
@@ -102,9 +102,9 @@ public class CharacterMenuTest extends GameHarness {
 
     @Test
     public void c_attributePointsAreStoredOrDiscarded() throws Exception {
-        SaveData.progressCounter = 0;
-        int strength = SaveData.partyHp[0];
-        int points = SaveData.skillPoints;
+        SaveData.attributeCursor = 0;
+        int strength = SaveData.attributes[0];
+        int points = SaveData.attributePoints;
         Object attributes = open(1);
         assertTrue(attributes instanceof AttributeScreen);
         assertNotEquals(((LabelPanel) field(attributes, "titlePanel")).getLabel(),
@@ -112,21 +112,21 @@ public class CharacterMenuTest extends GameHarness {
         key(RIGHT);
         key(RIGHT);
         key(SOFT_RIGHT); // discards
-        assertEquals(strength, SaveData.partyHp[0]);
+        assertEquals(strength, SaveData.attributes[0]);
         open(1);
         key(RIGHT);
         key(RIGHT);
         key(LEFT);
         key(FIRE);
-        assertEquals(strength + 1, SaveData.partyHp[0]);
-        assertEquals(points - 1, SaveData.skillPoints);
+        assertEquals(strength + 1, SaveData.attributes[0]);
+        assertEquals(points - 1, SaveData.attributePoints);
         key(FIRE);
         leave();
     }
 
     @Test
     public void d_aSkillIsLevelledWithExp() {
-        SaveData.turnCount = 0;
+        SaveData.skillCursor = 0;
         SaveData.skillLevels[0] = 0;
         SaveData.exp = 150;
         assertTrue(open(2) instanceof SkillScreen2);
@@ -153,7 +153,7 @@ public class CharacterMenuTest extends GameHarness {
     public void e_theHuntingQuestIsGivenUp() {
         SaveData.questStatus[1] = 1;
         SaveData.questData[1] = new int[] {1, 2, 3, 5, 60, 0, 3};
-        SaveData.itemCount = 0;
+        SaveData.questCursor = 0;
         assertTrue(open(3) instanceof PartySelectScreen);
         key(DOWN);
         key(FIRE);
@@ -168,19 +168,19 @@ public class CharacterMenuTest extends GameHarness {
 
     @Test
     public void f_settingsFromTheGame() {
-        SaveData.stepCounter = 1;
-        SaveData.difficulty = 1;
+        SaveData.settingsCursor = 1;
+        SaveData.textSpeed = 1;
         assertTrue(open(4) instanceof SettingsScreen);
         key(RIGHT);
         key(FIRE);
         key(FIRE);
-        assertEquals(2, SaveData.difficulty);
+        assertEquals(2, SaveData.textSpeed);
         leave();
     }
 
     @Test
     public void g_aRecordIsSavedWithItsTime() {
-        SaveData.spawnCount = 0;
+        SaveData.recordCursor = 0;
         SaveData.playTimes[3] = 0;
         SaveData.gold = 777;
         assertTrue(open(5) instanceof RecordScreen);

@@ -101,7 +101,7 @@ public class TitleMenuTest extends GameHarness {
 
     @Test
     public void c_settingsAreStoredOnConfirmOnly() throws Exception {
-        SaveData.stepCounter = 0;
+        SaveData.settingsCursor = 0;
         open(3);
         assertEquals(TitleScreen.STATE_ABOUT, title.getState());
         byte volume = SaveData.volume;
@@ -116,12 +116,12 @@ public class TitleMenuTest extends GameHarness {
         assertEquals(volume, SaveData.volume);
         key(FIRE); // stores
         assertEquals(volume - 1, SaveData.volume);
-        assertEquals(1, SaveData.language);
+        assertEquals(1, SaveData.monsterNames);
         SaveData.volume = 9;
-        SaveData.language = 0;
+        SaveData.monsterNames = 0;
         SaveData.loadSystem();
         assertEquals(volume - 1, SaveData.volume);
-        assertEquals(1, SaveData.language);
+        assertEquals(1, SaveData.monsterNames);
         key(DOWN); // wraps to the volume row
         for (int i = SaveData.volume; i > 0; i--) {
             key(LEFT);
@@ -141,9 +141,9 @@ public class TitleMenuTest extends GameHarness {
         SaveData.resetGame();
         SaveData.gold = 4321;
         SaveData.level = 7;
-        SaveData.selectedIndex = 1;
-        SaveData.offsetX = 200;
-        SaveData.offsetY = 120;
+        SaveData.stage = 1;
+        SaveData.heroX = 200;
+        SaveData.heroY = 120;
         SaveData.inventory[5][0] = 5;
         SaveData.inventory[5][3] = 3;
         SaveData.saveSlot(2);
@@ -151,7 +151,7 @@ public class TitleMenuTest extends GameHarness {
         SaveData.playTimes[3] = 7200000;
         SaveData.saveSystem();
         SaveData.resetGame();
-        SaveData.spawnCount = 0;
+        SaveData.recordCursor = 0;
         open(1);
         assertEquals(TitleScreen.STATE_HELP, title.getState());
         SaveSlotScreen records = (SaveSlotScreen) screen("helpScreen");
@@ -171,8 +171,8 @@ public class TitleMenuTest extends GameHarness {
         assertSame(map.getHero(), GameCanvas.getInstance().getKeyHandler());
         assertEquals(4321, SaveData.gold);
         assertEquals(7, SaveData.level);
-        assertEquals(3, SaveData.getItemCount(0));
-        assertEquals(1, SaveData.selectedIndex);
+        assertEquals(3, SaveData.getMaterialCount(0));
+        assertEquals(1, SaveData.stage);
         assertEquals(200, map.getHero().getX());
         assertEquals(120, map.getHero().getY());
     }

@@ -53,9 +53,9 @@ public abstract class GameHarness {
 
     /** Loads a stage with the hero at (x, y), as a warp does. */
     public static MapScreen enter(int index, int x, int y) {
-        SaveData.selectedIndex = index;
-        SaveData.offsetX = x;
-        SaveData.offsetY = y;
+        SaveData.stage = index;
+        SaveData.heroX = x;
+        SaveData.heroY = y;
         GameCanvas canvas = GameCanvas.getInstance();
         new ScreenSwitch(canvas.getCurrentScene(), new MapScreen(canvas));
         return stage();

@@ -28,12 +28,12 @@ public class RulesTest extends GameHarness {
     public void expRaisesOneLevelAtATimeUpToNinetyNine() {
         SaveData.level = 1;
         SaveData.exp = 90;
-        int points = SaveData.skillPoints;
+        int points = SaveData.attributePoints;
         assertEquals(SaveData.progressMessages[1] + "5", SaveData.gainExp(5));
         assertEquals(SaveData.progressMessages[0], SaveData.gainExp(20));
         assertEquals(2, SaveData.level);
         assertEquals(15, SaveData.exp);
-        assertEquals(points + 5, SaveData.skillPoints);
+        assertEquals(points + 5, SaveData.attributePoints);
         SaveData.level = 99;
         SaveData.gainExp(99999999);
         assertEquals(99, SaveData.level);
@@ -44,11 +44,11 @@ public class RulesTest extends GameHarness {
         SaveData.resetGame();
         SaveData.addItem(Trinket.create(2));
         SaveData.addItem(Trinket.create(2));
-        assertEquals(2, SaveData.getItemCount(2));
+        assertEquals(2, SaveData.getMaterialCount(2));
         SaveData.removeItem(5, 2, 1);
-        assertEquals(1, SaveData.getItemCount(2));
+        assertEquals(1, SaveData.getMaterialCount(2));
         SaveData.removeItem(5, 2, 1);
-        assertEquals(0, SaveData.getItemCount(2));
+        assertEquals(0, SaveData.getMaterialCount(2));
         for (int i = 0; i < 40; i++) {
             SaveData.inventory[i][0] = 1;
         }
