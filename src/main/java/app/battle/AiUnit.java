@@ -29,7 +29,7 @@ public class AiUnit extends Unit2
   private int nextDecisionTime;
   private int attackDelay;
   private int lastAttackTime;
-  private Sprite cell;
+  private Sprite reach;
 
   public AiUnit(MapScreen scene, byte kind)
   {
@@ -39,10 +39,10 @@ public class AiUnit extends Unit2
       setDirection((byte)1);
     }
     // A damage of 1 is the step length used by walking and hunting.
-    setDamage(1);
+    setStep(1);
     setLayer((byte)2);
-    // The reach cell defaults to the gun box. setX and setY keep it on the unit's position.
-    this.cell = getHitbox();
+    // The reach box defaults to the hit box. setX and setY keep it on the unit's position.
+    this.reach = getHitbox();
     this.attackDelay = 30;
   }
 
@@ -73,7 +73,7 @@ public class AiUnit extends Unit2
     }
   }
 
-  public ActionMenu createDrop()
+  public ActionMenu createDialogue()
   {
     // Kinds 20 to 23 pick from five lines, so each dialogueLines[3] row needs five entries. Kinds
     // 24 and 25 show an offer while quest status is 0. After that they show a stats menu with 1
@@ -151,14 +151,15 @@ public class AiUnit extends Unit2
       break;
     case 2:
       // Hunting chases SaveData.heroX and heroY, not the player sprite's position, and stops
-      // once energy reaches 0.
+      // once HP reaches 0.
       int tX = SaveData.heroX;
       int tY = SaveData.heroY;
-      if (getEnergy() <= 0) break;
+      if (getHp() <= 0) break;
       Player2 player = Player2.instance;
-      // When the reach cell overlaps the player, at most one swing happens per attackDelay frames.
-      // The swing plays even when the gun box misses; only a gun overlap goes on to the hit roll.
-      if (this.cell.overlaps(player.getHitbox()))
+      // When the reach box overlaps the player, at most one swing happens per attackDelay frames.
+      // The swing plays even when the hit box misses; only a hit box overlap goes on to the hit
+      // roll.
+      if (this.reach.overlaps(player.getHitbox()))
       {
         if (GameCanvas.frameCount - this.lastAttackTime <= this.attackDelay)
           break;
@@ -184,9 +185,9 @@ public class AiUnit extends Unit2
           // Spark count is SaveData.sparks times 16, so a sparks setting of 0 shows none.
           for (int k = 0; k < SaveData.sparks << 4; k++) {
             int s = MathUtil.addRandom(4, 5);
-            Sprite cell = new Spark(getScene(), player.getX(), player.getY(), s, s, 16409700, MathUtil.addRandom(4, 5));
-            cell.setZ(getZ());
-            getScene().addEffect(cell);
+            Sprite spark = new Spark(getScene(), player.getX(), player.getY(), s, s, 16409700, MathUtil.addRandom(4, 5));
+            spark.setZ(getZ());
+            getScene().addEffect(spark);
           }
         }
         else
@@ -218,21 +219,21 @@ public class AiUnit extends Unit2
       } else if (dyMov < 0) {
     	  setDirection((byte)1);
       }
-      // Each axis moves getDamage() per frame, so diagonal approach is faster. A step can pass the
+      // Each axis moves getStep() per frame, so diagonal approach is faster. A step can pass the
       // target when the gap is smaller than the step.
       if (getX() != tX)
       {
         if (dxMov > 0) {
-        	moveX(-getDamage());
+        	moveX(-getStep());
         } else if (dxMov < 0) {
-        	moveX(getDamage());
+        	moveX(getStep());
         }
       }
       if (getY() == tY) break;
       if (dyMov > 0) {
-    	  moveY(-getDamage());
+    	  moveY(-getStep());
       } else if (dyMov < 0) {
-    	  moveY(getDamage());
+    	  moveY(getStep());
       }
     }
   }
@@ -242,23 +243,23 @@ public class AiUnit extends Unit2
     this.mode = mode;
   }
 
-  public void setCell(Sprite cell)
+  public void setReach(Sprite reach)
   {
-    this.cell = cell;
+    this.reach = reach;
   }
 
   /**
-   * Keeps the reach cell on the unit's x; setY does the same for y.
+   * Keeps the reach box on the unit's x; setY does the same for y.
    */
   public void setX(int val)
   {
     super.setX(val);
-    this.cell.setX(val);
+    this.reach.setX(val);
   }
 
   public void setY(int val)
   {
     super.setY(val);
-    this.cell.setY(val);
+    this.reach.setY(val);
   }
 }

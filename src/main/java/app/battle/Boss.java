@@ -86,9 +86,9 @@ public class Boss extends Monster {
 				ammo.setLayer(getLayer());
 				// Shots record the boss as owner and take its layer, so they skip the boss's side.
 				// Their power comes from the boss's defense.
-				ammo.setTarget(this);
-				ammo.setPower(getDefense());
-				ammo.setAttack(6);
+				ammo.setOwner(this);
+				ammo.setPower(getMinAttack());
+				ammo.setWeaponClass(6);
 				getScene().addUnit(ammo);
 				break;
 			case 0x1:
@@ -97,9 +97,9 @@ public class Boss extends Monster {
 					// Eight strikes 45 degrees apart cover the full circle.
 					ammo1 = new Strike(getScene(), (byte) 11, getX(), getY(), n * 45);
 					ammo1.setLayer(getLayer());
-					ammo1.setTarget(this);
-					ammo1.setPower(getDefense());
-					ammo1.setAttack(6);
+					ammo1.setOwner(this);
+					ammo1.setPower(getMinAttack());
+					ammo1.setWeaponClass(6);
 					getScene().addUnit(ammo1);
 				}
 				break;

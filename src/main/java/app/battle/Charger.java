@@ -76,10 +76,10 @@ public class Charger extends Walker {
     	int tempDmg;
 		
 		// в цель 
-        if (CombatCalc.canHit(getTarget(), target)) {
+        if (CombatCalc.canHit(getOwner(), target)) {
 
             // урон
-            tempDmg = CombatCalc.damage(getPower(), target.getRange(), getAttack(), target.getSpeed());
+            tempDmg = CombatCalc.damage(getPower(), target.getDefense(), getWeaponClass(), target.getArmorClass());
 			target.takeDamage(tempDmg);
 			target.setAction((byte) 3);
 			getScene().addText(new DamageText(getScene(), tempDmg, target.getX(), target.getY()));

@@ -30,9 +30,9 @@ public class Emitter extends Walker {
 
 	public void hit(Unit2 target) {
 		// 命中
-		if (CombatCalc.canHit(getTarget(), target)) {
-			int damage = CombatCalc.damage(getPower(), target.getRange(), getAttack(), target.getSpeed());
-			boolean critical = CombatCalc.rollCrit(getTarget());
+		if (CombatCalc.canHit(getOwner(), target)) {
+			int damage = CombatCalc.damage(getPower(), target.getDefense(), getWeaponClass(), target.getArmorClass());
+			boolean critical = CombatCalc.rollCrit(getOwner());
 			if (critical) damage <<= 1;
 			target.takeDamage(damage);
 			target.setAction((byte) 3);

@@ -25,9 +25,9 @@ public class Launcher extends Walker {
 			if(revealTimer <= 0) setVisible(true); 
 		} else {
 			Unit mine = new Mine(getScene(), (byte) 8, getX(), getY(), 2);
-			mine.setTarget(getTarget());
+			mine.setOwner(getOwner());
 			mine.setPower(getPower() >> 1);
-			mine.setAttack(getAttack());
+			mine.setWeaponClass(getWeaponClass());
 			getScene().addUnit(mine);
 			
 			super.update();
@@ -38,10 +38,10 @@ public class Launcher extends Walker {
 	}
 
 	public void hit(Unit2 target) {
-		System.out.println(getTarget().getGold());
+		System.out.println(getOwner().getAccuracy());
 		// 命中
-		if (CombatCalc.canHit(getTarget(), target)) {
-			int damage = CombatCalc.damage(getPower(), target.getRange(), getAttack(), target.getSpeed());
+		if (CombatCalc.canHit(getOwner(), target)) {
+			int damage = CombatCalc.damage(getPower(), target.getDefense(), getWeaponClass(), target.getArmorClass());
 			target.takeDamage(damage);
 			target.setAction((byte) 3);
 			getScene().addText(new DamageText(getScene(), damage, target.getX(), target.getY()));

@@ -37,8 +37,8 @@ public class Mine extends Unit {
 	 */
 	public void hit(Unit2 target) {
 		// 命中
-		if (CombatCalc.canHit(getTarget(), target)) {
-			int damage = CombatCalc.damage(getPower(), target.getRange(), getAttack(), target.getSpeed());
+		if (CombatCalc.canHit(getOwner(), target)) {
+			int damage = CombatCalc.damage(getPower(), target.getDefense(), getWeaponClass(), target.getArmorClass());
 			target.takeDamage(damage);
 			target.setAction((byte) 3);
 			getScene().addText(new DamageText(getScene(), damage, target.getX(), target.getY()));

@@ -16,9 +16,9 @@ import unnamed.SplashCanvas;
  */
 public class Monster extends AiUnit
 {
-  private static final int[] rewardScores;
+  private static final int[] expRewards;
   private static final int[][][] dropTable;
-  private int flashTimer;
+  private int hpBarTimer;
   public static int guardA = 56147;
   public static int guardB = 50215;
 
@@ -29,7 +29,7 @@ public class Monster extends AiUnit
 			new int[0][], new int[0][], new int[0][], new int[0][], new int[0][], new int[0][], new int[0][], new int[0][], new int[0][], new int[0][], new int[0][],
 			{{100, 1, 9}, {100, 2, 9}, {100, 3, 9}, {100, 5, 9}}};
 		// Experience per kind for SaveData.gainExp; kinds 20 to 24 give 0.
-		rewardScores = new int[] { 0, 10, 50, 25, 100, 20, 150, 200, 150, 300, 100, 200, 300, 400, 500, 25, 250, 500, 1000, 2000, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 10000 };
+		expRewards = new int[] { 0, 10, 50, 25, 100, 20, 150, 200, 150, 300, 100, 200, 300, 400, 500, 25, 250, 500, 1000, 2000, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 10000 };
   }
 
   public Monster(MapScreen scene, byte kind)
@@ -39,14 +39,14 @@ public class Monster extends AiUnit
     setLayer((byte)3);
   }
 
-  private void showScore()
+  private void giveExp()
   {
 	  if (guardB != SplashCanvas.keys[19]) {
 	      return;
 	    }
     // gainExp returns null when no message should show. Otherwise the text appears 24 pixels above
     // the monster.
-    String message = SaveData.gainExp(rewardScores[getKind()]);
+    String message = SaveData.gainExp(expRewards[getKind()]);
     if (message != null)
     {
       getScene().addText(new FloatingText(getScene(), message, getX(), getY() - 24));
@@ -84,7 +84,7 @@ public class Monster extends AiUnit
     }
   }
 
-  private void boostMatchingUnits()
+  private void countQuestKill()
   {
 	  if (guardA != SplashCanvas.keys[18]) {
 	      return;
@@ -108,9 +108,9 @@ public class Monster extends AiUnit
 	      return;
 	    }
     super.update();
-    // flashTimer is set to 30 by takeDamage; the health bar is drawn while it is positive.
-    if (this.flashTimer > 0)
-      this.flashTimer -= 1;
+    // hpBarTimer is set to 30 by takeDamage; the health bar is drawn while it is positive.
+    if (this.hpBarTimer > 0)
+      this.hpBarTimer -= 1;
   }
 
   public void draw(Graphics g)
@@ -121,15 +121,15 @@ public class Monster extends AiUnit
     super.draw(g);
     if (!isVisible())
       return;
-    if (this.flashTimer > 0)
+    if (this.hpBarTimer > 0)
     {
       // The bar is half the sprite width inside a 2-pixel border. Its fill comes from
-      // MathUtil.scale of energy against max energy.
+      // MathUtil.scale of HP against max HP.
       int barWidth = getWidth() >> 1;
       g.setColor(8072704);
       g.fillRect(getX() - getScene().getX() - (barWidth >> 1) - 2, getY() - getScene().getY() - getHeight() - 4, barWidth + 4, 6);
       g.setColor(15885602);
-      g.fillRect(getX() - getScene().getX() - (barWidth >> 1), getY() - getScene().getY() - getHeight() - 2, MathUtil.scale(getEnergy(), getMaxEnergy(), barWidth), 2);
+      g.fillRect(getX() - getScene().getX() - (barWidth >> 1), getY() - getScene().getY() - getHeight() - 2, MathUtil.scale(getHp(), getMaxHp(), barWidth), 2);
     }
     // The kind label is drawn only when SaveData.monsterNames is 1.
     if (SaveData.monsterNames == 1)
@@ -144,19 +144,19 @@ public class Monster extends AiUnit
 	      return;
 	    }
     super.setAction(action);
-    // A hit that leaves energy at 0 escalates to action 4. Unit2 always accepts action 4, so quest
+    // A hit that leaves HP at 0 escalates to action 4. Unit2 always accepts action 4, so quest
     // progress, drops and score run on every call with 4, in that order.
     switch (action)
     {
     case 3:
-      if (getEnergy() <= 0) {
+      if (getHp() <= 0) {
     	  setAction((byte)4);
       }
       return;
     case 4:
-      boostMatchingUnits();
+      countQuestKill();
       spawnDrops();
-      showScore();
+      giveExp();
       return;
     }
   }
@@ -166,18 +166,18 @@ public class Monster extends AiUnit
 	  if (guardA != SplashCanvas.keys[18]) {
 	      return;
 	    }
-    // Column order in baseStats: max energy, energy, defense, attack, health, range, speed, gold,
-    // cooldown, exp.
-    setMaxEnergy(baseStats[getKind()][0]);
-    setEnergy(baseStats[getKind()][1]);
-    setDefense(baseStats[getKind()][2]);
-    setAttack(baseStats[getKind()][3]);
-    setHealth(baseStats[getKind()][4]);
-    setRange(baseStats[getKind()][5]);
-    setSpeed(baseStats[getKind()][6]);
-    setGold(baseStats[getKind()][7]);
-    setCooldown(baseStats[getKind()][8]);
-    setExp(baseStats[getKind()][9]);
+    // Column order in baseStats: max HP, HP, min attack, max attack, weapon class, defense, armor
+    // class, accuracy, evasion, crit chance.
+    setMaxHp(baseStats[getKind()][0]);
+    setHp(baseStats[getKind()][1]);
+    setMinAttack(baseStats[getKind()][2]);
+    setMaxAttack(baseStats[getKind()][3]);
+    setWeaponClass(baseStats[getKind()][4]);
+    setDefense(baseStats[getKind()][5]);
+    setArmorClass(baseStats[getKind()][6]);
+    setAccuracy(baseStats[getKind()][7]);
+    setEvasion(baseStats[getKind()][8]);
+    setCritChance(baseStats[getKind()][9]);
   }
 
   public void takeDamage(int amount)
@@ -187,6 +187,6 @@ public class Monster extends AiUnit
 	    }
     super.takeDamage(amount);
     // Restarts the 30-frame health bar display on every hit.
-    this.flashTimer = 30;
+    this.hpBarTimer = 30;
   }
 }

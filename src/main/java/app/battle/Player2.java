@@ -55,9 +55,9 @@ public class Player2 extends Unit2 implements KeyListener, GameTables {
 	public	
     static int guard7 = 56340;
     private boolean autoAttack;
-    private boolean blocking;
-    public int gold2;
-    public int speed2;
+    private boolean charging;
+    public int mp;
+    public int maxMp;
 
     static {
         offsets = new int[][]{{4, -18}, {-4, 10}, {-10, 0}, {10, 0}};
@@ -68,24 +68,24 @@ public class Player2 extends Unit2 implements KeyListener, GameTables {
         bowItem = new BowItem(SaveData.inventory[SaveData.equippedRows[2]]);
         potionItem = new PotionItem(SaveData.inventory[SaveData.equippedRows[3]]);
         rage = 0;
-        // Rage ranges from 0 to 32. Blocking adds to it and the action key resets it.
+        // Rage ranges from 0 to 32. Charging adds to it and the action key resets it.
         maxRage = 32;
     }
 
     /**
      * Also sets the static instance that item use() calls go through.
      */
-    public Player2(MapScreen scene, byte state2) {
-        super(scene, state2);
+    public Player2(MapScreen scene, byte kind) {
+        super(scene, kind);
         instance = this;
-        this.setDamage(4);
+        this.setStep(4);
         this.setLayer((byte) 1);
         // The equipped items follow the inventory rows of the game just started or loaded.
         Player2.swordItem.setStats(SaveData.inventory[SaveData.equippedRows[0]]);
         Player2.shieldItem.setStats(SaveData.inventory[SaveData.equippedRows[1]]);
         Player2.bowItem.setStats(SaveData.inventory[SaveData.equippedRows[2]]);
         Player2.potionItem.setStats(SaveData.inventory[SaveData.equippedRows[3]]);
-        // The first construction in gameMode 0 fills energy and gold2 to their maximums and moves
+        // The first construction in gameMode 0 fills HP and MP to their maximums and moves
         // to mode 1. Later constructions restore both values from SaveData.
         if (SaveData.gameMode == 0) {
             this.refreshStats(true);
@@ -96,14 +96,14 @@ public class Player2 extends Unit2 implements KeyListener, GameTables {
     }
 
     /**
-     * Raises gold2, capped at getMaxHealth(). For example, with a max of 200 and gold2 at 180,
-     * healBy(50) gives 200.
+     * Raises MP, capped at getMaxMp(). For example, with a max of 200 and MP at 180,
+     * restoreMp(50) gives 200.
      */
-    public void healBy(final int amount) {
+    public void restoreMp(final int amount) {
 		if (guard4 != SplashCanvas.keys[4])
 			return;
 
-        this.setGold2(Math.min(this.getMaxHealth(), this.getGold2() + amount)); 
+        this.setMp(Math.min(this.getMaxMp(), this.getMp() + amount)); 
     }
 
     public void update() {
@@ -119,23 +119,23 @@ public class Player2 extends Unit2 implements KeyListener, GameTables {
                 ++SaveData.skillTimers[i];
             }
         }
-        // Every 8th frame, while energy is above zero, heals by skillLevels[11].
-        if (this.getEnergy() > 0 && GameCanvas.frameCount % 8 == 0) {
+        // Every 8th frame, while HP is above zero, heals by skillLevels[11].
+        if (this.getHp() > 0 && GameCanvas.frameCount % 8 == 0) {
             this.heal(SaveData.skillLevels[11]);
         }
         switch (this.getState()) {
             case 0: {
                 if (this.isLastFrame()) {
-                    // In state 0, when ready, gold2 regenerates by skillLevels[10] per update.
-                    this.healBy(SaveData.skillLevels[10]);
+                    // In state 0, when ready, MP regenerates by skillLevels[10] per update.
+                    this.restoreMp(SaveData.skillLevels[10]);
                     break;
                 }
                 break;
             }
             case 2: {
-                // Each update while blocking adds SaveData.sparks rage, one point per loop with
+                // Each update while charging adds SaveData.sparks rage, one point per loop with
                 // a spark each. Math.min keeps rage at or below maxRage.
-                if (this.isBlocking()) {
+                if (this.isCharging()) {
                     this.previousFrame();
                     if (rage < Player2.maxRage) {
                         for (int i = 0; i < SaveData.sparks; ++i) {
@@ -146,13 +146,13 @@ public class Player2 extends Unit2 implements KeyListener, GameTables {
                     }
                     break;
                 }
-                // Reached only after blocking has been cleared on key release. Each update on
+                // Reached only after charging has been cleared on key release. Each update on
                 // frame 4 spawns a Charger with rolled power and the sword's tier.
                 if (this.getFrameIndex() == 4) {
                     final Unit unit = new Emitter(this.getScene(), (byte) 0, this.getScreenX(), this.getScreenY(), 16, this.getDirection());
-                    unit.setTarget(this);
+                    unit.setOwner(this);
                     unit.setPower(CombatCalc.rollRange(this));
-                    unit.setAttack(Player2.swordItem.getTier());
+                    unit.setWeaponClass(Player2.swordItem.getTier());
                     this.getScene().addProjectile(unit);
                     break;
                 }
@@ -167,7 +167,7 @@ public class Player2 extends Unit2 implements KeyListener, GameTables {
 
         super.draw(g);
 
-        if (this.blocking) {
+        if (this.charging) {
             g.setColor(16448250);
             // The arc diameter alternates between rage/2 and rage/4 on each frame. At rage 32 that
             // is 16 and 8 pixels, centred 10 pixels above the screen point.
@@ -196,11 +196,11 @@ public class Player2 extends Unit2 implements KeyListener, GameTables {
             return;
         }
 
-        // The cost is paid from gold2. For example, sparks 2 and level 3 give (2<<2)+3 = 11
+        // The cost is paid from MP. For example, sparks 2 and level 3 give (2<<2)+3 = 11
         // bursts.
-        if (this.getGold2() >= GameTables.skillCosts[SaveData.selectedSkill][SaveData.skillLevels[SaveData.selectedSkill]]) {
+        if (this.getMp() >= GameTables.skillCosts[SaveData.selectedSkill][SaveData.skillLevels[SaveData.selectedSkill]]) {
             System.out.println(GameTables.skillCosts[SaveData.selectedSkill][SaveData.skillLevels[SaveData.selectedSkill]]);
-            this.loseGold(GameTables.skillCosts[SaveData.selectedSkill][SaveData.skillLevels[SaveData.selectedSkill]]);
+            this.spendMp(GameTables.skillCosts[SaveData.selectedSkill][SaveData.skillLevels[SaveData.selectedSkill]]);
             for (int i = 0; i < (SaveData.sparks << 2) + SaveData.skillLevels[SaveData.selectedSkill]; ++i) {
                 final int size = MathUtil.addRandom(8, 8);
                 this.getScene().addEffect(new Burst(this.getScene(), this.getScreenX(), this.getScreenY(), size, size, MathUtil.addRandom(16, 16)));
@@ -209,9 +209,9 @@ public class Player2 extends Unit2 implements KeyListener, GameTables {
                 case 0: {
                     this.setAction((byte) 5);
                     final Unit unit = new Charger(this.getScene(), (byte) 1, this.getScreenX() + MathUtil.randomBelow(9) - 8, this.getScreenY() + MathUtil.randomBelow(9) - 8, 16, this.getDirection(), 4);
-                    unit.setTarget(this);
+                    unit.setOwner(this);
                     unit.setPower(CombatCalc.rollRange(this) + SaveData.skillLevels[0] * 50);
-                    unit.setAttack(Player2.swordItem.getTier());
+                    unit.setWeaponClass(Player2.swordItem.getTier());
                     this.getScene().addProjectile(unit);
                     break;
                 }
@@ -219,9 +219,9 @@ public class Player2 extends Unit2 implements KeyListener, GameTables {
                     this.setAction((byte) 5);
                     for (int i = 0; i < 1 + SaveData.skillLevels[1]; ++i) {
                         final Unit unit = new Frenzy(this.getScene(), (byte) 0, this.getScreenX() + MathUtil.randomBelow(9) - 8, this.getScreenY() + MathUtil.randomBelow(9) - 8, 16, this.getDirection(), i + 4);
-                        unit.setTarget(this);
+                        unit.setOwner(this);
                         unit.setPower(CombatCalc.rollRange(this));
-                        unit.setAttack(Player2.swordItem.getTier());
+                        unit.setWeaponClass(Player2.swordItem.getTier());
                         this.getScene().addProjectile(unit);
                     }
                     break;
@@ -229,9 +229,9 @@ public class Player2 extends Unit2 implements KeyListener, GameTables {
                 case 2: {
                     this.setAction((byte) 5);
                     final Unit unit = new Launcher(this.getScene(), (byte) 2, this.getScreenX(), this.getScreenY(), 16, this.getDirection(), 4);
-                    unit.setTarget(this);
+                    unit.setOwner(this);
                     unit.setPower(CombatCalc.rollRange(this) + SaveData.skillLevels[2] * 25);
-                    unit.setAttack(Player2.swordItem.getTier());
+                    unit.setWeaponClass(Player2.swordItem.getTier());
                     this.getScene().addProjectile(unit);
                     break;
                 }
@@ -240,10 +240,10 @@ public class Player2 extends Unit2 implements KeyListener, GameTables {
                     // steps of 10.
                     for (int i = 0; i < 8; ++i) {
                         final Unit unit = new Frenzy(this.getScene(), (byte) 0, this.getScreenX(), this.getScreenY(), 16, this.getDirection(), 4);
-                        unit.setTarget(this);
+                        unit.setOwner(this);
                         unit.setHeading(unit.getHeading() - 35 + i * 10);
                         unit.setPower(CombatCalc.rollRange(this) + SaveData.skillLevels[3] * 10);
-                        unit.setAttack(Player2.swordItem.getTier());
+                        unit.setWeaponClass(Player2.swordItem.getTier());
                         this.getScene().addProjectile(unit);
                     }
                     break;
@@ -260,22 +260,22 @@ public class Player2 extends Unit2 implements KeyListener, GameTables {
         this.getScene().addText(new FloatingText(this.getScene(), "Сил не достаточно", this.getX(), this.getY() - 32));
     }
 
-    public void setAction(final byte b) {
+    public void setAction(final byte action) {
         if (guard4 != SplashCanvas.keys[4])
             return;
 
-        // Entering state 2 sets blocking. States 3 and 4 clear it unless the unit is still in
+        // Entering state 2 sets charging. States 3 and 4 clear it unless the unit is still in
         // state 2.
-        super.setAction(b);
+        super.setAction(action);
         switch (this.getState()) {
             case 2: {
-                this.setBlocking(true);
+                this.setCharging(true);
                 return;
             }
             case 3:
             case 4: {
                 if (!this.isState((byte) 2)) {
-                    this.setBlocking(false);
+                    this.setCharging(false);
                     return;
                 }
                 return; 
@@ -294,14 +294,14 @@ public class Player2 extends Unit2 implements KeyListener, GameTables {
         return MathUtil.scale(Player2.rage, Player2.maxRage, Player2.swordItem.getValue1());
     }
 
-    public int getGold2() {
+    public int getMp() {
         if (guard5 != SplashCanvas.keys[5])
             return 0;	
 
-        return this.gold2;
+        return this.mp;
     }
 
-    public int getMaxHealth() {
+    public int getMaxMp() {
         if (guard1 != SplashCanvas.keys[1])
             return 0;
 
@@ -322,22 +322,22 @@ public class Player2 extends Unit2 implements KeyListener, GameTables {
         return this.getY() + Player2.offsets[this.getDirection()][1];
 	}
 
-    public boolean isBlocking() {
+    public boolean isCharging() {
         if (guard4 != SplashCanvas.keys[4])
             return false;
 
-        return this.blocking;
+        return this.charging;
     }
 
     /**
      * Paired codes trigger the same action. Movement keys set the direction and state 1 unless the
      * unit is in state 2.
      */
-    public void keyPressed(final int n) {
+    public void keyPressed(final int keyCode) {
         if (guard4 != SplashCanvas.keys[4])
             return;
 
-        switch (n) {
+        switch (keyCode) {
             case 32768:
             // With autoAttack on, this enters state 2 and resets rage. Otherwise the first actor
             // overlapping the player opens its drop screen in scene state 2.
@@ -351,7 +351,7 @@ public class Player2 extends Unit2 implements KeyListener, GameTables {
                 for (int i = 0; i < actors.length; ++i) {
                     if (actors[i].getHitbox().overlaps(this.getHitbox())) {
                         this.getScene().setState((byte) 2);
-                        this.getScene().setPopup(actors[i].createDrop());
+                        this.getScene().setPopup(actors[i].createDialogue());
                         return;
                     }
                 }
@@ -359,7 +359,7 @@ public class Player2 extends Unit2 implements KeyListener, GameTables {
             }
             case 128: {
                 // Checks the count first, then consumes. Subtypes 4 to 6 raise both
-                // heal() and the gold2 pool.
+                // heal() and the MP pool.
                 if (Player2.potionItem.getCount() <= 0) {
                     return;
                 }
@@ -371,7 +371,7 @@ public class Player2 extends Unit2 implements KeyListener, GameTables {
                         break;
                     }
                     case 1: {
-                        this.healBy(50);
+                        this.restoreMp(50);
                         this.getScene().addText(new FloatingText(this.getScene(), "Здоровье+50", this.getX(), this.getY()));
                         break;
                     }
@@ -381,25 +381,25 @@ public class Player2 extends Unit2 implements KeyListener, GameTables {
                         break;
                     }
                     case 3: {
-                        this.healBy(250);
+                        this.restoreMp(250);
                         this.getScene().addText(new FloatingText(this.getScene(), "Здоровье+250", this.getX(), this.getY()));
                         break;
                     }
                     case 4: {
                         this.heal(150);
-                        this.healBy(150);
+                        this.restoreMp(150);
                         this.getScene().addText(new FloatingText(this.getScene(), "Здоровье+150", this.getX(), this.getY()));
                         break;
                     }
                     case 5: {
                         this.heal(400);
-                        this.healBy(400);
+                        this.restoreMp(400);
                         this.getScene().addText(new FloatingText(this.getScene(), "Здоровье+400", this.getX(), this.getY()));
                         break;
                     }
                     case 6: {
-                        this.heal(this.getMaxEnergy());
-                        this.healBy(this.getMaxHealth());
+                        this.heal(this.getMaxHp());
+                        this.restoreMp(this.getMaxMp());
                         this.getScene().addText(new FloatingText(this.getScene(), "Полные жизни и магия", this.getX(), this.getY()));
                         break;
                     }
@@ -474,17 +474,17 @@ public class Player2 extends Unit2 implements KeyListener, GameTables {
         }
     }
 
-    public void keyReleased(final int n) {
+    public void keyReleased(final int keyCode) {
         if (guard5 != SplashCanvas.keys[5])
             return;
 
-        switch (n) {
+        switch (keyCode) {
             case 32:
             case 32768: {
-                // Releasing the action key in state 2 ends blocking, which lets update reach the
+                // Releasing the action key in state 2 ends charging, which lets update reach the
                 // frame-4 spawn.
                 if (this.isState((byte) 2)) {
-                    this.setBlocking(false);
+                    this.setCharging(false);
                     return;
                 }
                 break;
@@ -506,7 +506,7 @@ public class Player2 extends Unit2 implements KeyListener, GameTables {
         }
     }
 
-    public void keyRepeated(final int n) {
+    public void keyRepeated(final int keyCode) {
         if (guard5 != SplashCanvas.keys[5])
             return;
     }
@@ -516,36 +516,35 @@ public class Player2 extends Unit2 implements KeyListener, GameTables {
      * attributes[0] + sword value0 + rage bonus. gold = attributes[2] + attributes[4]/2 + shield
      * value1, so 4 + (7>>1) + 2 = 9.
      */
-    public void refreshStats(final boolean b) {
+    public void refreshStats(final boolean refill) {
         if (guard4 != SplashCanvas.keys[4])
             return;
 
-        final int x = SaveData.attributes[1] * 10;
-        this.setMaxEnergy(x);
+        this.setMaxHp(SaveData.attributes[1] * 10);
 
-        this.setSpeed2(SaveData.attributes[3] * 10);
+        this.setMaxMp(SaveData.attributes[3] * 10);
 
-        this.setAttack(SaveData.attributes[0] + Player2.swordItem.getValue0() + this.calcDamageBonus());
-        this.setDefense(this.getDefense() + Player2.bowItem.getValue1());
-        this.setCooldown(Player2.swordItem.getTier());
+        this.setMaxAttack(SaveData.attributes[0] + Player2.swordItem.getValue0() + this.calcDamageBonus());
+        this.setMinAttack(this.getMinAttack() + Player2.bowItem.getValue1());
+        this.setEvasion(Player2.swordItem.getTier());
 
-        this.setSpeed(Player2.shieldItem.getValue0());
-        this.setExp(Player2.shieldItem.getTier());
-        this.setRange((SaveData.attributes[2] << 1) + Player2.bowItem.getValue0());
+        this.setArmorClass(Player2.shieldItem.getValue0());
+        this.setCritChance(Player2.shieldItem.getTier());
+        this.setDefense((SaveData.attributes[2] << 1) + Player2.bowItem.getValue0());
 
-        this.setGold(SaveData.attributes[2] + (SaveData.attributes[4] >> 1) + Player2.shieldItem.getValue1());
+        this.setAccuracy(SaveData.attributes[2] + (SaveData.attributes[4] >> 1) + Player2.shieldItem.getValue1());
 
-        this.setHealth(Player2.swordItem.getValue2() + (SaveData.attributes[4] >> 1) + (SaveData.skillLevels[7] << 1));
-        // true refills energy and gold2 to their maximums. false restores them from SaveData.heroHp
+        this.setWeaponClass(Player2.swordItem.getValue2() + (SaveData.attributes[4] >> 1) + (SaveData.skillLevels[7] << 1));
+        // true refills HP and MP to their maximums. false restores them from SaveData.heroHp
         // and heroMp.
-        if (b) {
-            this.setEnergy(this.getMaxEnergy());
-            this.setGold2(this.getMaxHealth());
+        if (refill) {
+            this.setHp(this.getMaxHp());
+            this.setMp(this.getMaxMp());
             return;
         }
 
-        this.setEnergy(SaveData.heroHp);	
-        this.setGold2(SaveData.heroMp);	
+        this.setHp(SaveData.heroHp);	
+        this.setMp(SaveData.heroMp);	
 	}
 
     public void idle() {
@@ -555,13 +554,13 @@ public class Player2 extends Unit2 implements KeyListener, GameTables {
         this.setAction((byte) 0);
     }
 
-    public void setEnergy(final int energy) {
+    public void setHp(final int hp) {
         if (guard5 != SplashCanvas.keys[5])
             return;
 
         // The stored value is read back after Unit2 applies it, so SaveData.heroHp matches it.
-        super.setEnergy(energy);
-        SaveData.heroHp = this.getEnergy();
+        super.setHp(hp);
+        SaveData.heroHp = this.getHp();
     }
 
     public void setAutoAttack(final boolean autoAttack) {
@@ -571,27 +570,27 @@ public class Player2 extends Unit2 implements KeyListener, GameTables {
         this.autoAttack = autoAttack;
     }
 
-    public void setBlocking(final boolean blocking) {
+    public void setCharging(final boolean charging) {
         if (guard6 != SplashCanvas.keys[6])
             return;	
 
-        this.blocking = blocking;
+        this.charging = charging;
     }
 
-    public void setGold2(final int newGold) {
+    public void setMp(final int mp) {
         if (guard5 != SplashCanvas.keys[5])
             return;
 
-        // SaveData.heroMp always mirrors gold2.
-        this.gold2 = newGold;
-        SaveData.heroMp = newGold;
+        // SaveData.heroMp always mirrors MP.
+        this.mp = mp;
+        SaveData.heroMp = mp;
     }
 
-    public void setSpeed2(final int speed2) {
+    public void setMaxMp(final int maxMp) {
 		if (guard0 != SplashCanvas.keys[0])
 			return;
 
-        this.speed2 = speed2;
+        this.maxMp = maxMp;
     }
 
     public void setX(final int x) {
@@ -611,23 +610,23 @@ public class Player2 extends Unit2 implements KeyListener, GameTables {
         SaveData.heroY = y;
 	}
 
-    public void takeDamage(final int n) {
+    public void takeDamage(final int amount) {
         if (guard5 != SplashCanvas.keys[5])
             return;
 
-        super.takeDamage(n);
-        // Energy at or below zero leads to the game-over screen.
-        if (this.getEnergy() <= 0) {
+        super.takeDamage(amount);
+        // HP at or below zero leads to the game-over screen.
+        if (this.getHp() <= 0) {
             new ScreenSwitch(this.getScene(), new GameOverScreen(this.getScene().getGame())); 
         }
     }
 
-    public void loseGold(final int n) {
+    public void spendMp(final int n) {
 		if (guard6 != SplashCanvas.keys[6])
 			return;	
 
         // Floors at zero. For example, 30 - 50 leaves 0.
-        this.setGold2(Math.max(0, this.getGold2() - n));
-        System.out.println(this.getGold2());
+        this.setMp(Math.max(0, this.getMp() - n));
+        System.out.println(this.getMp());
     }
 }

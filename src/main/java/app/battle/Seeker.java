@@ -42,11 +42,11 @@ public class Seeker extends Unit {
 	
 	public void hit(Unit2 target) {
 		// 命中
-		if (CombatCalc.canHit(getTarget(), target)) {
+		if (CombatCalc.canHit(getOwner(), target)) {
 			// Damage is built from this unit's power and attack against the target's range and
 			// speed.
-			int damage = CombatCalc.damage(getPower(), target.getRange(), getAttack(), target.getSpeed());
-			boolean critical = CombatCalc.rollCrit(getTarget());
+			int damage = CombatCalc.damage(getPower(), target.getDefense(), getWeaponClass(), target.getArmorClass());
+			boolean critical = CombatCalc.rollCrit(getOwner());
 			if (critical) damage <<= 1;
 			target.takeDamage(damage);
 			target.setAction((byte) 3);

@@ -57,13 +57,13 @@ public class Strike extends Unit {
     	int tempDmg;
 		
 		// в цель 
-        if (CombatCalc.canHit(getTarget(), target)) {
+        if (CombatCalc.canHit(getOwner(), target)) {
 
             // урон
-            tempDmg = CombatCalc.damage(getPower(), target.getRange(), getAttack(), target.getSpeed());
+            tempDmg = CombatCalc.damage(getPower(), target.getDefense(), getWeaponClass(), target.getArmorClass());
             
             // критический удар
-            boolean isCrit = CombatCalc.rollCrit( getTarget());
+            boolean isCrit = CombatCalc.rollCrit( getOwner());
             
 			if (isCrit) {
 				// Doubling by a one-bit shift, e.g. 35 becomes 70.

@@ -13,9 +13,9 @@ public class Turret extends Unit {
 		super(g, id, x, y);
 		// The hail's impact strikes for the hero with the hail's power (see Shower) and the
 		// sword's tier, as the hero's other projectiles do.
-		setTarget(Player2.instance);
+		setOwner(Player2.instance);
 		setPower(SaveData.skillLevels[4] * 100);
-		setAttack(Player2.swordItem.getTier());
+		setWeaponClass(Player2.swordItem.getTier());
 		Unit2 target = findTarget();
 		if (target != null) hit(target);
 	}
@@ -28,9 +28,9 @@ public class Turret extends Unit {
 
 	public void hit(Unit2 target) {
 		// 命中
-		if (CombatCalc.canHit(getTarget(), target)) {
-			int damage = CombatCalc.damage(getPower(), target.getRange(), getAttack(), target.getSpeed());
-			boolean critical = CombatCalc.rollCrit(getTarget());
+		if (CombatCalc.canHit(getOwner(), target)) {
+			int damage = CombatCalc.damage(getPower(), target.getDefense(), getWeaponClass(), target.getArmorClass());
+			boolean critical = CombatCalc.rollCrit(getOwner());
 			// A critical hit doubles the damage (7 becomes 14) and shows it as floating text
 			// rather than damage text.
 			if (critical) damage <<= 1;

@@ -15,14 +15,14 @@ public class Unit extends Animated implements UnitTable {
 	private byte kind;
 
 	private UnitList targets;
-	private Unit2 target;
+	private Unit2 owner;
 
 	private int posX;
 	private int posY;
 	private int velX;
 	private int velY;
 	private int speed;
-	private int attack;
+	private int weaponClass;
 	private int power;
 
 	private int heading;
@@ -53,8 +53,8 @@ public class Unit extends Animated implements UnitTable {
 
 	
 	// 攻击力
-	public int getAttack() {
-		return attack;
+	public int getWeaponClass() {
+		return weaponClass;
 	}
 	
 	// 伤害力
@@ -76,7 +76,7 @@ public class Unit extends Animated implements UnitTable {
 		for (int i = 0; i < n; i++) {
 			target = (Unit2) getTargets().getChild(i);
 			// 存活且可以攻击，且不是一个阵营
-			if (target.isVisible() && target.getEnergy() > 0 && target.getLayer() != getLayer() && target.overlaps(getHitbox())) return target;
+			if (target.isVisible() && target.getHp() > 0 && target.getLayer() != getLayer() && target.overlaps(getHitbox())) return target;
 		}
 		return null;
 	}
@@ -89,7 +89,7 @@ public class Unit extends Animated implements UnitTable {
 		for (int i = 0; i < n; i++) {
 			item = (Unit2) getTargets().getChild(i);
 			// 存活且可以攻击，且不是一个阵营
-			if (item.isVisible() && item.getEnergy() > 0 && item.getLayer() != getLayer() && item.overlaps(getHitbox())) foundSet.addChild(item);
+			if (item.isVisible() && item.getHp() > 0 && item.getLayer() != getLayer() && item.overlaps(getHitbox())) foundSet.addChild(item);
 		}
 		Unit2[] found;
 		// Returns null rather than an empty array, so callers must check for null.
@@ -110,8 +110,8 @@ public class Unit extends Animated implements UnitTable {
 		return targets;
 	}
 
-	public Unit2 getTarget() {
-		return target;
+	public Unit2 getOwner() {
+		return owner;
 	}
 
 	public int getPosX() {
@@ -166,8 +166,8 @@ public class Unit extends Animated implements UnitTable {
 		setY(getPosY() + (getVelY() * MathUtil.sin(getHeading()) >> 10));
 	}
 
-	public void setAttack(int attack) {
-		this.attack = attack;
+	public void setWeaponClass(int attack) {
+		this.weaponClass = attack;
 	}
 
 	public void setPower(int power) {
@@ -182,9 +182,9 @@ public class Unit extends Animated implements UnitTable {
 	 * Holds the firing unit, which is passed to CombatCalc as the attacker. The layer is copied so
 	 * findTarget skips that unit's side, so unit must not be null.
 	 */
-	public void setTarget(Unit2 unit) {
-		this.target = unit;
-		setLayer(this.target.getLayer());
+	public void setOwner(Unit2 unit) {
+		this.owner = unit;
+		setLayer(this.owner.getLayer());
 	}
 
 	public void setPosX(int x) {

@@ -11,27 +11,27 @@ import engine.util.MathUtil;
 
 /**
  * Unit whose image, spawn point, offsets, hit box size and per-state frame sets all come from
- * tables indexed by kind. Energy, not health, is what heal and takeDamage change.
+ * tables indexed by kind. HP is what heal and takeDamage change.
  */
 public class Unit2 extends Animated
   implements UnitStats
 {
-  private int health;
-  private int attack;
+  private int weaponClass;
+  private int maxAttack;
+  private int minAttack;
+  private int armorClass;
   private int defense;
-  private int speed;
-  private int range;
-  private int energy;
-  private int maxEnergy;
-  private int cooldown;
-  private int gold;
-  private int exp;
+  private int hp;
+  private int maxHp;
+  private int evasion;
+  private int accuracy;
+  private int critChance;
   private byte state;
   private int savedX;
   private int savedY;
-  private int damage;
-  private int halfImageHeight;
-  private int imageWidth;
+  private int step;
+  private int shadowHeight;
+  private int shadowWidth;
   private int shakeAngle;
   private int stunTimer;
   private byte kind;
@@ -46,16 +46,16 @@ public class Unit2 extends Animated
     setOffsetY(offsets[kind][1]);
     getHitbox().setWidth(sizes[kind][0]);
     getHitbox().setHeight(sizes[kind][1]);
-    this.imageWidth = getHitbox().getWidth();
-    this.halfImageHeight = (getHitbox().getHeight() >> 1);
+    this.shadowWidth = getHitbox().getWidth();
+    this.shadowHeight = (getHitbox().getHeight() >> 1);
   }
 
   /**
-   * Energy is capped at max energy. A negative amount is not floored here.
+   * HP is capped at max HP. A negative amount is not floored here.
    */
   public void heal(int amount)
   {
-    setEnergy(Math.min(getEnergy() + amount, getMaxEnergy()));
+    setHp(Math.min(getHp() + amount, getMaxHp()));
   }
 
   public void update()
@@ -71,10 +71,9 @@ public class Unit2 extends Animated
       default:
         return;
       case 1:
-        // Walking moves one direction step multiplied by getDamage(), which acts as the step
-        // length.
-        moveX(directionSteps[getDirection()][0] * getDamage());
-        moveY(directionSteps[getDirection()][1] * getDamage());
+        // Walking moves one direction step multiplied by getStep(), the step length.
+        moveX(directionSteps[getDirection()][0] * getStep());
+        moveY(directionSteps[getDirection()][1] * getStep());
         return;
       // One-shot states return to idle once their last frame has shown.
       case 2:
@@ -102,7 +101,7 @@ public class Unit2 extends Animated
     if (SaveData.shadows != 0)
     {
       g.setColor(0);
-      g.fillArc(getX() - getParentX() - (this.imageWidth >> 1), getY() - getParentY() - (this.halfImageHeight >> 1), this.imageWidth, this.halfImageHeight, 0, 360);
+      g.fillArc(getX() - getParentX() - (this.shadowWidth >> 1), getY() - getParentY() - (this.shadowHeight >> 1), this.shadowWidth, this.shadowHeight, 0, 360);
     }
     super.draw(g);
     if (this.stunTimer > 0)
@@ -171,19 +170,19 @@ public class Unit2 extends Animated
     return getHitbox().overlaps(cell);
   }
 
-  public int getHealth()
+  public int getWeaponClass()
   {
-    return this.health;
+    return this.weaponClass;
   }
 
-  public int getAttack()
+  public int getMaxAttack()
   {
-    return this.attack;
+    return this.maxAttack;
   }
 
-  public int getDefense()
+  public int getMinAttack()
   {
-    return this.defense;
+    return this.minAttack;
   }
 
   public byte getState()
@@ -191,44 +190,44 @@ public class Unit2 extends Animated
     return this.state;
   }
 
-  public int getSpeed()
+  public int getArmorClass()
   {
-    return this.speed;
+    return this.armorClass;
   }
 
-  public int getRange()
+  public int getDefense()
   {
-    return this.range;
+    return this.defense;
   }
 
-  public int getEnergy()
+  public int getHp()
   {
-    return this.energy;
+    return this.hp;
   }
 
-  public int getMaxEnergy()
+  public int getMaxHp()
   {
-    return this.maxEnergy;
+    return this.maxHp;
   }
 
-  public int getDamage()
+  public int getStep()
   {
-    return this.damage;
+    return this.step;
   }
 
-  public int getCooldown()
+  public int getEvasion()
   {
-    return this.cooldown;
+    return this.evasion;
   }
 
-  public int getGold()
+  public int getAccuracy()
   {
-    return this.gold;
+    return this.accuracy;
   }
 
-  public int getExp()
+  public int getCritChance()
   {
-    return this.exp;
+    return this.critChance;
   }
 
   public byte getKind()
@@ -269,19 +268,19 @@ public class Unit2 extends Animated
   {
   }
 
-  public void setHealth(int val)
+  public void setWeaponClass(int val)
   {
-    this.health = val;
+    this.weaponClass = val;
   }
 
-  public void setAttack(int val)
+  public void setMaxAttack(int val)
   {
-    this.attack = val;
+    this.maxAttack = val;
   }
 
-  public void setDefense(int val)
+  public void setMinAttack(int val)
   {
-    this.defense = val;
+    this.minAttack = val;
   }
 
   /**
@@ -293,44 +292,44 @@ public class Unit2 extends Animated
     setFrames(frameSets[this.kind][this.state]);
   }
 
-  public void setSpeed(int val)
+  public void setArmorClass(int val)
   {
-    this.speed = val;
+    this.armorClass = val;
   }
 
-  public void setRange(int val)
+  public void setDefense(int val)
   {
-    this.range = val;
+    this.defense = val;
   }
 
-  public void setEnergy(int val)
+  public void setHp(int val)
   {
-    this.energy = val;
+    this.hp = val;
   }
 
-  public void setMaxEnergy(int v)
+  public void setMaxHp(int v)
   {
-    this.maxEnergy = v;
+    this.maxHp = v;
   }
 
-  public void setDamage(int v)
+  public void setStep(int v)
   {
-    this.damage = v;
+    this.step = v;
   }
 
-  public void setCooldown(int val)
+  public void setEvasion(int val)
   {
-    this.cooldown = val;
+    this.evasion = val;
   }
 
-  public void setGold(int val)
+  public void setAccuracy(int val)
   {
-    this.gold = val;
+    this.accuracy = val;
   }
 
-  public void setExp(int val)
+  public void setCritChance(int val)
   {
-    this.exp = val;
+    this.critChance = val;
   }
 
   public void setStun(int val)
@@ -354,10 +353,10 @@ public class Unit2 extends Animated
   }
 
   /**
-   * Energy is floored at 0; health is left unchanged.
+   * HP is floored at 0.
    */
   public void takeDamage(int amount)
   {
-    setEnergy(Math.max(0, getEnergy() - amount));
+    setHp(Math.max(0, getHp() - amount));
   }
 }

@@ -10,7 +10,7 @@ public class CombatCalc implements GameTables {
     * The span passed is attack - defense + 1, so attack 7 and defense 3 give 5.
     */
    public static final int rollRange(Unit2 unit) {
-      return MathUtil.addRandom(unit.getDefense(), unit.getAttack() - unit.getDefense() + 1);
+      return MathUtil.addRandom(unit.getMinAttack(), unit.getMaxAttack() - unit.getMinAttack() + 1);
    }
 
    public static final int damage(int attack, int defense, int row, int column) {
@@ -19,14 +19,14 @@ public class CombatCalc implements GameTables {
    }
 
    public static final int damageAgainst(Unit2 attacker, Unit2 defender) {
-      return Math.max(1, rollRange(attacker) - defender.getRange() * 100 / cC[defender.getSpeed()][attacker.getHealth()]);
+      return Math.max(1, rollRange(attacker) - defender.getDefense() * 100 / cC[defender.getArmorClass()][attacker.getWeaponClass()]);
    }
 
    public static final boolean canHit(Unit2 attacker, Unit2 defender) {
-      return MathUtil.randomBelow(attacker.getGold() + defender.getCooldown()) >= defender.getCooldown();
+      return MathUtil.randomBelow(attacker.getAccuracy() + defender.getEvasion()) >= defender.getEvasion();
    }
 
    public static final boolean rollCrit(Unit2 unit) {
-      return MathUtil.randomBelow(100) < unit.getExp();
+      return MathUtil.randomBelow(100) < unit.getCritChance();
    }
 }

@@ -97,7 +97,7 @@ public class BowItem extends Item {
 
     /**
      * Equips this slot as bow slot 2 and shares its inventory row. Stats are refreshed without
-     * refilling energy or gold2.
+     * refilling HP or MP.
      */
     public void use() {
         SaveData.equippedRows[2] = this.getSlot();

@@ -98,7 +98,7 @@ public class SwordItem extends Item {
 
     /**
      * Equips this slot as sword slot 0 and shares its inventory row. Stats are refreshed with
-     * false, so energy and gold2 come back from SaveData.
+     * false, so HP and MP come back from SaveData.
      */
     public void use() {
         SaveData.equippedRows[0] = this.getSlot();

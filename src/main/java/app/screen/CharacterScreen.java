@@ -73,9 +73,9 @@ public class CharacterScreen extends GameScreen {
 		
 		
 		graphics.setColor(0xFF7D6C);
-		graphics.fillRoundRect(statsPanel.getX() + statsPanel.getWidth() - barWidth -6, statsPanel.getY() + 32 + rowHeight + 1* rowHeight - (barHeight >> 1) + 2, MathUtil.scale(category.getEnergy(), category.getMaxEnergy(), barWidth - 4), barHeight - 4, 8, 8);
+		graphics.fillRoundRect(statsPanel.getX() + statsPanel.getWidth() - barWidth -6, statsPanel.getY() + 32 + rowHeight + 1* rowHeight - (barHeight >> 1) + 2, MathUtil.scale(category.getHp(), category.getMaxHp(), barWidth - 4), barHeight - 4, 8, 8);
 		graphics.setColor(0x6CBCFE);
-		graphics.fillRoundRect(statsPanel.getX() + statsPanel.getWidth() - barWidth -6, statsPanel.getY() + 32 + rowHeight + 2* rowHeight - (barHeight >> 1) + 2, MathUtil.scale(category.getGold2(), category.getMaxHealth(), barWidth - 4), barHeight -4, 8, 8);
+		graphics.fillRoundRect(statsPanel.getX() + statsPanel.getWidth() - barWidth -6, statsPanel.getY() + 32 + rowHeight + 2* rowHeight - (barHeight >> 1) + 2, MathUtil.scale(category.getMp(), category.getMaxMp(), barWidth - 4), barHeight -4, 8, 8);
 		graphics.setColor(0xFFC36C);
 		// SaveData.level must be a valid index into GameTables.expTable.
 		graphics.fillRoundRect(statsPanel.getX() + statsPanel.getWidth() - barWidth -6, statsPanel.getY() + 32 + rowHeight + 3* rowHeight - (barHeight >> 1) + 2, MathUtil.scale(SaveData.exp, GameTables.expTable[SaveData.level], barWidth - 4), barHeight -4, 8, 8);

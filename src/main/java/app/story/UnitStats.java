@@ -41,9 +41,9 @@ public interface UnitStats {
         UNIT_FRAMES, UNIT_FRAMES, UNIT_FRAMES, UNIT_FRAMES, UNIT_FRAMES, UNIT_FRAMES, UNIT_FRAMES, UNIT_FRAMES};
 
     /**
-     * Monster stats (Monster.reset): max energy, energy, defense (lowest roll), attack (highest
-     * roll), health (combat table column), range (defence), speed (combat table column),
-     * gold (accuracy), cooldown (evasion), exp (crit chance in percent).
+     * Monster stats (Monster.reset): max HP, HP, min attack (lowest roll), max attack (highest
+     * roll), weapon class (combat table column), defense, armor class (combat table column),
+     * accuracy, evasion, crit chance in percent.
      */
     int[][] baseStats = {
         {0, 0, 0, 0, 0, 0, 0, 0, 0, 0},

@@ -127,8 +127,8 @@ public class MapScreen extends BaseScreen implements ImageBank, StageData {
                     cooldownGauge.setHeight(MathUtil.scale(SaveData.skillTimers[SaveData.selectedSkill], GameTables.skillCooldowns[SaveData.selectedSkill][SaveData.skillLevels[SaveData.selectedSkill]], 16));
                     cooldownGauge.setColumn(SaveData.selectedSkill);
                     skillIcon.setColumn(SaveData.selectedSkill);
-                    hpBar.setWidth(MathUtil.scale(hero.getEnergy(), hero.getMaxEnergy(), 32));
-                    mpBar.setWidth(MathUtil.scale(hero.getGold2(), hero.getMaxHealth(), 32));
+                    hpBar.setWidth(MathUtil.scale(hero.getHp(), hero.getMaxHp(), 32));
+                    mpBar.setWidth(MathUtil.scale(hero.getMp(), hero.getMaxMp(), 32));
                 }
                 break;
             case STATE_DIALOG:

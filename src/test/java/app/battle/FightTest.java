@@ -66,7 +66,7 @@ public class FightTest extends GameHarness {
             hero.setX(target.getX());
             hero.setY(target.getY() + 24);
             hero.setDirection((byte) 0);
-            hero.setEnergy(hero.getMaxEnergy());
+            hero.setHp(hero.getMaxHp());
             hold(FIRE, 200);
             sleep(300);
         }
@@ -77,18 +77,18 @@ public class FightTest extends GameHarness {
     public void a_arrowsHurtAndKillAMonsterForExpAndQuestProgress() {
         enterField(1, 100, 100);
         final Monster m = monster();
-        final int full = m.getEnergy();
+        final int full = m.getHp();
         shootAt(m, new Condition() {
             public boolean holds() {
-                return m.getEnergy() < full;
+                return m.getHp() < full;
             }
         });
         int exp = SaveData.exp;
         int progress = SaveData.questData[0][2];
-        m.setEnergy(1);
+        m.setHp(1);
         shootAt(m, new Condition() {
             public boolean holds() {
-                return m.getEnergy() <= 0;
+                return m.getHp() <= 0;
             }
         });
         waitFor(new Condition() {
@@ -112,21 +112,21 @@ public class FightTest extends GameHarness {
         enterField(1, 300, 250);
         SaveData.selectedSkill = 0;
         SaveData.skillLevels[0] = 0;
-        int mp = hero.getGold2();
+        int mp = hero.getMp();
         key(Canvas.KEY_NUM9); // level 0
-        assertEquals(mp, hero.getGold2());
+        assertEquals(mp, hero.getMp());
         SaveData.skillLevels[0] = 1;
         SaveData.skillTimers[0] = 0;
         key(Canvas.KEY_NUM9); // cooling down
-        assertEquals(mp, hero.getGold2());
+        assertEquals(mp, hero.getMp());
         SaveData.skillTimers[0] = 999;
-        hero.setGold2(5);
+        hero.setMp(5);
         key(Canvas.KEY_NUM9); // too little magic
-        assertEquals(5, hero.getGold2());
-        hero.setGold2(mp);
+        assertEquals(5, hero.getMp());
+        hero.setMp(mp);
         SaveData.skillTimers[0] = 999;
         GameCanvas.getInstance().keyPressed(Canvas.KEY_NUM9);
-        assertEquals(mp - 20, hero.getGold2());
+        assertEquals(mp - 20, hero.getMp());
         assertEquals(1, count("projectiles", Charger.class));
         GameCanvas.getInstance().keyReleased(Canvas.KEY_NUM9);
         Class<?>[] casts = {null, Frenzy.class, Launcher.class, Frenzy.class};
@@ -137,7 +137,7 @@ public class FightTest extends GameHarness {
             sleep(1500); // the earlier casts are gone
             SaveData.skillLevels[slot] = 1;
             SaveData.skillTimers[slot] = 999;
-            hero.setGold2(mp);
+            hero.setMp(mp);
             GameCanvas.getInstance().keyPressed(Canvas.KEY_NUM9);
             assertEquals(counts[slot], count("projectiles", casts[slot]));
             GameCanvas.getInstance().keyReleased(Canvas.KEY_NUM9);
@@ -159,20 +159,20 @@ public class FightTest extends GameHarness {
                 }
             }
         });
-        assertEquals(1, ((Turret) units("projectiles", Turret.class).get(0)).getAttack()); // the hail strikes with the sword's tier
+        assertEquals(1, ((Turret) units("projectiles", Turret.class).get(0)).getWeaponClass()); // the hail strikes with the sword's tier
         Player2.swordItem.setTier(0);
     }
 
     @Test
     public void c_potionHealsAndIsUsedUp() {
         enterField(1, 300, 250);
-        hero.setEnergy(10);
+        hero.setHp(10);
         Player2.potionItem.setCount(1); // the last one
         key(Canvas.KEY_NUM7);
         assertEquals(0, Player2.potionItem.getCount());
-        assertEquals(110, hero.getEnergy());
+        assertEquals(110, hero.getHp());
         key(Canvas.KEY_NUM7); // none left: nothing happens
-        assertEquals(110, hero.getEnergy());
+        assertEquals(110, hero.getHp());
     }
 
     @Test
@@ -182,13 +182,13 @@ public class FightTest extends GameHarness {
         assertTrue(boss instanceof Boss);
         int exp = SaveData.exp;
         int level = SaveData.level;
-        boss.setEnergy(1);
+        boss.setHp(1);
         shootAt(boss, new Condition() {
             public boolean holds() {
-                return boss.getEnergy() <= 0 || !boss.isVisible();
+                return boss.getHp() <= 0 || !boss.isVisible();
             }
         });
-        if (boss.getEnergy() > 0) { // it hid before the arrow; wait until it shows again
+        if (boss.getHp() > 0) { // it hid before the arrow; wait until it shows again
             waitFor(new Condition() {
                 public boolean holds() {
                     return boss.isVisible();
@@ -196,7 +196,7 @@ public class FightTest extends GameHarness {
             });
             shootAt(boss, new Condition() {
                 public boolean holds() {
-                    return boss.getEnergy() <= 0;
+                    return boss.getHp() <= 0;
                 }
             });
         }
@@ -237,7 +237,7 @@ public class FightTest extends GameHarness {
     public void g_defeatShowsGameOverThenTheTitle() {
         enterField(1, 100, 100);
         Monster m = monster();
-        hero.setEnergy(1);
+        hero.setHp(1);
         hero.setX(m.getX());
         hero.setY(m.getY());
         m.setActive(true);

@@ -22,8 +22,8 @@ public class StageTest extends GameHarness {
         Player2 hero = map.getHero();
         assertEquals(496, hero.getX());
         assertEquals(656, hero.getY());
-        assertEquals(hero.getMaxEnergy(), hero.getEnergy());
-        assertTrue(hero.getMaxEnergy() > 0);
+        assertEquals(hero.getMaxHp(), hero.getHp());
+        assertTrue(hero.getMaxHp() > 0);
         assertEquals(11, map.getActors().length);
         assertEquals(2, engine.main.GameCanvas.getMusicPlayer().getCurrentTrack()); // the town's
     }

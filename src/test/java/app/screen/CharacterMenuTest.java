@@ -93,7 +93,7 @@ public class CharacterMenuTest extends GameHarness {
         key(FIRE);
         assertEquals(5, SaveData.equippedRows[0]);
         assertSame(SaveData.inventory[5], Player2.swordItem.getStats());
-        assertEquals(SaveData.attributes[0] + SaveData.inventory[5][4], map.getHero().getAttack());
+        assertEquals(SaveData.attributes[0] + SaveData.inventory[5][4], map.getHero().getMaxAttack());
         key(FIRE); // closes the message, back to the inventory
         assertTrue(handler() instanceof InventoryScreen);
         assertEquals(null, party.getMessage()); // the closing key equips nothing again
