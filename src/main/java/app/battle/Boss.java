@@ -81,26 +81,26 @@ public class Boss extends Monster {
 	public void fire(int type) {
 		switch (type) {
 			case 0x0:
-				Sprite target1 = Player2.instance;
-				Seeker ammo = new Seeker(getScene(), (byte) 9, target1.getX(), target1.getY(), 0);
-				ammo.setLayer(getLayer());
+				Sprite hero = Player2.instance;
+				Seeker seeker = new Seeker(getScene(), (byte) 9, hero.getX(), hero.getY(), 0);
+				seeker.setLayer(getLayer());
 				// Shots record the boss as owner and take its layer, so they skip the boss's side.
 				// Their power comes from the boss's defense.
-				ammo.setOwner(this);
-				ammo.setPower(getMinAttack());
-				ammo.setWeaponClass(6);
-				getScene().addUnit(ammo);
+				seeker.setOwner(this);
+				seeker.setPower(getMinAttack());
+				seeker.setWeaponClass(6);
+				getScene().addUnit(seeker);
 				break;
 			case 0x1:
-				Strike ammo1;
+				Strike strike;
 				for (int n = 0; n < 8; n++) {
 					// Eight strikes 45 degrees apart cover the full circle.
-					ammo1 = new Strike(getScene(), (byte) 11, getX(), getY(), n * 45);
-					ammo1.setLayer(getLayer());
-					ammo1.setOwner(this);
-					ammo1.setPower(getMinAttack());
-					ammo1.setWeaponClass(6);
-					getScene().addUnit(ammo1);
+					strike = new Strike(getScene(), (byte) 11, getX(), getY(), n * 45);
+					strike.setLayer(getLayer());
+					strike.setOwner(this);
+					strike.setPower(getMinAttack());
+					strike.setWeaponClass(6);
+					getScene().addUnit(strike);
 				}
 				break;
 		}

@@ -10,38 +10,38 @@ import javax.microedition.lcdui.Graphics;
  */
 public class Burst extends Mover {
 	
-	private int tailAngle;
-	private int startLen;
+	private int turn;
+	private int life;
 	
-	public Burst(MapScreen scene, int x, int y, int width, int height, int color) {
+	public Burst(MapScreen scene, int x, int y, int width, int height, int spin) {
 		super(scene);
 		setX(x);
 		setY(y);
 		setWidth(width);
 		setHeight(height);
-		// The constructor's last argument becomes the spin velocity, which update adds to width
+		// The constructor's last argument becomes the spin, which update adds to width
 		// and height each frame and then raises by 1.
-		setSpin(color);
+		setSpin(spin);
 		setColor(0xfafafa);
 		setAngle(MathUtil.randomBelow(360));
 		
-		startLen = MathUtil.addRandom(8, 8);
+		life = MathUtil.addRandom(8, 8);
 		// Per-frame rotation is -8 plus a value below 17, so from -8 to 8.
-		tailAngle = -8 + MathUtil.randomBelow(17);
+		turn = -8 + MathUtil.randomBelow(17);
 		
 		setZ(10);
 	}
 
 	public void update (){
-		// startLen counts down the frames and is also the arc's sweep in draw, so the arc narrows
+		// life counts down the frames and is also the arc's sweep in draw, so the arc narrows
 		// as it fades.
-		if (startLen > 0) {
-			startLen -= 1;
+		if (life > 0) {
+			life -= 1;
 			
 			addWidth(getSpin());
 			addHeight(getSpin());
 			changeSpin(1);
-			rotate(tailAngle);
+			rotate(turn);
 			
 			// затухание цвета
 			setColor(getColor() - 0x050505);
@@ -53,7 +53,7 @@ public class Burst extends Mover {
 	public void draw(Graphics g) {
         g.setColor(getColor());
         // сектор дуги
-        g.fillArc(getX() - getOffsetX() - getParentX(), getY() - getOffsetY() - getParentY() - getZ(), getWidth(), getHeight(), getAngle(), startLen);
+        g.fillArc(getX() - getOffsetX() - getParentX(), getY() - getOffsetY() - getParentY() - getZ(), getWidth(), getHeight(), getAngle(), life);
     }
 	
 	public void setHeight(int newHeight) {

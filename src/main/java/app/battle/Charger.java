@@ -13,17 +13,17 @@ import engine.util.MathUtil;
 public class Charger extends Walker {
 	
 	/** таймер видимости */
-	private int startLen;
+	private int delay;
 
     /**
      * Конструктор
      */
-    public Charger(MapScreen scene, byte targetType, int x, int y, int angle, byte dir, int len) {
-        super(scene, targetType, x, y, angle, dir);
+    public Charger(MapScreen scene, byte id, int x, int y, int speed, byte direction, int delay) {
+        super(scene, id, x, y, speed, direction);
         
-        // len is the number of hidden frames; with 0 or less the countdown branch is skipped and
+        // delay is the number of hidden frames; with 0 or less the countdown branch is skipped and
         // setVisible(true) is never reached.
-        startLen = len;
+        this.delay = delay;
         
         setVisible(false);
     }
@@ -33,11 +33,11 @@ public class Charger extends Walker {
      */
     public void update() {    
     	
-		if (startLen > 0) {
-			startLen -= 1;
+		if (delay > 0) {
+			delay -= 1;
 			// The charger becomes visible on the update where the countdown hits zero, and moves
 			// from the next update on.
-			if (startLen <= 0) {
+			if (delay <= 0) {
 				setVisible(true);
 			}
 		} else {

@@ -20,7 +20,7 @@ public class DamageText extends FloatingText {
 	private int charSpacing;
 	
 	/** скорость подъема */
-	private int fadeTimer;
+	private int riseSpeed;
 	
 	/** дрожание */
 	private int jitter;
@@ -37,7 +37,7 @@ public class DamageText extends FloatingText {
 		setPosX(y);
         
         // случайный разлет
-        fadeTimer = 8 + MathUtil.randomBelow(4);
+        riseSpeed = 8 + MathUtil.randomBelow(4);
 		// Sideways drift of -4 to 4 pixels per frame, fixed for the life of the text.
 		jitter = -4 + MathUtil.randomBelow(9);
     }
@@ -46,12 +46,12 @@ public class DamageText extends FloatingText {
 
         // The rise per frame drops by 1 while above ground, so the climb slows and can turn into a
         // fall.
-        addZ(fadeTimer);
+        addZ(riseSpeed);
 		addX(jitter);
 		
 		// замедление подъема
 		if (getZ() > 0) {
-			fadeTimer -= 1;
+			riseSpeed -= 1;
 		}
 
 		// сближение букв

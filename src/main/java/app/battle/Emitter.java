@@ -8,8 +8,8 @@ import engine.util.MathUtil;
 
 public class Emitter extends Walker {
 
-	public Emitter(final MapScreen g, final byte id, final int x, final int y, final int speed, final byte direction) {
-		super(g, id, x, y, speed, direction);
+	public Emitter(final MapScreen scene, final byte id, final int x, final int y, final int speed, final byte direction) {
+		super(scene, id, x, y, speed, direction);
 	}
 
 	public void update() {
@@ -51,9 +51,9 @@ public class Emitter extends Walker {
 		// There are eight times as many sparks as flashes: a sparks setting of 2 gives 32.
 		for(int i = 0; i < (SaveData.sparks << 4); i++) {
 			int k = MathUtil.addRandom(4, 5);
-			Sprite island = new Spark(getScene(), target.getX(), target.getY(), k, k, 0xFAFAFA, MathUtil.addRandom(4, 5));
-			island.setZ(getZ());
-			getScene().addEffect(island);
+			Sprite spark = new Spark(getScene(), target.getX(), target.getY(), k, k, 0xFAFAFA, MathUtil.addRandom(4, 5));
+			spark.setZ(getZ());
+			getScene().addEffect(spark);
 		}
 	
 		// The emitter survives a hit only with a chance of skill 9 plus the bow item's value.

@@ -8,8 +8,8 @@ public class Flash extends ArcSprite {
 		super(room, x, y, width, height, color);
 
 		setAngle(angle); 
-		setSpeed(0);
-		setAccel(0);
+		setRadiusX(0);
+		setRadiusY(0);
 		setSpin(spin);
 		setZ(10);
 	}
@@ -19,8 +19,8 @@ public class Flash extends ArcSprite {
 		// that is eleven fading updates.
 		if (getColor() > 0xD0D0D0) {
 			setColor(Math.max(0, getColor() - (4 + 4 * 256 + 4 * 65536)));
-			accelerate(getSpin());
-			boostAccel(getSpin());
+			growRadiusX(getSpin());
+			growRadiusY(getSpin());
 			move();
 		} else {
 			setActive(false);

@@ -13,16 +13,16 @@ import engine.util.MathUtil;
 public class Frenzy extends Walker {
 	
 	/** таймер видимости */
-	private int startLen;
+	private int delay;
 
     /**
      * Конструктор
      */
-    public Frenzy(MapScreen scene, byte targetType, int x, int y, int angle, byte dir, int len) {
-        super(scene, targetType, x, y, angle, dir);
+    public Frenzy(MapScreen scene, byte id, int x, int y, int speed, byte direction, int delay) {
+        super(scene, id, x, y, speed, direction);
         
-        // With a len of 0 or less the countdown is skipped, and setVisible(true) is never reached.
-        startLen = len;
+        // With a delay of 0 or less the countdown is skipped, and setVisible(true) is never reached.
+        this.delay = delay;
         
         setVisible(false);
     }
@@ -32,9 +32,9 @@ public class Frenzy extends Walker {
      */
     public void update() {    
     	
-		if (startLen > 0) {
-			startLen -= 1;
-			if (startLen <= 0) {
+		if (delay > 0) {
+			delay -= 1;
+			if (delay <= 0) {
 				setVisible(true);
 			}
 		} else {

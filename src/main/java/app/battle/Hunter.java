@@ -12,14 +12,14 @@ import engine.util.MathUtil;
 public class Hunter extends Item {
 
 	private MapScreen owner;
-	private int startLen;
+	private int hopSpeed;
 	
-	public Hunter(MapScreen owner, Item stat, int x, int y) {
-		this(owner, stat.getStats(), x, y);
+	public Hunter(MapScreen owner, Item item, int x, int y) {
+		this(owner, item.getStats(), x, y);
 	}
 	
-	public Hunter(MapScreen owner, int[] stat, int x, int y) {
-		super(stat);
+	public Hunter(MapScreen owner, int[] stats, int x, int y) {
+		super(stats);
 		
 		this.owner = owner;
 
@@ -28,17 +28,17 @@ public class Hunter extends Item {
 		setX(x);
 		setY(y);
 		
-		startLen = MathUtil.addRandom(8, 8);
-		// startLen is the upward speed: update lowers it by 1 and then adds it to z, giving a hop;
+		hopSpeed = MathUtil.addRandom(8, 8);
+		// hopSpeed is the upward speed: update lowers it by 1 and then adds it to z, giving a hop;
 		// 10 gives z 10, 19, 27 and so on until it falls.
-		addZ(startLen);
+		addZ(hopSpeed);
 	}
 	
 	
 	public void update() {
 		if (getZ() > 0) {
-			startLen -= 1;
-			addZ(startLen);
+			hopSpeed -= 1;
+			addZ(hopSpeed);
 		} else {
 			// Pickup only happens after landing; the string from addItem is shown as floating
 			// text.

@@ -12,8 +12,8 @@ public class Idle extends Unit {
 	/**
 	 * Конструктор
 	 */
-	public Idle (MapScreen scene, byte type, int x, int y) {
-		super(scene, type, x, y);
+	public Idle (MapScreen scene, byte id, int x, int y) {
+		super(scene, id, x, y);
 		
 		
 	}

@@ -10,8 +10,8 @@ public class ImageTileLayer extends TileMap {
 	private Image image;
 	private int imageColumns;
 
-	public ImageTileLayer(MapScreen scene, Image image, short[][] tiles, int x, int y) {
-		super(scene, tiles, x, y);
+	public ImageTileLayer(MapScreen scene, Image image, short[][] tiles, int tileWidth, int tileHeight) {
+		super(scene, tiles, tileWidth, tileHeight);
 		this.image = image;
 		// The tileset holds 16 px tiles row by row, so a 128 px wide image has 8 columns.
 		imageColumns = image.getWidth() / 16;

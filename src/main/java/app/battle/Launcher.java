@@ -7,8 +7,8 @@ public class Launcher extends Walker {
 	
 	private int revealTimer;
 
-	public Launcher(MapScreen g, byte id, int x, int y, int speed, byte direction, int delay) {
-		super(g, id, x, y, speed, direction);
+	public Launcher(MapScreen scene, byte id, int x, int y, int speed, byte direction, int delay) {
+		super(scene, id, x, y, speed, direction);
 		revealTimer = delay;
 		setVisible(false);
 		setZ(10);

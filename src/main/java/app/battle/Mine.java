@@ -7,8 +7,8 @@ public class Mine extends Unit {
 	
 	private int delay;
 
-	public Mine(MapScreen g, byte id, int x, int y, int delay) {
-		super(g, id, x, y);
+	public Mine(MapScreen scene, byte id, int x, int y, int delay) {
+		super(scene, id, x, y);
 		this.delay = delay;
 		setZ(-4);
 	}

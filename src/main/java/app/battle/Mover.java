@@ -5,15 +5,15 @@ import engine.sprite.ColoredSprite;
 import engine.util.MathUtil;
 
 /**
- * Sprite placed in polar form around a base point. speed and accel are separate radii for x and y.
+ * Sprite placed in polar form around a base point, with separate radii for x and y.
  */
 public class Mover extends ColoredSprite
 {
   private int angle;
   private int posX;
   private int posY;
-  private int speed;
-  private int accel;
+  private int radiusX;
+  private int radiusY;
   private int spin;
 
   public Mover(MapScreen scene)
@@ -36,14 +36,14 @@ public class Mover extends ColoredSprite
     return this.posY;
   }
 
-  public int getSpeed()
+  public int getRadiusX()
   {
-    return this.speed;
+    return this.radiusX;
   }
 
-  public int getAccel()
+  public int getRadiusY()
   {
-    return this.accel;
+    return this.radiusY;
   }
 
   public MapScreen getScene()
@@ -71,14 +71,14 @@ public class Mover extends ColoredSprite
     setPosY(getPosY() + val);
   }
 
-  public void accelerate(int delta)
+  public void growRadiusX(int delta)
   {
-    setSpeed(getSpeed() + delta);
+    setRadiusX(getRadiusX() + delta);
   }
 
-  public void boostAccel(int delta)
+  public void growRadiusY(int delta)
   {
-    setAccel(getAccel() + delta);
+    setRadiusY(getRadiusY() + delta);
   }
 
   public void changeSpin(int delta)
@@ -87,13 +87,13 @@ public class Mover extends ColoredSprite
   }
 
   /**
-   * Position is absolute from posX and posY, not incremental. The >>10 divides by 1024, so speed
-   * 64 with a cosine of 512 puts x 32 past posX.
+   * Position is absolute from posX and posY, not incremental. The >>10 divides by 1024, so
+   * radiusX 64 with a cosine of 512 puts x 32 past posX.
    */
   public void move()
   {
-    setX(getPosX() + ((getSpeed() * MathUtil.cos(getAngle())) >> 10));
-    setY(getPosY() + ((getAccel() * MathUtil.sin(getAngle())) >> 10));
+    setX(getPosX() + ((getRadiusX() * MathUtil.cos(getAngle())) >> 10));
+    setY(getPosY() + ((getRadiusY() * MathUtil.sin(getAngle())) >> 10));
   }
 
   public void setAngle(int val)
@@ -111,14 +111,14 @@ public class Mover extends ColoredSprite
     this.posY = v;
   }
 
-  public void setSpeed(int v)
+  public void setRadiusX(int v)
   {
-    this.speed = v;
+    this.radiusX = v;
   }
 
-  public void setAccel(int val)
+  public void setRadiusY(int val)
   {
-    this.accel = val;
+    this.radiusY = val;
   }
 
   public void setSpin(int val)

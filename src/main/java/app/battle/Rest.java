@@ -11,8 +11,8 @@ public class Rest extends Unit {
     /**
      * Конструктор
      */
-    public Rest(MapScreen scene, byte type, int x, int y) {
-        super(scene, type, x, y);
+    public Rest(MapScreen scene, byte id, int x, int y) {
+        super(scene, id, x, y);
     }
 
     /**

@@ -6,8 +6,8 @@ import javax.microedition.lcdui.Graphics;
 
 public class Ring extends ArcSprite {
 
-	public Ring(MapScreen g, int x, int y, int width, int height) {
-		super(g, x, y, width, height, 0xF8E0E0);
+	public Ring(MapScreen scene, int x, int y, int width, int height) {
+		super(scene, x, y, width, height, 0xF8E0E0);
 		
 		setSpin(0);
 		setAngle(0);

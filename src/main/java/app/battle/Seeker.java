@@ -13,8 +13,8 @@ public class Seeker extends Unit {
 	/**
 	 * Hidden until the delay counts down, but the animation advances during the delay.
 	 */
-	public Seeker(MapScreen g, byte id, int x, int y, int delay) {
-		super(g, id, x, y);
+	public Seeker(MapScreen scene, byte id, int x, int y, int delay) {
+		super(scene, id, x, y);
 		this.delay = delay;
 		setVisible(false);
 	}

@@ -17,8 +17,8 @@ public class Shower extends Unit {
     /**
      * Конструктор
      */
-    public Shower(MapScreen scene, byte targetType, int x, int y, int height) {
-        super(scene, targetType, x, y);
+    public Shower(MapScreen scene, byte id, int x, int y, int height) {
+        super(scene, id, x, y);
         setHeading(MathUtil.randomBelow(360));
         setSpeed(0);
         setZ(height);

@@ -8,10 +8,10 @@ public class Spark extends ArcSprite {
 	public Spark(MapScreen room, int x, int y, int width, int height, int color, int spin) {
 		super(room, x, y, width, height, color);
 
-		// Speed and acceleration share one random start.
+		// Both radii share one random start.
 		int k = 4 + MathUtil.randomBelow(3);
-		setSpeed(k);
-		setAccel(k);
+		setRadiusX(k);
+		setRadiusY(k);
 		setSpin(spin);
 		setAngle(MathUtil.randomBelow(360)); 
 		move();
@@ -26,8 +26,8 @@ public class Spark extends ArcSprite {
 			setColor(Math.max(0, getColor() - (8 + 8 * 256 + 8 * 65536)));
 			// Spin never falls below 1.
 			setSpin(Math.max(1, getSpin() - 1));
-			accelerate(getSpin());
-			boostAccel(getSpin());
+			growRadiusX(getSpin());
+			growRadiusY(getSpin());
 			move();
 			addWidth(-1);
 			addHeight(-1);

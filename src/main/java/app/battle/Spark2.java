@@ -5,7 +5,7 @@ import engine.util.MathUtil;
 
 /**
  * Spark thrown at a random angle, with both radii starting equal. The radii shrink by spin each
- * update, pulling it back toward its origin, and it dies once speed reaches 0.
+ * update, pulling it back toward its origin, and it dies once radiusX reaches 0.
  */
 public class Spark2 extends ArcSprite
 {
@@ -14,18 +14,18 @@ public class Spark2 extends ArcSprite
     super(scene, posX, posY, width, height, 16448250);
     setSpin(spin);
     int val = MathUtil.addRandom(32, 32);
-    setSpeed(val);
-    setAccel(val);
+    setRadiusX(val);
+    setRadiusY(val);
     setAngle(MathUtil.randomBelow(360));
     setZ(10);
   }
 
   public void update()
   {
-    if (getSpeed() > 0)
+    if (getRadiusX() > 0)
     {
-      accelerate(-getSpin());
-      boostAccel(-getSpin());
+      growRadiusX(-getSpin());
+      growRadiusY(-getSpin());
       move();
     }
     else

@@ -14,8 +14,8 @@ public class Storm extends Unit {
 	/**
 	 * Конструктор
 	 */
-    public Storm(MapScreen scene, byte targetType, int x, int y) {
-        super(scene, targetType, x, y);
+    public Storm(MapScreen scene, byte id, int x, int y) {
+        super(scene, id, x, y);
         setZ(16);
         setSpeed(4);
         setDirection((byte) 0);

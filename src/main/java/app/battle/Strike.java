@@ -13,8 +13,8 @@ public class Strike extends Unit {
     /**
      * Конструктор
      */
-    public Strike(MapScreen scene, byte targetType, int x, int y, int angle) {
-        super(scene, targetType, x, y);
+    public Strike(MapScreen scene, byte id, int x, int y, int angle) {
+        super(scene, id, x, y);
         setHeading(angle);
         setSpeed(8);
     }

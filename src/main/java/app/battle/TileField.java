@@ -30,10 +30,10 @@ public class TileField extends Sprite implements TileTable, ImageBank {
 	 * Tests one cell at (column, row), and off-map cells always push the unit back. Returns true
 	 * only when the player touches a teleport cell, which stops the remaining checks.
 	 */
-	private boolean tryMove(int x, int y, Unit2 unit, int action) {
+	private boolean tryMove(int x, int y, Unit2 unit, int direction) {
 		boolean trigger = false;
 		if (x < 0 || x > columnCount - 1 || y < 0 || y > rowCount - 1) {// outside the map
-			applyEffect(unit, action);
+			pushBack(unit, direction);
 		} else {
 			// Cells are 16 px, and the sprite moves to the cell centre so overlaps tests that
 			// cell. Column 3 gives x 56.
@@ -48,7 +48,7 @@ public class TileField extends Sprite implements TileTable, ImageBank {
 				switch (tile) {
 					case 1:
 						if (overlaps(unit.getHitbox())) {
-							applyEffect(unit, action);
+							pushBack(unit, direction);
 						}
 						break;
 				}
@@ -59,14 +59,14 @@ public class TileField extends Sprite implements TileTable, ImageBank {
 						// A destination of -1 blocks the warp and pushes back. Otherwise the row
 						// gives the map index and cell, converted to pixels: cell 5 gives 80.
 						if (warpTable[tile][0] == -1) {
-							getGame().getHero().idle();
-							applyEffect(unit, action);
+							getScene().getHero().idle();
+							pushBack(unit, direction);
 						} else {
 							SaveData.stage = warpTable[tile][0];
 							SaveData.heroX = warpTable[tile][1] * 0x10;
 							SaveData.heroY = warpTable[tile][2] * 0x10;
-							getGame().getHero().idle();
-							new ScreenSwitch(getGame(), new MapScreen(getGame().getGame()));
+							getScene().getHero().idle();
+							new ScreenSwitch(getScene(), new MapScreen(getScene().getGame()));
 						}
 					}
 				}
@@ -75,31 +75,31 @@ public class TileField extends Sprite implements TileTable, ImageBank {
 		return trigger;
 	}
 
-	public void applyTile(Unit2 unit, int action) {
+	public void applyTile(Unit2 unit, int direction) {
 		final int x = unit.getX() >> 0x4;
 		final int y = unit.getY() >> 0x4;
 		// Checks the three cells ahead from frontOffsets for the facing direction.
 		for (int n = 0; n < 0x3; n++) {
 			boolean trigger = tryMove(
 				x + frontOffsets[unit.getDirection()][n][0],
-				y + frontOffsets[unit.getDirection()][n][1], unit, action);
+				y + frontOffsets[unit.getDirection()][n][1], unit, direction);
 			if (trigger) return;
 		}
 	}
 
-	public short tileAt(int row, int col) {
-		return tiles[col][row];
+	public short tileAt(int x, int y) {
+		return tiles[y][x];
 	}
 	
-	public MapScreen getGame() {
+	public MapScreen getScene() {
 		return scene;
 	}
 
 	/**
-	 * Actions 0-1 undo x movement and 2-3 undo y; any other action does nothing.
+	 * Directions 0-1 undo x movement and 2-3 undo y; any other direction does nothing.
 	 */
-	private void applyEffect(Unit2 unit, int action) {
-		switch (action) {
+	private void pushBack(Unit2 unit, int direction) {
+		switch (direction) {
 			case 0:
 			case 1:
 				unit.restoreX();

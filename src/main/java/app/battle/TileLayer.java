@@ -8,18 +8,18 @@ import engine.screen2.ScreenSwitch;
 
 public class TileLayer extends TileMap implements TileTable, ImageBank {
 
-	public TileLayer(MapScreen scene, short[][] tiles, int id1, int id2) {
-		super(scene, tiles, id1, id2);
+	public TileLayer(MapScreen scene, short[][] tiles, int tileWidth, int tileHeight) {
+		super(scene, tiles, tileWidth, tileHeight);
 	}
 
 	/**
 	 * Off-map cells push back. Returns true once the player touches a teleport cell, even if the
 	 * warp is refused.
 	 */
-	private boolean tryMove(int x, int y, Unit2 unit, int action) {
+	private boolean tryMove(int x, int y, Unit2 unit, int direction) {
 		boolean trigger = false;
 		if (x < 0 || x > getColumnCount() - 1 || y < 0 || y > getRowCount() - 1) {// outside the map
-			applyEffect(unit, action);
+			pushBack(unit, direction);
 		} else {
 			// Cells are 16 px, and the sprite moves to the cell centre for the overlap test.
 			final int cx = x << 0x4;
@@ -33,7 +33,7 @@ public class TileLayer extends TileMap implements TileTable, ImageBank {
 				switch (tile) {
 					case 1:
 						if (overlaps(unit.getHitbox())) {
-							applyEffect(unit, action);
+							pushBack(unit, direction);
 						}
 						break;
 				}
@@ -45,14 +45,14 @@ public class TileLayer extends TileMap implements TileTable, ImageBank {
 						trigger = true;
 						if (warpTable[tile][0] == -1) {
 							getScene().getHero().idle();
-							applyEffect(unit, action);
+							pushBack(unit, direction);
 						} else {
 							// Map 29 stays closed until quest progress at index 0 reaches 14.
 							// Until then the player is pushed back and shown a message.
 							if (warpTable[tile][0] == 29) {
 								// 通关判断
 								if (SaveData.questIndex[0] < 14) {
-									applyEffect(unit, action);
+									pushBack(unit, direction);
 									// 显示提示
 									getScene().addEffect(new FloatingText(getScene(), "前面的路被封死了", unit.getX(), unit.getY()));
 									return trigger;
@@ -73,23 +73,23 @@ public class TileLayer extends TileMap implements TileTable, ImageBank {
 		return trigger;
 	}
 
-	public void applyTile(Unit2 unit, int action) {
+	public void applyTile(Unit2 unit, int direction) {
 		final int x = unit.getX() >> 0x4;
 		final int y = unit.getY() >> 0x4;
 		// Checks the three cells ahead for the facing direction and stops at the first teleport.
 		for (int n = 0; n < 0x3; n++) {
 			boolean trigger = tryMove(
 				x + frontOffsets[unit.getDirection()][n][0],
-				y + frontOffsets[unit.getDirection()][n][1], unit, action);
+				y + frontOffsets[unit.getDirection()][n][1], unit, direction);
 			if (trigger) return;
 		}
 	}
 	
 	/**
-	 * Actions 0-1 undo x, 2-3 undo y; others do nothing.
+	 * Directions 0-1 (up, down) undo y, 2-3 (left, right) undo x; others do nothing.
 	 */
-	private void applyEffect(Unit2 unit, int action) {
-		switch (action) {
+	private void pushBack(Unit2 unit, int direction) {
+		switch (direction) {
 			case 0:
 			case 1:
 				unit.restoreY();

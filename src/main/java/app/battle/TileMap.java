@@ -17,14 +17,14 @@ public class TileMap extends AnchoredSprite
    * An empty tiles array throws here because row 0 is read. The x and y arguments become width and
    * height, not a position.
    */
-  public TileMap(MapScreen scene, short[][] tiles, int x, int y)
+  public TileMap(MapScreen scene, short[][] tiles, int tileWidth, int tileHeight)
   {
     setParent(scene);
     this.tiles = tiles;
     this.columnCount = (this.tiles[0]).length;
     this.rowCount = this.tiles.length;
-    setWidth(x);
-    setHeight(y);
+    setWidth(tileWidth);
+    setHeight(tileHeight);
   }
 
   public int getRowCount()

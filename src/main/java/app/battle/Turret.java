@@ -9,8 +9,8 @@ public class Turret extends Unit {
 	/**
 	 * Strikes at most once, when built, at the first overlapping enemy found.
 	 */
-	public Turret(MapScreen g, byte id, int x, int y) {
-		super(g, id, x, y);
+	public Turret(MapScreen scene, byte id, int x, int y) {
+		super(scene, id, x, y);
 		// The hail's impact strikes for the hero with the hail's power (see Shower) and the
 		// sword's tier, as the hero's other projectiles do.
 		setOwner(Player2.instance);

@@ -7,8 +7,8 @@ public class Wanderer  extends Unit {
 	
 	private int zStep;
 
-	public Wanderer(MapScreen g, byte id, int x, int y) {
-		super(g, id, x, y);
+	public Wanderer(MapScreen scene, byte id, int x, int y) {
+		super(scene, id, x, y);
 
 		setHeading(MathUtil.randomBelow(360));// 默认任意方向飞行
 		setSpeed(2 + MathUtil.randomBelow(4));

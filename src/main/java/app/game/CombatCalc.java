@@ -13,9 +13,9 @@ public class CombatCalc implements GameTables {
       return MathUtil.addRandom(unit.getMinAttack(), unit.getMaxAttack() - unit.getMinAttack() + 1);
    }
 
-   public static final int damage(int attack, int defense, int row, int column) {
+   public static final int damage(int power, int defense, int row, int column) {
       // Never below 1. Example: attack 50, defense 20, table entry 80 gives 50 - 2000 / 80 = 25.
-      return Math.max(1, attack - defense * 100 / cC[row][column]);
+      return Math.max(1, power - defense * 100 / cC[row][column]);
    }
 
    public static final int damageAgainst(Unit2 attacker, Unit2 defender) {
