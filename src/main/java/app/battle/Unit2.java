@@ -38,8 +38,8 @@ public class Unit2 extends Animated
 
   public Unit2(MapScreen scene, byte kind)
   {
-    // The kind must be a valid index into spawnPositions, offsets, sizes and frameSets.
-    super(scene, GameCanvas.getImageCache().getUnitImage(kind), spawnPositions[kind][0], spawnPositions[kind][1]);
+    // The kind must be a valid index into frameSizes, offsets, sizes and frameSets.
+    super(scene, GameCanvas.getImageCache().getUnitImage(kind), frameSizes[kind][0], frameSizes[kind][1]);
     this.kind = kind;
     setState((byte)0);
     setOffsetX(offsets[kind][0]);

@@ -15,11 +15,11 @@ public class CombatCalc implements GameTables {
 
    public static final int damage(int power, int defense, int row, int column) {
       // Never below 1. Example: attack 50, defense 20, table entry 80 gives 50 - 2000 / 80 = 25.
-      return Math.max(1, power - defense * 100 / cC[row][column]);
+      return Math.max(1, power - defense * 100 / combatTable[row][column]);
    }
 
    public static final int damageAgainst(Unit2 attacker, Unit2 defender) {
-      return Math.max(1, rollRange(attacker) - defender.getDefense() * 100 / cC[defender.getArmorClass()][attacker.getWeaponClass()]);
+      return Math.max(1, rollRange(attacker) - defender.getDefense() * 100 / combatTable[defender.getArmorClass()][attacker.getWeaponClass()]);
    }
 
    public static final boolean canHit(Unit2 attacker, Unit2 defender) {

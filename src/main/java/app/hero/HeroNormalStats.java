@@ -17,6 +17,6 @@ public class HeroNormalStats extends HeroStats {
    }
 
    public boolean isReady() {
-      return this.getHp() >= this.getMaxHp();
+      return this.getKills() >= this.getKillsNeeded();
    }
 }

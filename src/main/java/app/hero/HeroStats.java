@@ -6,22 +6,23 @@ import app.story.ImageBank;
 import engine.sprite.Sprite;
 
 /**
- * Reads a six-slot int array: 0 type, 1 race, 2 hp, 3 max hp, 4 defense, 5 agility.
+ * A quest row (DropTable.questTable): 0 slot, 1 number, 2 kills so far, 3 kills needed, 4 exp
+ * reward, 5 unused.
  */
 public class HeroStats extends Sprite implements ImageBank, DropTable {
    private int[] values;
 
    public HeroStats(int[] values) {
-      // Keeps the caller's array, so setTypeIndex also changes it for the caller.
+      // Keeps the caller's array, so setSlot also changes it for the caller.
       this.values = values;
    }
 
    public String getFlavor() {
-      return dZ[this.getTypeIndex()][this.getRaceIndex()];
+      return questTexts[this.getSlot()][this.getNumber()];
    }
 
    public String getTitle() {
-      return d1[this.getTypeIndex()];
+      return questKinds[this.getSlot()];
    }
 
    public int[] getValues() {
@@ -36,32 +37,32 @@ public class HeroStats extends Sprite implements ImageBank, DropTable {
       return this.getValue(5);
    }
 
-   public int getRaceIndex() {
+   public int getNumber() {
       return this.getValue(1);
    }
 
-   public int getMaxHp() {
+   public int getKillsNeeded() {
       return this.getValue(3);
    }
 
-   public int getDefense() {
+   public int getExpReward() {
       return this.getValue(4);
    }
 
    public String getSubtitle() {
-      return d0[this.getTypeIndex()][this.getRaceIndex()];
+      return questNames[this.getSlot()][this.getNumber()];
    }
 
-   public int getHp() {
+   public int getKills() {
       return this.getValue(2);
    }
 
-   public int getTypeIndex() {
+   public int getSlot() {
       return this.getValue(0);
    }
 
-   public String getName() {
-      return dY[this.getTypeIndex()];
+   public String getGiverName() {
+      return questGivers[this.getSlot()];
    }
 
    public boolean isReady() {
@@ -77,7 +78,7 @@ public class HeroStats extends Sprite implements ImageBank, DropTable {
       this.values = values;
    }
 
-   public void setTypeIndex(int typeIndex) {
-      this.values[0] = typeIndex;
+   public void setSlot(int slot) {
+      this.values[0] = slot;
    }
 }

@@ -27,7 +27,7 @@ public class BowItem extends Item {
 
     /**
      * Builds a new bow of subtype n with type 3, tier 0 and count 1. Each value k is rolled
-     * between bowMin[n][k] and bowMax[n][k]. Slots 8 and 9 stay zero.
+     * between bowMin[n][k] and bowRange[n][k]. Slots 8 and 9 stay zero.
      */
     public static final BowItem create(final int n) {
         final int[] stats = new int[10];
@@ -35,10 +35,10 @@ public class BowItem extends Item {
         stats[1] = n;
         stats[2] = 0;
         stats[3] = 1;
-        stats[4] = MathUtil.addRandom(ItemData.bowMin[n][0], ItemData.bowMax[n][0]);
-        stats[5] = MathUtil.addRandom(ItemData.bowMin[n][1], ItemData.bowMax[n][1]);
-        stats[6] = MathUtil.addRandom(ItemData.bowMin[n][2], ItemData.bowMax[n][2]);
-        stats[7] = MathUtil.addRandom(ItemData.bowMin[n][3], ItemData.bowMax[n][3]);
+        stats[4] = MathUtil.addRandom(ItemData.bowMin[n][0], ItemData.bowRange[n][0]);
+        stats[5] = MathUtil.addRandom(ItemData.bowMin[n][1], ItemData.bowRange[n][1]);
+        stats[6] = MathUtil.addRandom(ItemData.bowMin[n][2], ItemData.bowRange[n][2]);
+        stats[7] = MathUtil.addRandom(ItemData.bowMin[n][3], ItemData.bowRange[n][3]);
         return new BowItem(stats);
     }
 
@@ -66,10 +66,10 @@ public class BowItem extends Item {
     }
 
     /**
-     * Compares value n with ItemData.bowReq for this bow's subtype.
+     * Compares value n with ItemData.bowLimits for this bow's subtype.
      */
-    public boolean hasEnough(final int n) {
-        return this.getStats()[n + 4] >= ItemData.bowReq[this.getSubtype()][n];
+    public boolean isAtLimit(final int n) {
+        return this.getStats()[n + 4] >= ItemData.bowLimits[this.getSubtype()][n];
     }
 
     /**

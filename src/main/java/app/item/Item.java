@@ -42,10 +42,10 @@ public class Item extends ScaledImageSprite implements ImageBank, ItemData {
     }
 
     /**
-     * Picks a random subtype from potionBase[type], whatever the type is.
+     * Picks a random subtype from subtypeCounts[type], whatever the type is.
      */
     public Item(final int type) {
-        this(type, MathUtil.randomBelow(ItemData.potionBase[type]));
+        this(type, MathUtil.randomBelow(ItemData.subtypeCounts[type]));
     }
 
     /**
@@ -59,17 +59,17 @@ public class Item extends ScaledImageSprite implements ImageBank, ItemData {
     }
 
     /**
-     * Draws the 16x16 cell at row n and column n2 by clipping and shifting the sheet. For example,
+     * Draws the 16x16 cell at row and column by clipping and shifting the sheet. For example,
      * row 2, column 3 at (x,y) draws the sheet at (x-48, y-32). The caller's clip is restored
      * afterwards.
      */
-    public static final void drawIcon(final Graphics g, final int n, final int n2, final int x, final int y) {
+    public static final void drawIcon(final Graphics g, final int row, final int column, final int x, final int y) {
         final int clipX = g.getClipX();
         final int clipY = g.getClipY();
         final int clipWidth = g.getClipWidth();
         final int clipHeight = g.getClipHeight();
         g.setClip(x, y, 16, 16);
-        g.drawImage(Item.icon, x - n2 * 16, y - n * 16, Graphics.TOP | Graphics.LEFT);
+        g.drawImage(Item.icon, x - column * 16, y - row * 16, Graphics.TOP | Graphics.LEFT);
         g.setClip(clipX, clipY, clipWidth, clipHeight);
     }
 
@@ -132,8 +132,8 @@ public class Item extends ScaledImageSprite implements ImageBank, ItemData {
      * Takes the value, then the array index. The frame is refreshed because index 0 or 1 changes
      * the icon cell.
      */
-    public void setStat(final int n, final int n2) {
-        this.stats[n2] = n;
+    public void setStat(final int value, final int index) {
+        this.stats[index] = value;
         this.setRow(this.getType());
         this.setColumn(this.getSubtype());
     }

@@ -28,7 +28,7 @@ public class ShieldItem extends Item {
 
     /**
      * Builds a new shield of subtype n with type 2, tier 0 and count 1. Each value k is rolled
-     * from shieldMin[n][k] and shieldMax[n][k]. Slots 8 and 9 stay zero.
+     * from shieldMin[n][k] and shieldRange[n][k]. Slots 8 and 9 stay zero.
      */
     public static final ShieldItem create(final int n) {
         final int[] stats = new int[10];
@@ -36,10 +36,10 @@ public class ShieldItem extends Item {
         stats[1] = n;
         stats[2] = 0;
         stats[3] = 1;
-        stats[4] = MathUtil.addRandom(ItemData.shieldMin[n][0], ItemData.shieldMax[n][0]);
-        stats[5] = MathUtil.addRandom(ItemData.shieldMin[n][1], ItemData.shieldMax[n][1]);
-        stats[6] = MathUtil.addRandom(ItemData.shieldMin[n][2], ItemData.shieldMax[n][2]);
-        stats[7] = MathUtil.addRandom(ItemData.shieldMin[n][3], ItemData.shieldMax[n][3]);
+        stats[4] = MathUtil.addRandom(ItemData.shieldMin[n][0], ItemData.shieldRange[n][0]);
+        stats[5] = MathUtil.addRandom(ItemData.shieldMin[n][1], ItemData.shieldRange[n][1]);
+        stats[6] = MathUtil.addRandom(ItemData.shieldMin[n][2], ItemData.shieldRange[n][2]);
+        stats[7] = MathUtil.addRandom(ItemData.shieldMin[n][3], ItemData.shieldRange[n][3]);
         return new ShieldItem(stats);
     }
 
@@ -67,10 +67,10 @@ public class ShieldItem extends Item {
     }
 
     /**
-     * Compares value n with the requirement for this subtype in ItemData.shieldReq.
+     * Compares value n with the limit for this subtype in ItemData.shieldLimits.
      */
-    public boolean hasEnough(final int n) {
-        return this.getStats()[n + 4] >= ItemData.shieldReq[this.getSubtype()][n];
+    public boolean isAtLimit(final int n) {
+        return this.getStats()[n + 4] >= ItemData.shieldLimits[this.getSubtype()][n];
     }
 
     /**

@@ -27,7 +27,7 @@ public class SwordItem extends Item {
 
     /**
      * Builds a new sword of subtype n with type 1, tier 0 and count 1. Each value k is rolled
-     * between swordMin[n][k] and swordMax[n][k]. Slots 8 and 9 stay zero.
+     * between swordMin[n][k] and swordRange[n][k]. Slots 8 and 9 stay zero.
      */
     public static final SwordItem create(final int n) {
         final int[] stats = new int[10];
@@ -35,10 +35,10 @@ public class SwordItem extends Item {
         stats[1] = n;
         stats[2] = 0;
         stats[3] = 1;
-        stats[4] = MathUtil.addRandom(ItemData.swordMin[n][0], ItemData.swordMax[n][0]);
-        stats[5] = MathUtil.addRandom(ItemData.swordMin[n][1], ItemData.swordMax[n][1]);
-        stats[6] = MathUtil.addRandom(ItemData.swordMin[n][2], ItemData.swordMax[n][2]);
-        stats[7] = MathUtil.addRandom(ItemData.swordMin[n][3], ItemData.swordMax[n][3]);
+        stats[4] = MathUtil.addRandom(ItemData.swordMin[n][0], ItemData.swordRange[n][0]);
+        stats[5] = MathUtil.addRandom(ItemData.swordMin[n][1], ItemData.swordRange[n][1]);
+        stats[6] = MathUtil.addRandom(ItemData.swordMin[n][2], ItemData.swordRange[n][2]);
+        stats[7] = MathUtil.addRandom(ItemData.swordMin[n][3], ItemData.swordRange[n][3]);
         
         return new SwordItem(stats);
     }
@@ -67,10 +67,10 @@ public class SwordItem extends Item {
     }
 
     /**
-     * Compares value n with ItemData.swordReq for this sword's subtype.
+     * Compares value n with ItemData.swordLimits for this sword's subtype.
      */
-    public boolean hasEnough(final int n) {
-        return this.getStats()[n + 4] >= ItemData.swordReq[this.getSubtype()][n];
+    public boolean isAtLimit(final int n) {
+        return this.getStats()[n + 4] >= ItemData.swordLimits[this.getSubtype()][n];
     }
 
     /**

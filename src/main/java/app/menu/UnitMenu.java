@@ -6,16 +6,16 @@ import app.screen.SkillScreen;
 import engine.screen.MapScreen;
 
 public class UnitMenu extends ActionMenu {
-   private HeroStats hero;
+   private HeroStats quest;
 
-   public UnitMenu(MapScreen screen, HeroStats hero) {
-      // The hero's race index picks the lines within dialogue category 1.
-      super(screen, 1, hero.getRaceIndex());
-      this.hero = hero;
+   public UnitMenu(MapScreen screen, HeroStats quest) {
+      // The quest's number picks the lines within dialogue category 1.
+      super(screen, 1, quest.getNumber());
+      this.quest = quest;
    }
 
    public void onSelect() {
       this.getScreen().setState((byte)1);
-      this.getScreen().setSubScene(new SkillScreen(this.getScreen(), this.hero));
+      this.getScreen().setSubScene(new SkillScreen(this.getScreen(), this.quest));
    }
 }

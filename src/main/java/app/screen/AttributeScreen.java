@@ -172,11 +172,11 @@ public class AttributeScreen extends GameScreen {
 		int footH = GameCanvas.lineHeight + 8;
 		int infoH = GameCanvas.lineHeight + 8;
 
-		titlePanel = new LabelPanel(ImageBank.panelImages[2], getX(), getY(),
+		titlePanel = new LabelPanel(ImageBank.panelLabels[2], getX(), getY(),
 				getWidth(), hdrH);
-		headerPanel = new LabelPanel(ImageBank.frameImages[2], getX(), getY()
+		headerPanel = new LabelPanel(ImageBank.frameLabels[2], getX(), getY()
 				+ getHeight() - footH, getWidth() >> 1, footH);
-		footerPanel = new LabelPanel(ImageBank.frameImages[6], getX()
+		footerPanel = new LabelPanel(ImageBank.frameLabels[6], getX()
 				+ (getWidth() >> 1), getY() + getHeight() - footH,
 				getWidth() >> 1, footH);
 		statsPanel = new BasePanel(getX(), getY() + hdrH, getWidth(),

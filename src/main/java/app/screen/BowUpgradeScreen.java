@@ -17,8 +17,8 @@ import engine.util.ResourceLoader;
 import engine.util.UiPainter;
 
 /**
- * Upgrade screen for Player2.bowItem. Price and material both come from index 2 of prices and
- * upgradeTable, for the display as well as the cost.
+ * Upgrade screen for Player2.bowItem. Price and material both come from index 2 of upgradePrices
+ * and upgradeMaterials, for the display as well as the cost.
  */
 public class BowUpgradeScreen extends GameScreen implements UpgradeTables {
 
@@ -46,20 +46,20 @@ public class BowUpgradeScreen extends GameScreen implements UpgradeTables {
         g.setColor(Palette.colors[SaveData.colorTheme][0]);
         for (int i = 0; i < ImageBank.itemLabels[3].length; i++) {
             g.drawString(ImageBank.itemLabels[3][i], this.listPanel.getX() + 32, this.listPanel.getY() + this.rowHeight + (this.rowHeight * i) - (GameCanvas.lineHeight >> 1), Graphics.TOP | Graphics.LEFT);
-            // Stats are read from getStats() starting at index 4; the names come from bowNames for
-            // the bow's subtype.
-            g.drawString(this.bow.getStats()[i + 4] + "<" + UpgradeTables.bowNames[this.bow.getSubtype()][i] + ">", this.listPanel.getX() + this.listPanel.getWidth() - 8, this.listPanel.getY() + this.rowHeight + (this.rowHeight * i) - (GameCanvas.lineHeight >> 1), Graphics.RIGHT | Graphics.TOP);
+            // Stats are read from getStats() starting at index 4; the limits come from
+            // bowLimitLabels for the bow's subtype.
+            g.drawString(this.bow.getStats()[i + 4] + "<" + UpgradeTables.bowLimitLabels[this.bow.getSubtype()][i] + ">", this.listPanel.getX() + this.listPanel.getWidth() - 8, this.listPanel.getY() + this.rowHeight + (this.rowHeight * i) - (GameCanvas.lineHeight >> 1), Graphics.RIGHT | Graphics.TOP);
         }
         // The hand is centred horizontally on x, with its top at the row line.
         g.drawImage(this.handIcon, this.listPanel.getX() + 16, this.listPanel.getY() + this.rowHeight + (this.rowHeight * this.selectedIndex) - (GameCanvas.lineHeight >> 1), Graphics.HCENTER | Graphics.TOP);
-        Item.drawIcon(g, 5, UpgradeTables.upgradeTable[2][this.bow.getSubtype()][0], this.infoPanel.getX() + 4, this.infoPanel.getY() + 4);
+        Item.drawIcon(g, 5, UpgradeTables.upgradeMaterials[2][this.bow.getSubtype()][0], this.infoPanel.getX() + 4, this.infoPanel.getY() + 4);
         g.setColor(Palette.colors[SaveData.colorTheme][1]);
         // The material count uses colour 1 of the theme row; the other text uses colour 0.
-        g.drawString(" x " + UpgradeTables.upgradeTable[2][this.bow.getSubtype()][1], this.infoPanel.getX() + 24, this.infoPanel.getY() + (this.infoPanel.getHeight() - GameCanvas.lineHeight >> 1), Graphics.TOP | Graphics.LEFT);
+        g.drawString(" x " + UpgradeTables.upgradeMaterials[2][this.bow.getSubtype()][1], this.infoPanel.getX() + 24, this.infoPanel.getY() + (this.infoPanel.getHeight() - GameCanvas.lineHeight >> 1), Graphics.TOP | Graphics.LEFT);
         UiPainter.drawClippedImage(g, this.goldIcon, this.infoPanel.getWidth() - 16, this.infoPanel.getY() + (this.infoPanel.getHeight() - 12 >> 1), 12, 12, 12 * (GameCanvas.frameCount % 4), 0);
         g.setColor(Palette.colors[SaveData.colorTheme][0]);
         // Centred vertically by (height - lineHeight) / 2, since shift binds looser than minus.
-        g.drawString(String.valueOf(prices[2][this.bow.getSubtype()]), this.infoPanel.getWidth() - 18, this.infoPanel.getY() + (this.infoPanel.getHeight() - GameCanvas.lineHeight >> 1), Graphics.RIGHT | Graphics.TOP);
+        g.drawString(String.valueOf(upgradePrices[2][this.bow.getSubtype()]), this.infoPanel.getWidth() - 18, this.infoPanel.getY() + (this.infoPanel.getHeight() - GameCanvas.lineHeight >> 1), Graphics.RIGHT | Graphics.TOP);
         super.draw(g);
     }
 
@@ -82,18 +82,18 @@ public class BowUpgradeScreen extends GameScreen implements UpgradeTables {
                 // Every branch in this case ends with break, and the case has no break after it.
                 // Dropping one would fall into the down-key handling below.
                 if (this.bow.getValue3() > 0) {
-                    if (SaveData.gold < prices[2][this.bow.getSubtype()]) {
+                    if (SaveData.gold < upgradePrices[2][this.bow.getSubtype()]) {
                         showMessage("не хватает денег");
                         break;
-                    } else if (SaveData.getMaterialCount(upgradeTable[2][this.bow.getSubtype()][0]) < upgradeTable[2][this.bow.getSubtype()][1]) {
+                    } else if (SaveData.getMaterialCount(upgradeMaterials[2][this.bow.getSubtype()][0]) < upgradeMaterials[2][this.bow.getSubtype()][1]) {
                         showMessage("отсутств.");
                         break;
-                    } else if (!this.bow.hasEnough(this.selectedIndex)) {
+                    } else if (!this.bow.isAtLimit(this.selectedIndex)) {
                         this.bow.setStatAt(this.bow.getStat(this.selectedIndex) + 1, this.selectedIndex);
                         this.bow.setValue3(this.bow.getValue3() - 1);
                         showMessage("изменить лук?" + ImageBank.itemLabels[3][this.selectedIndex]);
-                        SaveData.gold -= prices[2][this.bow.getSubtype()];
-                        SaveData.removeItem(5, upgradeTable[2][this.bow.getSubtype()][0], upgradeTable[2][this.bow.getSubtype()][1]);
+                        SaveData.gold -= upgradePrices[2][this.bow.getSubtype()];
+                        SaveData.removeItem(5, upgradeMaterials[2][this.bow.getSubtype()][0], upgradeMaterials[2][this.bow.getSubtype()][1]);
                         break;
                     } else {
                         showMessage(ImageBank.itemLabels[3][this.selectedIndex] + "Макс.");
@@ -124,11 +124,11 @@ public class BowUpgradeScreen extends GameScreen implements UpgradeTables {
         int footerHeight = GameCanvas.lineHeight + 8;
         int headerHeight = GameCanvas.lineHeight + 8;
         int infoHeight = GameCanvas.lineHeight + 8;
-        this.headerPanel = new LabelPanel(ImageBank.panelFrames[1], getX(), getY(), getWidth(), headerHeight);
+        this.headerPanel = new LabelPanel(ImageBank.panelTitles[1], getX(), getY(), getWidth(), headerHeight);
         this.infoPanel = new BasePanel(getX(), (getHeight() - footerHeight) - infoHeight, getWidth(), infoHeight);
         this.listPanel = new BasePanel(getX(), getY() + headerHeight, getWidth(), ((getHeight() - headerHeight) - footerHeight) - infoHeight);
-        this.footerLeftPanel = new LabelPanel(ImageBank.panelImages[9], 0, getHeight() - footerHeight, getWidth() >> 1, footerHeight);
-        this.footerRightPanel = new LabelPanel(ImageBank.panelImages[6], getWidth() >> 1, getHeight() - footerHeight, getWidth() >> 1, footerHeight);
+        this.footerLeftPanel = new LabelPanel(ImageBank.panelLabels[9], 0, getHeight() - footerHeight, getWidth() >> 1, footerHeight);
+        this.footerRightPanel = new LabelPanel(ImageBank.panelLabels[6], getWidth() >> 1, getHeight() - footerHeight, getWidth() >> 1, footerHeight);
         this.handIcon = ResourceLoader.loadImage("/res/image/other/handright");
         this.goldIcon = ResourceLoader.loadImage("/res/image/other/gold");
         // Rows sit at one to three fifths of the list height. A 120-pixel list gives rowHeight 24

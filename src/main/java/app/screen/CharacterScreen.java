@@ -34,7 +34,7 @@ public class CharacterScreen extends GameScreen {
 	 * Captured once at field initialisation, so every bar and equipment row reads this same player
 	 * object.
 	 */
-	private Player2 category = Player2.instance;// 主角
+	private Player2 hero = Player2.instance;// 主角
 	private Image faceImage;
 	private int barHeight, rowHeight, barWidth;
 
@@ -73,19 +73,19 @@ public class CharacterScreen extends GameScreen {
 		
 		
 		graphics.setColor(0xFF7D6C);
-		graphics.fillRoundRect(statsPanel.getX() + statsPanel.getWidth() - barWidth -6, statsPanel.getY() + 32 + rowHeight + 1* rowHeight - (barHeight >> 1) + 2, MathUtil.scale(category.getHp(), category.getMaxHp(), barWidth - 4), barHeight - 4, 8, 8);
+		graphics.fillRoundRect(statsPanel.getX() + statsPanel.getWidth() - barWidth -6, statsPanel.getY() + 32 + rowHeight + 1* rowHeight - (barHeight >> 1) + 2, MathUtil.scale(hero.getHp(), hero.getMaxHp(), barWidth - 4), barHeight - 4, 8, 8);
 		graphics.setColor(0x6CBCFE);
-		graphics.fillRoundRect(statsPanel.getX() + statsPanel.getWidth() - barWidth -6, statsPanel.getY() + 32 + rowHeight + 2* rowHeight - (barHeight >> 1) + 2, MathUtil.scale(category.getMp(), category.getMaxMp(), barWidth - 4), barHeight -4, 8, 8);
+		graphics.fillRoundRect(statsPanel.getX() + statsPanel.getWidth() - barWidth -6, statsPanel.getY() + 32 + rowHeight + 2* rowHeight - (barHeight >> 1) + 2, MathUtil.scale(hero.getMp(), hero.getMaxMp(), barWidth - 4), barHeight -4, 8, 8);
 		graphics.setColor(0xFFC36C);
 		// SaveData.level must be a valid index into GameTables.expTable.
 		graphics.fillRoundRect(statsPanel.getX() + statsPanel.getWidth() - barWidth -6, statsPanel.getY() + 32 + rowHeight + 3* rowHeight - (barHeight >> 1) + 2, MathUtil.scale(SaveData.exp, GameTables.expTable[SaveData.level], barWidth - 4), barHeight -4, 8, 8);
 		graphics .setColor(Palette.colors[SaveData.colorTheme][0]);
 		// Rows 4 to 7 show the details of the four equipment fields. Each field must be set before
 		// this draw runs.
-		graphics.drawString(category .swordItem.getDetail(), statsPanel.getX() + statsPanel.getWidth() - 8, statsPanel.getY() + 32 + rowHeight + 4* rowHeight - (GameCanvas.lineHeight >> 1), Graphics.RIGHT | Graphics.TOP);
-		graphics.drawString(category .shieldItem.getDetail(), statsPanel.getX() + statsPanel.getWidth() - 8, statsPanel.getY() + 32 + rowHeight + 5* rowHeight - (GameCanvas.lineHeight >> 1), Graphics.RIGHT | Graphics.TOP);
-		graphics.drawString(category .bowItem.getDetail(), statsPanel.getX() + statsPanel.getWidth() - 8, statsPanel.getY() + 32 + rowHeight + 6* rowHeight - (GameCanvas.lineHeight >> 1), Graphics.RIGHT | Graphics.TOP);
-		graphics.drawString(category .potionItem.getDetail(), statsPanel.getX() + statsPanel.getWidth() - 8, statsPanel.getY() + 32 + rowHeight + 7* rowHeight - (GameCanvas.lineHeight >> 1), Graphics.RIGHT | Graphics.TOP);
+		graphics.drawString(hero .swordItem.getDetail(), statsPanel.getX() + statsPanel.getWidth() - 8, statsPanel.getY() + 32 + rowHeight + 4* rowHeight - (GameCanvas.lineHeight >> 1), Graphics.RIGHT | Graphics.TOP);
+		graphics.drawString(hero .shieldItem.getDetail(), statsPanel.getX() + statsPanel.getWidth() - 8, statsPanel.getY() + 32 + rowHeight + 5* rowHeight - (GameCanvas.lineHeight >> 1), Graphics.RIGHT | Graphics.TOP);
+		graphics.drawString(hero .bowItem.getDetail(), statsPanel.getX() + statsPanel.getWidth() - 8, statsPanel.getY() + 32 + rowHeight + 6* rowHeight - (GameCanvas.lineHeight >> 1), Graphics.RIGHT | Graphics.TOP);
+		graphics.drawString(hero .potionItem.getDetail(), statsPanel.getX() + statsPanel.getWidth() - 8, statsPanel.getY() + 32 + rowHeight + 7* rowHeight - (GameCanvas.lineHeight >> 1), Graphics.RIGHT | Graphics.TOP);
 		
 		// Called last so whatever the base class draws covers this screen.
 		super.draw(graphics);
@@ -156,7 +156,7 @@ public class CharacterScreen extends GameScreen {
 		// the menu column is as wide as its first label plus padding
 		int menuW = GameCanvas.textWidth(ImageBank.tabNames[0]) + 16;
 
-		headerPanel = new LabelPanel(ImageBank.panelImages[0], getX(), getY(),
+		headerPanel = new LabelPanel(ImageBank.panelLabels[0], getX(), getY(),
 				getWidth() - menuW, GameCanvas.lineHeight + 8);
 		// With width 240, lineHeight 16 and menuW 64, the header and stats panel are 176 wide and
 		// the menu starts at x 176.
@@ -165,11 +165,11 @@ public class CharacterScreen extends GameScreen {
 		statsPanel = new BasePanel(getX(), getY() + GameCanvas.lineHeight + 8,
 				getWidth() - menuW, getHeight() - GameCanvas.lineHeight - 8
 						- (GameCanvas.lineHeight + 8));
-		leftPanel = new LabelPanel(ImageBank.frameImages[1], 0, getHeight()
+		leftPanel = new LabelPanel(ImageBank.frameLabels[1], 0, getHeight()
 				- (GameCanvas.lineHeight + 8), getWidth() >> 1,
 				GameCanvas.lineHeight + 8);
 
-		rightPanel = new LabelPanel(ImageBank.frameImages[6], getWidth() >> 1,
+		rightPanel = new LabelPanel(ImageBank.frameLabels[6], getWidth() >> 1,
 				getHeight() - (GameCanvas.lineHeight + 8), getWidth() >> 1,
 				GameCanvas.lineHeight + 8);
 

@@ -101,9 +101,9 @@ public class CreditsScreen extends EngineScreen {
 	public void onLoad() {
 		super.onLoad();
 		int totalHeight = GameCanvas.lineHeight + 8;
-		leftButtonPanel = new LabelPanel(ImageBank.images[0], 0,
+		leftButtonPanel = new LabelPanel(ImageBank.buttonLabels[0], 0,
 				getHeight() - totalHeight, getWidth() >> 1, totalHeight);
-		rightButtonPanel = new LabelPanel(ImageBank.images[6],
+		rightButtonPanel = new LabelPanel(ImageBank.buttonLabels[6],
 				getWidth() >> 1, getHeight() - totalHeight,
 				getWidth() >> 1, totalHeight);
 		viewport = new BasePanel(0, 0, getWidth(), getHeight()

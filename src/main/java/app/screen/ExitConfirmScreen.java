@@ -46,9 +46,9 @@ public class ExitConfirmScreen extends GameScreen {
 		final int btnHeight = GameCanvas.lineHeight + 8;
 		this.questionLabel = new LabelPanel("Вернуться в меню?", getX(), getY(), getWidth(), getHeight() - btnHeight);
 		// The field named rightButton sits on the left half and leftButton on the right half.
-		this.rightButton = new LabelPanel(ImageBank.images[1], 0, getHeight() - btnHeight, getWidth() >> 1,
+		this.rightButton = new LabelPanel(ImageBank.buttonLabels[1], 0, getHeight() - btnHeight, getWidth() >> 1,
 				btnHeight);
-		this.leftButton = new LabelPanel(ImageBank.images[6], getWidth() >> 1, getHeight() - btnHeight,
+		this.leftButton = new LabelPanel(ImageBank.buttonLabels[6], getWidth() >> 1, getHeight() - btnHeight,
 				getWidth() >> 1, btnHeight);
 	}
 }

@@ -173,15 +173,15 @@ public class ItemUseScreen extends GameScreen {
 		int buttonHeight = GameCanvas.lineHeight + 8;
 		int infoHeight = GameCanvas.lineHeight + 8;
 		int gridHeight = getHeight() - titleHeight - buttonHeight - infoHeight;
-		titlePanel = new LabelPanel(ImageBank.panelImages[1], getX(), getY(),
+		titlePanel = new LabelPanel(ImageBank.panelLabels[1], getX(), getY(),
 				getWidth(), titleHeight);
 		gridPanel = new BasePanel(getX(), getY() + titleHeight, getWidth(),
 				gridHeight);
 		infoPanel = new BasePanel(getX(), getHeight() - buttonHeight
 				- infoHeight, getWidth(), infoHeight);
-		leftButtonPanel = new LabelPanel(ImageBank.images[13], 0,
+		leftButtonPanel = new LabelPanel(ImageBank.buttonLabels[13], 0,
 				getHeight() - buttonHeight, getWidth() >> 1, buttonHeight);
-		rightButtonPanel = new LabelPanel(ImageBank.images[6],
+		rightButtonPanel = new LabelPanel(ImageBank.buttonLabels[6],
 				getWidth() >> 1, getHeight() - buttonHeight,
 				getWidth() >> 1, buttonHeight);
 

@@ -190,11 +190,11 @@ public class OptionsScreen extends EngineScreen {
 		int headerHeight = GameCanvas.lineHeight + 8;
 		int footerHeight = GameCanvas.lineHeight + 8;
 
-		header = new LabelPanel(ImageBank.titleImages[5], getX(), getY(),
+		header = new LabelPanel(ImageBank.titleLabels[5], getX(), getY(),
 				getWidth(), headerHeight);
-		footerLeft = new LabelPanel(ImageBank.footerImages[2], getX(), getY()
+		footerLeft = new LabelPanel(ImageBank.footerLabels[2], getX(), getY()
 				+ getHeight() - footerHeight, getWidth() >> 1, footerHeight);
-		footerRight = new LabelPanel(ImageBank.footerImages[6], getX() + (getWidth() >> 1), getY()
+		footerRight = new LabelPanel(ImageBank.footerLabels[6], getX() + (getWidth() >> 1), getY()
 				+ getHeight() - footerHeight, getWidth() >> 1, footerHeight);
 		list = new BasePanel(getX(), getY() + headerHeight, getWidth(),
 				getHeight() - headerHeight - footerHeight);

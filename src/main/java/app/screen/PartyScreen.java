@@ -17,12 +17,12 @@ import engine.screen.MapScreen;
  */
 public class PartyScreen extends GameScreen {
 
-	public PartyScreen(MapScreen host, Item party) {
+	public PartyScreen(MapScreen host, Item item) {
 		super(host);
-		this.party = party;
+		this.item = item;
 	}
 
-	private Item party;
+	private Item item;
 	private BasePanel listPanel;
 	private LabelPanel titlePanel, leftPanel, rightPanel;
 	private TimerPanel detailPanel;
@@ -43,13 +43,13 @@ public class PartyScreen extends GameScreen {
 
 		// Rows are one line apart, starting 4 px below the list top. The values are read from
 		// getStats() starting at index 4.
-		for (int i = 0; i < ImageBank.itemLabels[party.getType()].length; i++) {
-			graphics.drawString(ImageBank.itemLabels[party.getType()][i],
+		for (int i = 0; i < ImageBank.itemLabels[item.getType()].length; i++) {
+			graphics.drawString(ImageBank.itemLabels[item.getType()][i],
 					listPanel.getX() + 8, listPanel.getY() + 4 + i
 							* GameCanvas.lineHeight, Graphics.LEFT
 							| Graphics.TOP);
 
-			graphics.drawString(String.valueOf(party.getStats()[i + 4]),
+			graphics.drawString(String.valueOf(item.getStats()[i + 4]),
 					listPanel.getX() + listPanel.getWidth() - 8, listPanel
 							.getY() + 4 + i * GameCanvas.lineHeight,
 					Graphics.RIGHT | Graphics.TOP);
@@ -72,10 +72,10 @@ public class PartyScreen extends GameScreen {
 		case 32:
 		case 32768:
 		case 131072:
-			if (party.getType() < 5) {
+			if (item.getType() < 5) {
 
-				showMessage("надет" + party.getDetail());
-				party.use();
+				showMessage("надет" + item.getDetail());
+				item.use();
 
 			}
 			break;
@@ -93,15 +93,15 @@ public class PartyScreen extends GameScreen {
 		int footH = GameCanvas.lineHeight + 8;
 		// The list grows with the item's label count. For example, 4 labels with lineHeight 16
 		// give 72. The detail panel takes whatever height remains.
-		int listH = GameCanvas.lineHeight * ImageBank.itemLabels[party.getType()].length + 8;
-		titlePanel = new LabelPanel(ImageBank.panelImages[8], getX(), getY(),
+		int listH = GameCanvas.lineHeight * ImageBank.itemLabels[item.getType()].length + 8;
+		titlePanel = new LabelPanel(ImageBank.panelLabels[8], getX(), getY(),
 				getWidth(), hdrH);
-		leftPanel = new LabelPanel(ImageBank.typeImages[party.getType()], 0,
+		leftPanel = new LabelPanel(ImageBank.typeLabels[item.getType()], 0,
 				getHeight() - footH, getWidth() >> 1, footH);
-		rightPanel = new LabelPanel(ImageBank.frameImages[6], getWidth() >> 1,
+		rightPanel = new LabelPanel(ImageBank.frameLabels[6], getWidth() >> 1,
 				getHeight() - footH, getWidth() >> 1, footH);
 		listPanel = new BasePanel(getX(), getY() + hdrH, getWidth(), listH);
-		detailPanel = new TimerPanel(party.getTitle(), getX(), getY() + hdrH
+		detailPanel = new TimerPanel(item.getTitle(), getX(), getY() + hdrH
 				+ listH, getWidth(), getHeight() - hdrH - footH - listH,
 				Palette.colors[SaveData.colorTheme][0]);
 	}

@@ -22,7 +22,7 @@ import engine.util.UiPainter;
 public class PartySelectScreen extends GameScreen implements DropTable {
 
     private int rowHeight;
-    private HeroStats[] items;
+    private HeroStats[] quests;
     private Image arrowIcon;
     private LabelPanel headerPanel;
     private LabelPanel footerLeftPanel;
@@ -43,15 +43,15 @@ public class PartySelectScreen extends GameScreen implements DropTable {
         g.setColor(Palette.colors[SaveData.colorTheme][0]);
         // questStatus must have at least items.length entries. Rows with status 0 are not drawn
         // but can still be reached by the cursor.
-        for (int i = 0; i < this.items.length; i++) {
+        for (int i = 0; i < this.quests.length; i++) {
             if (SaveData.questStatus[i] != 0) {
                 g.setColor(Palette.colors[SaveData.colorTheme][0]);
-                g.drawString(this.items[i].getSubtitle(), this.listPanel.getX() + 48, this.listPanel.getY() + this.rowHeight + (this.rowHeight * i) - (GameCanvas.lineHeight >> 1), Graphics.TOP | Graphics.LEFT);
-                g.drawString(this.items[i].getTitle(), this.listPanel.getX() + this.listPanel.getWidth() - 8, this.listPanel.getY() + this.rowHeight + (this.rowHeight * i) - (GameCanvas.lineHeight >> 1), Graphics.RIGHT | Graphics.TOP);
-                if (this.items[i].getRaceIndex() > 0) {
+                g.drawString(this.quests[i].getSubtitle(), this.listPanel.getX() + 48, this.listPanel.getY() + this.rowHeight + (this.rowHeight * i) - (GameCanvas.lineHeight >> 1), Graphics.TOP | Graphics.LEFT);
+                g.drawString(this.quests[i].getTitle(), this.listPanel.getX() + this.listPanel.getWidth() - 8, this.listPanel.getY() + this.rowHeight + (this.rowHeight * i) - (GameCanvas.lineHeight >> 1), Graphics.RIGHT | Graphics.TOP);
+                if (this.quests[i].getNumber() > 0) {
                     // Source x 12 selects the ready frame of the quest icon; 0 selects the other
                     // frame.
-                    UiPainter.drawClippedImage(g, this.questIcon, this.listPanel.getX() + 32, (this.listPanel.getY() + this.rowHeight) + (this.rowHeight * i) - 6, 12, 12, items[i].isReady() ? 12 : 0, 0);
+                    UiPainter.drawClippedImage(g, this.questIcon, this.listPanel.getX() + 32, (this.listPanel.getY() + this.rowHeight) + (this.rowHeight * i) - 6, 12, 12, quests[i].isReady() ? 12 : 0, 0);
                 }
             }
         }
@@ -70,7 +70,7 @@ public class PartySelectScreen extends GameScreen implements DropTable {
      * stays a valid index.
      */
     private void nextItem() {
-        if (SaveData.questCursor < this.items.length - 1) {
+        if (SaveData.questCursor < this.quests.length - 1) {
             SaveData.questCursor++;
         } else {
             SaveData.questCursor = 0;
@@ -88,7 +88,7 @@ public class PartySelectScreen extends GameScreen implements DropTable {
             case 131072:
                 // Only status 1 opens the task; any other status ignores the confirm key.
                 if (SaveData.questStatus[SaveData.questCursor] == 1) {
-                    getGameHost().setSubScene(new TaskScreen(getGameHost(), this.items[SaveData.questCursor]));
+                    getGameHost().setSubScene(new TaskScreen(getGameHost(), this.quests[SaveData.questCursor]));
                     return;
                 }
                 return;
@@ -109,13 +109,13 @@ public class PartySelectScreen extends GameScreen implements DropTable {
         int footerHeight = GameCanvas.lineHeight + 8;
         int headerHeight = GameCanvas.lineHeight + 8;
         int listHeight = (getHeight() - headerHeight) - footerHeight;
-        this.headerPanel = new LabelPanel(ImageBank.panelFrames[5], getX(), getY(), getWidth(), headerHeight);
+        this.headerPanel = new LabelPanel(ImageBank.panelTitles[5], getX(), getY(), getWidth(), headerHeight);
         this.listPanel = new BasePanel(getX(), getY() + headerHeight, getWidth(), listHeight);
-        this.footerLeftPanel = new LabelPanel(ImageBank.panelImages[4], 0, getHeight() - footerHeight, getWidth() >> 1, footerHeight);
-        this.footerRightPanel = new LabelPanel(ImageBank.panelImages[6], getWidth() >> 1, getHeight() - footerHeight, getWidth() >> 1, footerHeight);
-        this.items = new HeroStats[2];
-        for (int i = 0; i < this.items.length; i++) {
-            this.items[i] = new HeroSpecialStats(SaveData.questData[i]);
+        this.footerLeftPanel = new LabelPanel(ImageBank.panelLabels[4], 0, getHeight() - footerHeight, getWidth() >> 1, footerHeight);
+        this.footerRightPanel = new LabelPanel(ImageBank.panelLabels[6], getWidth() >> 1, getHeight() - footerHeight, getWidth() >> 1, footerHeight);
+        this.quests = new HeroStats[2];
+        for (int i = 0; i < this.quests.length; i++) {
+            this.quests[i] = new HeroSpecialStats(SaveData.questData[i]);
         }
         // Two rows sit at one and two thirds of the list height. A 90-pixel list gives rows at 30
         // and 60.
@@ -131,7 +131,7 @@ public class PartySelectScreen extends GameScreen implements DropTable {
         if (SaveData.questCursor > 0) {
             SaveData.questCursor--;
         } else {
-            SaveData.questCursor = this.items.length - 1;
+            SaveData.questCursor = this.quests.length - 1;
         }
     }
 }

@@ -91,8 +91,8 @@ public class RecordScreen extends GameScreen {
 		// Four equal rows above the buttons. With a height of 320 and lineHeight 16, buttons are
 		// 24 px tall and each slot is 296/4 = 74 px.
 		final int splitH = (getHeight() - btnHeight) / 4;
-		leftButton = new LabelPanel(ImageBank.images[11], 0, getHeight() - btnHeight, getWidth() >> 1, btnHeight);
-		rightButton = new LabelPanel(ImageBank.images[6], getWidth() >> 1, getHeight() - btnHeight,
+		leftButton = new LabelPanel(ImageBank.buttonLabels[11], 0, getHeight() - btnHeight, getWidth() >> 1, btnHeight);
+		rightButton = new LabelPanel(ImageBank.buttonLabels[6], getWidth() >> 1, getHeight() - btnHeight,
 				getWidth() >> 1, btnHeight);
 		this.slots = new BasePanel[4];
 		for (int i = 0; i < 4; ++i) {

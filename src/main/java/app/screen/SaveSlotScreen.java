@@ -110,9 +110,9 @@ public class SaveSlotScreen extends EngineScreen {
 		// Splits the space above the button strip into four records. With a height of 320 and
 		// lineHeight 16, the strip is 24 and each record is 74.
 		int slotHeight = (getHeight() - titleHeight) / 4;
-		leftButtonPanel = new LabelPanel(ImageBank.images[12], 0,
+		leftButtonPanel = new LabelPanel(ImageBank.buttonLabels[12], 0,
 				getHeight() - titleHeight, getWidth() >> 1, titleHeight);
-		rightButtonPanel = new LabelPanel(ImageBank.images[6],
+		rightButtonPanel = new LabelPanel(ImageBank.buttonLabels[6],
 				getWidth() >> 1, getHeight() - titleHeight,
 				getWidth() >> 1, titleHeight);
 		recordSlots = new BasePanel[4];

@@ -130,10 +130,10 @@ public class SettingsScreen extends GameScreen {
 				SaveData.shadows, SaveData.monsterNames};
 		final int titleHeight = GameCanvas.lineHeight + 8;
 		final int btnHeight = GameCanvas.lineHeight + 8;
-		this.titleLabel = new LabelPanel(ImageBank.titleImages[5], getX(), getY(), getWidth(), titleHeight);
-		this.leftButton = new LabelPanel(ImageBank.images[2], getX(), getY() + getHeight() - btnHeight,
+		this.titleLabel = new LabelPanel(ImageBank.titleLabels[5], getX(), getY(), getWidth(), titleHeight);
+		this.leftButton = new LabelPanel(ImageBank.buttonLabels[2], getX(), getY() + getHeight() - btnHeight,
 				getWidth() >> 1, btnHeight);
-		this.rightButton = new LabelPanel(ImageBank.images[6], getX() + (getWidth() >> 1), getY() + getHeight()
+		this.rightButton = new LabelPanel(ImageBank.buttonLabels[6], getX() + (getWidth() >> 1), getY() + getHeight()
 				- btnHeight, getWidth() >> 1, btnHeight);
 		this.listArea = new BasePanel(getX(), getY() + titleHeight, getWidth(), getHeight() - titleHeight
 				- btnHeight);

@@ -102,11 +102,11 @@ public class ShopScreen extends GameScreen {
         int headerHeight = GameCanvas.lineHeight + 8;
         int footerHeight = GameCanvas.lineHeight + 8;
         int infoHeight = GameCanvas.lineHeight + 8;
-        this.titlePanel = new LabelPanel(ImageBank.panelFrames[1], getX(), getY(), getWidth(), headerHeight);
+        this.titlePanel = new LabelPanel(ImageBank.panelTitles[1], getX(), getY(), getWidth(), headerHeight);
         this.footerLeftPanel = new BasePanel(getX(), (getHeight() - footerHeight) - infoHeight, getWidth(), infoHeight);
         this.listPanel = new BasePanel(getX(), getY() + headerHeight, getWidth(), (getHeight() - headerHeight) - infoHeight - footerHeight);
-        this.headerPanel = new LabelPanel(ImageBank.panelImages[10], 0, getHeight() - footerHeight, getWidth() >> 1, footerHeight);
-        this.footerRightPanel = new LabelPanel(ImageBank.panelImages[6], getWidth() >> 1, getHeight() - footerHeight, getWidth() >> 1, footerHeight);
+        this.headerPanel = new LabelPanel(ImageBank.panelLabels[10], 0, getHeight() - footerHeight, getWidth() >> 1, footerHeight);
+        this.footerRightPanel = new LabelPanel(ImageBank.panelLabels[6], getWidth() >> 1, getHeight() - footerHeight, getWidth() >> 1, footerHeight);
         // Seven items use eighths of the list height, so row i sits at rowHeight * (i + 1) - 8. A
         // 160-pixel list gives rows at 12, 32 and so on up to 132.
         int rowHeight = this.listPanel.getHeight() / 8;

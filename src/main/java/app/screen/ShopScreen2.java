@@ -31,7 +31,7 @@ public class ShopScreen2 extends GameScreen implements UpgradeTables {
 	private Image handIcon, goldIcon;
 	private LabelPanel titlePanel, leftPanel, rightPanel;
 	private BasePanel goldPanel, listPanel;
-	private SwordItem weapons;// 设备
+	private SwordItem sword;// 设备
 
 	public void draw(Graphics graphics) {
 
@@ -50,9 +50,9 @@ public class ShopScreen2 extends GameScreen implements UpgradeTables {
 					Graphics.LEFT | Graphics.TOP);
 
 			// The displayed stats start at index 4 of getStats(). Each label comes from the
-			// subtypeNames row for this subtype.
-			graphics.drawString(String.valueOf(weapons.getStats()[i + 4])
-					+ "<" + UpgradeTables.subtypeNames[weapons.getSubtype()][i]
+			// swordLimitLabels row for this subtype.
+			graphics.drawString(String.valueOf(sword.getStats()[i + 4])
+					+ "<" + UpgradeTables.swordLimitLabels[sword.getSubtype()][i]
 					+ ">", listPanel.getX() + listPanel.getWidth() - 8,
 					listPanel.getY() + rowHeight + rowHeight * i
 							- (GameCanvas.lineHeight >> 1), Graphics.RIGHT
@@ -63,12 +63,12 @@ public class ShopScreen2 extends GameScreen implements UpgradeTables {
 				listPanel.getY() + rowHeight + rowHeight * selectedRow
 						- (GameCanvas.lineHeight >> 1), Graphics.HCENTER | Graphics.TOP);
 		Item.drawIcon(graphics, 5,
-				UpgradeTables.upgradeTable[0][weapons.getSubtype()][0],
+				UpgradeTables.upgradeMaterials[0][sword.getSubtype()][0],
 				goldPanel.getX() + 4, goldPanel.getY() + 4);
 		graphics.setColor(Palette.colors[SaveData.colorTheme][0]);
 		graphics.drawString(
 				" x "
-						+ String.valueOf(UpgradeTables.upgradeTable[0][weapons
+						+ String.valueOf(UpgradeTables.upgradeMaterials[0][sword
 								.getSubtype()][1]), goldPanel.getX() + 24,
 				goldPanel.getY() + (goldPanel.getHeight() - GameCanvas.lineHeight
 
@@ -82,7 +82,7 @@ public class ShopScreen2 extends GameScreen implements UpgradeTables {
 
 		GameCanvas.frameCount % 4 * 12, 0);
 		graphics.setColor(Palette.colors[SaveData.colorTheme][0]);
-		graphics.drawString(String.valueOf(UpgradeTables.prices[0][weapons
+		graphics.drawString(String.valueOf(UpgradeTables.upgradePrices[0][sword
 				.getSubtype()]), goldPanel.getWidth() - 18, goldPanel.getY()
 				+ (goldPanel.getHeight() - GameCanvas.lineHeight >> 1),
 				Graphics.RIGHT | Graphics.TOP);
@@ -117,32 +117,32 @@ public class ShopScreen2 extends GameScreen implements UpgradeTables {
 		case 131072:
 			// The checks run in order: upgrades left, gold, required items, stat limit. Nothing is
 			// charged until the stat has actually been raised.
-			if (weapons.getValue3() > 0) {
-				if (SaveData.gold < UpgradeTables.prices[0][weapons.getSubtype()]) {
+			if (sword.getValue3() > 0) {
+				if (SaveData.gold < UpgradeTables.upgradePrices[0][sword.getSubtype()]) {
 					showMessage("не хватает денег");
 					return;
 				}
-				if (SaveData.getMaterialCount(UpgradeTables.upgradeTable[0][weapons
-						.getSubtype()][0]) < UpgradeTables.upgradeTable[0][weapons
+				if (SaveData.getMaterialCount(UpgradeTables.upgradeMaterials[0][sword
+						.getSubtype()][0]) < UpgradeTables.upgradeMaterials[0][sword
 						.getSubtype()][1]) {
 					showMessage("отсутств.");
 					return;
 				}
-				if (weapons.hasEnough(selectedRow)) {
+				if (sword.isAtLimit(selectedRow)) {
 					showMessage(ImageBank.itemLabels[1][selectedRow]
 							+ "макс.");
 
 				} else {
-					weapons.setStatAt(weapons.getStat(selectedRow) + 1,
+					sword.setStatAt(sword.getStat(selectedRow) + 1,
 							selectedRow);
-					weapons.setValue3(weapons.getValue3() - 1);
+					sword.setValue3(sword.getValue3() - 1);
 					showMessage("изменить оружие?"
 							+ ImageBank.itemLabels[1][selectedRow]);
-					SaveData.gold -= UpgradeTables.prices[0][weapons.getSubtype()];
+					SaveData.gold -= UpgradeTables.upgradePrices[0][sword.getSubtype()];
 					// The category 5 here matches the one used by Item.drawIcon for the
 					// requirement icon.
-					SaveData.removeItem(5, UpgradeTables.upgradeTable[0][weapons
-							.getSubtype()][0], UpgradeTables.upgradeTable[0][weapons
+					SaveData.removeItem(5, UpgradeTables.upgradeMaterials[0][sword
+							.getSubtype()][0], UpgradeTables.upgradeMaterials[0][sword
 							.getSubtype()][1]);
 				}
 
@@ -161,19 +161,19 @@ public class ShopScreen2 extends GameScreen implements UpgradeTables {
 	public void onLoad() {
 
 		super.onLoad();
-		weapons = Player2.swordItem;
+		sword = Player2.swordItem;
 		int hdrH = GameCanvas.lineHeight + 8;
 		int footH = GameCanvas.lineHeight + 8;
 		int infoH = GameCanvas.lineHeight + 8;
-		titlePanel = new LabelPanel(ImageBank.panelImages[1], getX(), getY(),
+		titlePanel = new LabelPanel(ImageBank.panelLabels[1], getX(), getY(),
 				getWidth(), hdrH);
 		goldPanel = new BasePanel(getX(), getHeight() - footH - infoH,
 				getWidth(), infoH);
 		listPanel = new BasePanel(getX(), getY() + hdrH, getWidth(),
 				getHeight() - hdrH - infoH - footH);
-		leftPanel = new LabelPanel(ImageBank.frameImages[9], 0, getHeight()
+		leftPanel = new LabelPanel(ImageBank.frameLabels[9], 0, getHeight()
 				- footH, getWidth() >> 1, footH);
-		rightPanel = new LabelPanel(ImageBank.frameImages[6], getWidth() >> 1,
+		rightPanel = new LabelPanel(ImageBank.frameLabels[6], getWidth() >> 1,
 				getHeight() - footH, getWidth() >> 1, footH);
 
 		handIcon = ResourceLoader.loadImage("/res/image/other/handright");

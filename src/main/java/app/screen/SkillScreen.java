@@ -28,15 +28,15 @@ public class SkillScreen extends GameScreen {
 	
 	private TimerPanel bar;
 	
-	private HeroStats skill;
+	private HeroStats quest;
     private Image goldIcon;
 	
 	/**
 	 * Конструктор
 	 */
-	public SkillScreen(MapScreen owner, HeroStats warrior) {
+	public SkillScreen(MapScreen owner, HeroStats quest) {
 		super(owner);
-		this.skill = warrior;
+		this.quest = quest;
 	}
 	
 	/**
@@ -72,7 +72,7 @@ public class SkillScreen extends GameScreen {
 		
 		g.setColor(Palette.colors[SaveData.colorTheme][0]);
 		// Defense is right-aligned just left of the coin at the bottom of the bar.
-		g.drawString(String.valueOf(skill.getDefense()), bar.getWidth() - 24, bar.getY() + bar.getHeight() - 8, Graphics.RIGHT | Graphics.BOTTOM);
+		g.drawString(String.valueOf(quest.getExpReward()), bar.getWidth() - 24, bar.getY() + bar.getHeight() - 8, Graphics.RIGHT | Graphics.BOTTOM);
 		
 		
 		super.draw(g);
@@ -87,7 +87,7 @@ public class SkillScreen extends GameScreen {
 		// The key after accepting sets quest status 1 for this type index, returns to state 0 and
 		// closes the sub-scene.
 		if (super.hasMessage()) {
-			SaveData.questStatus[skill.getTypeIndex()] = 1;
+			SaveData.questStatus[quest.getSlot()] = 1;
 			
 			getGameHost().setState((byte) 0);
 			
@@ -105,7 +105,7 @@ public class SkillScreen extends GameScreen {
 			    case 131072:
 					// The acceptQuest result is only shown here; the quest status is written on
 					// the next key press.
-					super.showMessage(SaveData.acceptQuest(skill, skill.getTypeIndex()));
+					super.showMessage(SaveData.acceptQuest(quest, quest.getSlot()));
 					break;
 					
 			    // Back closes without writing any quest status.
@@ -130,13 +130,13 @@ public class SkillScreen extends GameScreen {
 		// The description takes the remaining height; at 320 with three bars of 20 that is 260.
 		int descriptHeight = getHeight() - headerHeight - footerHeight - headlineHeight;
 		
-		titlePanel = new LabelPanel(ImageBank.titleImages[8], getX(), getY() + headerHeight, getWidth(), headlineHeight);
+		titlePanel = new LabelPanel(ImageBank.titleLabels[8], getX(), getY() + headerHeight, getWidth(), headlineHeight);
 		// The name sits at the top and the title panel below it.
-		namePanel = new LabelPanel(skill.getName(), getX(), getY(), getWidth(), headerHeight);
-		leftPanel = new LabelPanel(ImageBank.footerImages[2], 0, getHeight() - footerHeight, getWidth() >> 1, footerHeight);
-		rightPanel = new LabelPanel(ImageBank.footerImages[6], getWidth() >> 1, getHeight() - footerHeight, getWidth() >> 1, footerHeight);
+		namePanel = new LabelPanel(quest.getGiverName(), getX(), getY(), getWidth(), headerHeight);
+		leftPanel = new LabelPanel(ImageBank.footerLabels[2], 0, getHeight() - footerHeight, getWidth() >> 1, footerHeight);
+		rightPanel = new LabelPanel(ImageBank.footerLabels[6], getWidth() >> 1, getHeight() - footerHeight, getWidth() >> 1, footerHeight);
 		
-		bar = new TimerPanel(skill.getFlavor(), getX(), getY() + headerHeight + headlineHeight, getWidth(), descriptHeight, Palette.colors[SaveData.colorTheme][0]);
+		bar = new TimerPanel(quest.getFlavor(), getX(), getY() + headerHeight + headlineHeight, getWidth(), descriptHeight, Palette.colors[SaveData.colorTheme][0]);
 
 		// монета
 		goldIcon = ResourceLoader.loadImage("/res/image/other/gold");

@@ -43,7 +43,7 @@ public class SkillScreen2 extends GameScreen implements GameTables {
 		g.setColor(Palette.colors[SaveData.colorTheme][0]);
 		// The skill level is read at the cursor index, so SaveData.skillLevels needs at least 15
 		// entries.
-		g.drawString(skillSlots[SaveData.skillCursor].getIcon().getDescription()
+		g.drawString(skillSlots[SaveData.skillCursor].getIcon().getName()
 				+ " < \u6280\u80fd\u7b49\u7ea7 " + SaveData.skillLevels[SaveData.skillCursor]
 				+ " >", infoPanel.getX() + 8, infoPanel.getY()
 				+ ((infoPanel.getHeight() - GameCanvas.lineHeight) >> 1),
@@ -115,15 +115,15 @@ public class SkillScreen2 extends GameScreen implements GameTables {
 		int buttonHeight = GameCanvas.lineHeight + 8;
 		int infoHeight = GameCanvas.lineHeight + 8;
 		int gridHeight = getHeight() - titleHeight - buttonHeight - infoHeight;
-		titlePanel = new LabelPanel(ImageBank.panelImages[3], getX(),
+		titlePanel = new LabelPanel(ImageBank.panelLabels[3], getX(),
 				getY(), getWidth(), titleHeight);
 		gridPanel = new BasePanel(getX(), getY() + titleHeight,
 				getWidth(), gridHeight);
 		infoPanel = new BasePanel(getX(), getY() + getHeight() - buttonHeight
 				- infoHeight, getWidth(), infoHeight);
-		leftButtonPanel = new LabelPanel(ImageBank.images[4], getX(), getY()
+		leftButtonPanel = new LabelPanel(ImageBank.buttonLabels[4], getX(), getY()
 				+ getHeight() - buttonHeight, getWidth() >> 1, buttonHeight);
-		rightButtonPanel = new LabelPanel(ImageBank.images[6], getX()
+		rightButtonPanel = new LabelPanel(ImageBank.buttonLabels[6], getX()
 				+ (getWidth() >> 1), getY() + getHeight() - buttonHeight,
 				getWidth() >> 1, buttonHeight);
 

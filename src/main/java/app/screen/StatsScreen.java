@@ -17,7 +17,7 @@ import javax.microedition.lcdui.Graphics;
  */
 public class StatsScreen extends GameScreen {
 
-	private SkillIcon hero;
+	private SkillIcon skill;
 	
 	private LabelPanel leftPanel;
 	private LabelPanel rightPanel;
@@ -31,10 +31,10 @@ public class StatsScreen extends GameScreen {
 	/**
 	 * Конструктор
 	 */
-	public StatsScreen(MapScreen owner, SkillIcon warrior) {
+	public StatsScreen(MapScreen owner, SkillIcon skill) {
 
 		super(owner);
-		this.hero = warrior;
+		this.skill = skill;
 	}
 	
 	/**
@@ -66,21 +66,21 @@ public class StatsScreen extends GameScreen {
 		
 		// One description per line; the values below are right-aligned on rows 0 to 3 to pair with
 		// the first four lines.
-		for (int i=0; i < hero.getDescriptions().length; i += 1) {
-			g.drawString(hero.getDescriptions()[i], statsPanel.getX() + 8, statsPanel.getY() + 4 + (i * GameCanvas.lineHeight), Graphics.LEFT | Graphics.TOP);
+		for (int i=0; i < skill.getLineLabels().length; i += 1) {
+			g.drawString(skill.getLineLabels()[i], statsPanel.getX() + 8, statsPanel.getY() + 4 + (i * GameCanvas.lineHeight), Graphics.LEFT | Graphics.TOP);
 		}
 		
-		g.drawString(String.valueOf(hero.getLevel()), statsPanel.getX() + statsPanel.getWidth() - 8, statsPanel.getY() + 4 + (0 * GameCanvas.lineHeight), Graphics.RIGHT | Graphics.TOP);
+		g.drawString(String.valueOf(skill.getLevel()), statsPanel.getX() + statsPanel.getWidth() - 8, statsPanel.getY() + 4 + (0 * GameCanvas.lineHeight), Graphics.RIGHT | Graphics.TOP);
 		
 		// From level 5 the cost row shows text instead of a number, matching keyPressed, which
 		// refuses to level past 5 (SkillIcon.levelUp's cap).
-		if (hero.getLevel() < 5) {
-			g.drawString(String.valueOf(hero.getPower()), statsPanel.getX() + statsPanel.getWidth() - 8, statsPanel.getY() + 4 + (1 * GameCanvas.lineHeight), Graphics.RIGHT | Graphics.TOP);
+		if (skill.getLevel() < 5) {
+			g.drawString(String.valueOf(skill.getLevelUpExp()), statsPanel.getX() + statsPanel.getWidth() - 8, statsPanel.getY() + 4 + (1 * GameCanvas.lineHeight), Graphics.RIGHT | Graphics.TOP);
 		} else {
 			g.drawString("крупн.", statsPanel.getX() + statsPanel.getWidth() - 8, statsPanel.getY() + 4 + (1 * GameCanvas.lineHeight), Graphics.RIGHT | Graphics.TOP);
 		}
-		g.drawString(String.valueOf(hero.getRange()), statsPanel.getX() + statsPanel.getWidth() - 8, statsPanel.getY() + 4 + (2 * GameCanvas.lineHeight), Graphics.RIGHT | Graphics.TOP);
-		g.drawString(String.valueOf(hero.getCost()), statsPanel.getX() + statsPanel.getWidth() - 8, statsPanel.getY() + 4 + (3 * GameCanvas.lineHeight), Graphics.RIGHT | Graphics.TOP);
+		g.drawString(String.valueOf(skill.getStrength()), statsPanel.getX() + statsPanel.getWidth() - 8, statsPanel.getY() + 4 + (2 * GameCanvas.lineHeight), Graphics.RIGHT | Graphics.TOP);
+		g.drawString(String.valueOf(skill.getCost()), statsPanel.getX() + statsPanel.getWidth() - 8, statsPanel.getY() + 4 + (3 * GameCanvas.lineHeight), Graphics.RIGHT | Graphics.TOP);
 		
 		g.setColor(Palette.colors[SaveData.colorTheme][0]);
 		g.drawString("опыт:", expPanel.getX() + 8, expPanel.getY() + ((expPanel.getHeight() - GameCanvas.lineHeight) >> 1), Graphics.LEFT | Graphics.TOP);
@@ -101,13 +101,13 @@ public class StatsScreen extends GameScreen {
 				case 32:
 				case 32768:
 			    case 131072:
-					if (hero.getLevel() < 5) {
+					if (skill.getLevel() < 5) {
 						// A level-up costs getPower() in exp, taken before levelUp so the old cost
 						// is paid; 500 exp with power 120 leaves 380.
-						if (SaveData.exp >= hero.getPower()) {
-							super.showMessage(hero.getDescription() + "повышение уровня");
-							SaveData.exp -= hero.getPower();
-							hero.levelUp();
+						if (SaveData.exp >= skill.getLevelUpExp()) {
+							super.showMessage(skill.getName() + "повышение уровня");
+							SaveData.exp -= skill.getLevelUpExp();
+							skill.levelUp();
 						} else {
 							super.showMessage("хватает опыта");	
 						}
@@ -136,16 +136,16 @@ public class StatsScreen extends GameScreen {
 		int footerHeight = GameCanvas.lineHeight + 8;
 		int detailHeight = GameCanvas.lineHeight + 8;
 		// Each description line is lineHeight tall, plus 8 padding; 4 lines at 12 give 56.
-		int descriptHeight = (GameCanvas.lineHeight * hero.getDescriptions().length) + 8;
+		int descriptHeight = (GameCanvas.lineHeight * skill.getLineLabels().length) + 8;
 		
-		headerPanel = new LabelPanel(ImageBank.titleImages[9], getX(), getY(), getWidth(), headerHeight);
+		headerPanel = new LabelPanel(ImageBank.titleLabels[9], getX(), getY(), getWidth(), headerHeight);
 		// The footer halves start at x 0, not getX(), and each take half the width.
-		leftPanel = new LabelPanel(ImageBank.footerImages[7], 0, getHeight() - footerHeight, getWidth() >> 1, footerHeight);
-		rightPanel = new LabelPanel(ImageBank.footerImages[6], getWidth() >> 1, getHeight() - footerHeight, getWidth() >> 1, footerHeight);
+		leftPanel = new LabelPanel(ImageBank.footerLabels[7], 0, getHeight() - footerHeight, getWidth() >> 1, footerHeight);
+		rightPanel = new LabelPanel(ImageBank.footerLabels[6], getWidth() >> 1, getHeight() - footerHeight, getWidth() >> 1, footerHeight);
 		statsPanel = new BasePanel(getX(), getY() + headerHeight, getWidth(), descriptHeight);
 		// levelBar fills what is left between the stats and exp panels; at height 320 and
 		// lineHeight 12 that is 320-20-20-20-56 = 204.
-		levelBar = new TimerPanel(hero.getName(), getX(), getY() + headerHeight + descriptHeight, getWidth(), getHeight() - headerHeight - footerHeight - detailHeight - descriptHeight, Palette.colors[SaveData.colorTheme][0]);
+		levelBar = new TimerPanel(skill.getText(), getX(), getY() + headerHeight + descriptHeight, getWidth(), getHeight() - headerHeight - footerHeight - detailHeight - descriptHeight, Palette.colors[SaveData.colorTheme][0]);
 		expPanel = new BasePanel(getX(), getY() + getHeight() - detailHeight - footerHeight, getWidth(), detailHeight);
 	}
 }

@@ -127,8 +127,8 @@ public class StoryScreen extends EngineScreen {
 	public void onLoad() {
 		super.onLoad();
 		final int btnHeight = GameCanvas.lineHeight + 8;
-		leftButton = new LabelPanel(ImageBank.images[0], 0, getHeight() - btnHeight, getWidth() >> 1, btnHeight);
-		rightButton = new LabelPanel(ImageBank.images[6], getWidth() >> 1, getHeight() - btnHeight,
+		leftButton = new LabelPanel(ImageBank.buttonLabels[0], 0, getHeight() - btnHeight, getWidth() >> 1, btnHeight);
+		rightButton = new LabelPanel(ImageBank.buttonLabels[6], getWidth() >> 1, getHeight() - btnHeight,
 				getWidth() >> 1, btnHeight);
 		textArea = new BasePanel(0, 0, getWidth(), getHeight() - btnHeight);
 		maxScroll = helpLines.length * GameCanvas.lineHeight;

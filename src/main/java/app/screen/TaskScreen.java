@@ -34,7 +34,7 @@ public class TaskScreen extends GameScreen {
 		titlePanel.draw(g);
 		leftButtonPanel.draw(g);
 		rightButtonPanel.draw(g);
-		if (task.getTypeIndex() == 1) {
+		if (task.getSlot() == 1) {
 			leftButtonPanel.draw(g);
 		}
 		rightButtonPanel.draw(g);
@@ -68,7 +68,7 @@ public class TaskScreen extends GameScreen {
 					.setSubScene(new PartySelectScreen(getGameHost()));
 			break;
 		case 131072:
-			if (task.getTypeIndex() == 1) {
+			if (task.getSlot() == 1) {
 				showMessage("\u653e\u5f03\u4e86\u8fd9\u4e2a\u4efb\u52a1");
 			}
 			break;
@@ -83,23 +83,23 @@ public class TaskScreen extends GameScreen {
 		// The description gets whatever height is left after the title, divider and button strips.
 		int descriptionHeight = getHeight() - titleHeight - buttonHeight
 				- dividerHeight;
-		headerPanel = new LabelPanel(ImageBank.panelImages[10], getX(),
+		headerPanel = new LabelPanel(ImageBank.panelLabels[10], getX(),
 				getY() + titleHeight, getWidth(), dividerHeight);
-		titlePanel = new LabelPanel(task.getName(), getX(),
+		titlePanel = new LabelPanel(task.getGiverName(), getX(),
 				getY(), getWidth(), titleHeight);
-		leftButtonPanel = new LabelPanel(ImageBank.images[0],
+		leftButtonPanel = new LabelPanel(ImageBank.buttonLabels[0],
 				0, getHeight() - buttonHeight, getWidth() >> 1,
 				buttonHeight);
-		rightButtonPanel = new LabelPanel(ImageBank.images[6],
+		rightButtonPanel = new LabelPanel(ImageBank.buttonLabels[6],
 				getWidth() >> 1, getHeight() - buttonHeight,
 				getWidth() >> 1, buttonHeight);
 		descriptionPanel = new TimerPanel(task.getFlavor(), getX(),
 				getY() + titleHeight + dividerHeight, getWidth(),
 				descriptionHeight,
 				Palette.colors[SaveData.colorTheme][0]);
-		if (task.getTypeIndex() == 1) {
+		if (task.getSlot() == 1) {
 			// The label is swapped after construction, so only typeIndex 1 shows images[8].
-			leftButtonPanel.setLabel(ImageBank.images[8]);
+			leftButtonPanel.setLabel(ImageBank.buttonLabels[8]);
 		}
 	}
 }

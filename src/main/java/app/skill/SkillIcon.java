@@ -19,12 +19,12 @@ public class SkillIcon extends ScaledImageSprite implements ImageBank, GameTable
       this.setColumn(this.skillId);
    }
 
-   public String getName() {
-      return Q[this.skillId];
+   public String getText() {
+      return skillTexts[this.skillId];
    }
 
    public int getCost() {
-      return cB[this.skillId][this.getLevel()];
+      return allSkillCosts[this.skillId][this.getLevel()];
    }
 
    public int getLevel() {
@@ -32,25 +32,25 @@ public class SkillIcon extends ScaledImageSprite implements ImageBank, GameTable
       return SaveData.skillLevels[this.skillId];
    }
 
-   public int getPower() {
-      return cy[this.skillId][this.getLevel()];
+   public int getLevelUpExp() {
+      return skillLevelUpExp[this.skillId][this.getLevel()];
    }
 
-   public String[] getDescriptions() {
-      return p[this.skillId];
+   public String[] getLineLabels() {
+      return skillLineLabels[this.skillId];
    }
 
-   public String getDescription() {
-      return E[this.skillId];
+   public String getName() {
+      return skillNames[this.skillId];
    }
 
-   public int getRange() {
-      return cx[this.skillId][this.getLevel()];
+   public int getStrength() {
+      return skillStrengths[this.skillId][this.getLevel()];
    }
 
    public void levelUp() {
-      // Levels raised here stop at 5, so the level-indexed rows of cB, cy and cx are read at
-      // indices up to 5.
+      // Levels raised here stop at 5, so the level-indexed rows of allSkillCosts, skillLevelUpExp
+      // and skillStrengths are read at indices up to 5.
       SaveData.skillLevels[this.skillId] = Math.min(SaveData.skillLevels[this.skillId] + 1, 5);
    }
 }

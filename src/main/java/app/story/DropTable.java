@@ -19,20 +19,20 @@ public interface DropTable {
         }};
 
     /** Quest giver of each slot. */
-    String[] dY = {"Старейшина", "Охотник"};
+    String[] questGivers = {"Старейшина", "Охотник"};
 
     /** Kind of quest of each slot. */
-    String[] d1 = {"Главное задание ", "Охота "};
+    String[] questKinds = {"Главное задание ", "Охота "};
 
     String[] MAIN_QUESTS = {
         "Слизни", "Крысы", "Волки", "Гоблины", "Пауки", "Скелеты", "Орки", "Тролль", "Призраки",
         "Големы", "Ящеры", "Огры", "Вампиры", "Демоны", "Повелитель"};
 
     /** Quest names by slot and number. */
-    String[][] d0 = {MAIN_QUESTS, {"Слизни", "Крысы", "Волки"}};
+    String[][] questNames = {MAIN_QUESTS, {"Слизни", "Крысы", "Волки"}};
 
     /** Quest texts by slot and number. */
-    String[][] dZ = {
+    String[][] questTexts = {
         {
             "Победи слизней в поле. Награда: деньги и опыт.", "Победи крыс в поле. Награда: деньги и опыт.",
             "Победи волков в поле. Награда: деньги и опыт.", "Победи гоблинов в поле. Награда: деньги и опыт.",

@@ -26,10 +26,10 @@ public interface GameTables {
         {0, 40, 45, 50, 55, 60}, {0, 80, 90, 100, 110, 120}};
 
     /**
-     * Combat table (CombatCalc): a defence is divided by cC[row][column] / 100, row and column
-     * being small stats of the two sides (tier or speed, health).
+     * Combat table (CombatCalc): a defence is divided by combatTable[row][column] / 100, row and
+     * column being the weapon class of one side and the armor class of the other.
      */
-    int[][] cC = {
+    int[][] combatTable = {
         {200, 210, 220, 230, 240, 250, 260, 270, 280, 290},
         {190, 200, 210, 220, 230, 240, 250, 260, 270, 280},
         {180, 190, 200, 210, 220, 230, 240, 250, 260, 270},
@@ -41,42 +41,42 @@ public interface GameTables {
         {120, 130, 140, 150, 160, 170, 180, 190, 200, 210},
         {110, 120, 130, 140, 150, 160, 170, 180, 190, 200}};
 
-    /** Names of the 15 skills (SkillIcon.getName), shown as the skill's text. */
-    String[] Q = {
+    /** Texts of the 15 skills (SkillIcon.getText). */
+    String[] skillTexts = {
         "Заряд: стрела, что пробивает врагов.", "Ярость: веер быстрых стрел.", "Мины: снаряд оставляет мины.",
         "Буря стрел: восемь стрел веером.", "Звездопад: град с небес.", "Сила: больше урона.",
         "Точность: реже промахи.", "Стойкость: больше здоровья.", "Ловкость: реже попадают.",
         "Оглушение: стрела оглушает.", "Медитация: магия восстанавливается.", "Регенерация: здоровье восстанавливается.",
         "Удача: чаще критические удары.", "Скорость: быстрее перезарядка.", "Небеса: больше града."};
 
-    /** Short names of the 15 skills (SkillIcon.getDescription). */
-    String[] E = {
+    /** Names of the 15 skills (SkillIcon.getName). */
+    String[] skillNames = {
         "Заряд", "Ярость", "Мины", "Буря стрел", "Звездопад", "Сила", "Точность", "Стойкость",
         "Ловкость", "Оглушение", "Медитация", "Регенерация", "Удача", "Скорость", "Небеса"};
 
     String[] SKILL_LINES = {"Навык", "Опыт", "Сила", "Магия"};
 
     /** Row labels of a skill's panel (StatsScreen): name, exp to level, power, magic cost. */
-    String[][] p = {
+    String[][] skillLineLabels = {
         SKILL_LINES, SKILL_LINES, SKILL_LINES, SKILL_LINES, SKILL_LINES, SKILL_LINES, SKILL_LINES, SKILL_LINES,
         SKILL_LINES, SKILL_LINES, SKILL_LINES, SKILL_LINES, SKILL_LINES, SKILL_LINES, SKILL_LINES};
 
     int[] SKILL_EXP = {100, 200, 400, 800, 1600, 0};
 
-    /** Exp that levels a skill from level i (SkillIcon.getPower, StatsScreen). */
-    int[][] cy = {
+    /** Exp that levels a skill from level i (SkillIcon.getLevelUpExp, StatsScreen). */
+    int[][] skillLevelUpExp = {
         SKILL_EXP, SKILL_EXP, SKILL_EXP, SKILL_EXP, SKILL_EXP, SKILL_EXP, SKILL_EXP, SKILL_EXP,
         SKILL_EXP, SKILL_EXP, SKILL_EXP, SKILL_EXP, SKILL_EXP, SKILL_EXP, SKILL_EXP};
 
     int[] SKILL_VALUE = {0, 1, 2, 3, 4, 5};
 
-    /** Strength of a skill at level i (SkillIcon.getRange). */
-    int[][] cx = {
+    /** Strength of a skill at level i (SkillIcon.getStrength). */
+    int[][] skillStrengths = {
         SKILL_VALUE, SKILL_VALUE, SKILL_VALUE, SKILL_VALUE, SKILL_VALUE, SKILL_VALUE, SKILL_VALUE, SKILL_VALUE,
         SKILL_VALUE, SKILL_VALUE, SKILL_VALUE, SKILL_VALUE, SKILL_VALUE, SKILL_VALUE, SKILL_VALUE};
 
     /** Magic cost shown for a skill at level i (SkillIcon.getCost). */
-    int[][] cB = {
+    int[][] allSkillCosts = {
         skillCosts[0], skillCosts[1], skillCosts[2], skillCosts[3], skillCosts[4],
         {0, 0, 0, 0, 0, 0}, {0, 0, 0, 0, 0, 0}, {0, 0, 0, 0, 0, 0}, {0, 0, 0, 0, 0, 0}, {0, 0, 0, 0, 0, 0},
         {0, 0, 0, 0, 0, 0}, {0, 0, 0, 0, 0, 0}, {0, 0, 0, 0, 0, 0}, {0, 0, 0, 0, 0, 0}, {0, 0, 0, 0, 0, 0}};

@@ -7,21 +7,21 @@ package app.story;
 public interface ImageBank {
 
     /** Panel and button labels, each array read by its own screens; 6 is "back" everywhere. */
-    String[] images = {
+    String[] buttonLabels = {
         "Меню", "Да", "Принять", "", "Выбрать", "", "Назад", "", "Отказаться", "", "", "Сохранить",
         "Загрузить", "Продать"};
 
-    String[] panelImages = {
+    String[] panelLabels = {
         "Меню", "Снаряжение", "Атрибуты", "Навыки", "Выбрать", "", "Назад", "", "Свойства",
         "Улучшить", "Заказ"};
 
-    String[] frameImages = {"", "Выбрать", "Принять", "", "", "", "Назад", "", "", "Улучшить"};
+    String[] frameLabels = {"", "Выбрать", "Принять", "", "", "", "Назад", "", "", "Улучшить"};
 
-    String[] footerImages = {"", "", "Принять", "", "", "", "Назад", "Изучить"};
+    String[] footerLabels = {"", "", "Принять", "", "", "", "Назад", "Изучить"};
 
-    String[] titleImages = {"", "", "", "", "", "Настройки", "", "", "Задание", "Навык"};
+    String[] titleLabels = {"", "", "", "", "", "Настройки", "", "", "Задание", "Навык"};
 
-    String[] panelFrames = {"", "Лавка", "", "", "", "Задания"};
+    String[] panelTitles = {"", "Лавка", "", "", "", "Задания"};
 
     /** The six settings: volume, text speed, colour theme, sparks, shadows, monster names. */
     String[] optionNames = {"Громкость", "Скорость текста", "Цвет", "Искры", "Тени", "Имена"};
@@ -75,7 +75,7 @@ public interface ImageBank {
         {}};
 
     /** Panel title of each item type. */
-    String[] typeImages = {"", "Меч", "Щит", "Лук", "Зелье", "Материал"};
+    String[] typeLabels = {"", "Меч", "Щит", "Лук", "Зелье", "Материал"};
 
     String[] attributeNames = {"Сила", "Здоровье", "Ловкость", "Магия", "Дух"};
 

@@ -2,13 +2,13 @@ package app.story;
 
 /**
  * Item tables, indexed by item type (1 sword, 2 shield, 3 bow, 4 potion, 5 material) or by
- * subtype. A rolled value k of a new item is min[k] + a random number below max[k] (MathUtil
- * addRandom); value 3 is the number of upgrades left. req[k] is the most that an upgrade raises
- * value k to.
+ * subtype. A rolled value k of a new item is min[k] + a random number below range[k] (MathUtil
+ * addRandom); value 3 is the number of upgrades left. limits[k] is the most that an upgrade
+ * raises value k to.
  */
 public interface ItemData {
     /** Number of subtypes of each type. */
-    int[] potionBase = {1, 10, 10, 10, 7, 10};
+    int[] subtypeCounts = {1, 10, 10, 10, 7, 10};
     /** Selling price by type and subtype. */
     int[][] prices = {
         {0}, {100, 250, 400, 550, 700, 850, 1000, 1150, 1300, 1450},
@@ -18,28 +18,28 @@ public interface ItemData {
     int[][] swordMin = {
         {5, 2, 1, 2}, {10, 3, 2, 2}, {15, 4, 3, 2}, {20, 5, 4, 2}, {25, 6, 5, 2}, {30, 7, 6, 2},
         {35, 8, 7, 2}, {40, 9, 8, 2}, {45, 10, 9, 2}, {50, 11, 10, 2}};
-    int[][] swordMax = {
+    int[][] swordRange = {
         {5, 3, 3, 3}, {5, 3, 3, 3}, {5, 3, 3, 3}, {5, 3, 3, 3}, {5, 3, 3, 3}, {5, 3, 3, 3}, {5, 3, 3, 3},
         {5, 3, 3, 3}, {5, 3, 3, 3}, {5, 3, 3, 3}};
-    int[][] swordReq = {
+    int[][] swordLimits = {
         {15, 8, 8, 0}, {20, 9, 9, 0}, {25, 10, 10, 0}, {30, 11, 11, 0}, {35, 12, 12, 0}, {40, 13, 13, 0},
         {45, 14, 14, 0}, {50, 15, 15, 0}, {55, 16, 16, 0}, {60, 17, 17, 0}};
     int[][] shieldMin = {
         {0, 5, 1, 2}, {0, 7, 2, 2}, {0, 9, 3, 2}, {1, 11, 4, 2}, {1, 13, 5, 2}, {1, 15, 6, 2}, {2, 17, 7, 2},
         {2, 19, 8, 2}, {2, 21, 9, 2}, {3, 23, 10, 2}};
-    int[][] shieldMax = {
+    int[][] shieldRange = {
         {2, 5, 3, 3}, {2, 5, 3, 3}, {2, 5, 3, 3}, {2, 5, 3, 3}, {2, 5, 3, 3}, {2, 5, 3, 3}, {2, 5, 3, 3},
         {2, 5, 3, 3}, {2, 5, 3, 3}, {2, 5, 3, 3}};
-    int[][] shieldReq = {
+    int[][] shieldLimits = {
         {3, 15, 8, 0}, {3, 17, 9, 0}, {4, 19, 10, 0}, {4, 21, 11, 0}, {5, 23, 12, 0}, {5, 25, 13, 0},
         {6, 27, 14, 0}, {6, 29, 15, 0}, {7, 31, 16, 0}, {7, 33, 17, 0}};
     int[][] bowMin = {
         {2, 1, 1, 2}, {4, 3, 2, 2}, {6, 5, 3, 2}, {8, 7, 4, 2}, {10, 9, 5, 2}, {12, 11, 6, 2},
         {14, 13, 7, 2}, {16, 15, 8, 2}, {18, 17, 9, 2}, {20, 19, 10, 2}};
-    int[][] bowMax = {
+    int[][] bowRange = {
         {4, 3, 3, 3}, {4, 3, 3, 3}, {4, 3, 3, 3}, {4, 3, 3, 3}, {4, 3, 3, 3}, {4, 3, 3, 3}, {4, 3, 3, 3},
         {4, 3, 3, 3}, {4, 3, 3, 3}, {4, 3, 3, 3}};
-    int[][] bowReq = {
+    int[][] bowLimits = {
         {12, 10, 8, 0}, {14, 12, 9, 0}, {16, 14, 10, 0}, {18, 16, 11, 0}, {20, 18, 12, 0}, {22, 20, 13, 0},
         {24, 22, 14, 0}, {26, 24, 15, 0}, {28, 26, 16, 0}, {30, 28, 17, 0}};
 }

@@ -160,8 +160,8 @@ public class TownTest extends GameHarness {
         Object shop = close(talk(kind));
         assertTrue(type.isInstance(shop));
         MessageScreen screen = (MessageScreen) shop;
-        int material = app.story.UpgradeTables.upgradeTable[table][item.getSubtype()][0];
-        int price = app.story.UpgradeTables.prices[table][item.getSubtype()];
+        int material = app.story.UpgradeTables.upgradeMaterials[table][item.getSubtype()][0];
+        int price = app.story.UpgradeTables.upgradePrices[table][item.getSubtype()];
         SaveData.gold = price - 1;
         key(FIRE);
         assertEquals("не хватает денег", screen.getMessage());

@@ -81,9 +81,9 @@ public class RulesTest extends GameHarness {
             assertEquals(1, row[3]);
             for (int k = 0; k < 4; k++) {
                 assertTrue(row[4 + k] >= ItemData.swordMin[n][k]);
-                assertTrue(row[4 + k] < ItemData.swordMin[n][k] + ItemData.swordMax[n][k]);
+                assertTrue(row[4 + k] < ItemData.swordMin[n][k] + ItemData.swordRange[n][k]);
             }
-            assertFalse(new SwordItem(row).hasEnough(0));
+            assertFalse(new SwordItem(row).isAtLimit(0));
         }
     }
 }
