@@ -36,7 +36,7 @@ public class AiUnit extends Unit2
     super(scene, kind);
     if (kind >= 25)
     {
-      setDirection((byte)1);
+      setDirection(FACING_DOWN);
     }
     // A damage of 1 is the step length used by walking and hunting.
     setStep(1);
@@ -63,7 +63,7 @@ public class AiUnit extends Unit2
     {
     // Being hit switches to hunt mode even when Unit2 refused the action.
     case 3:
-      this.mode = 2;
+      this.mode = MODE_HUNT;
       return;
     case 0:
     case 1:
@@ -126,30 +126,30 @@ public class AiUnit extends Unit2
   {
     switch (this.mode)
     {
-    case 0:
+    case MODE_IDLE:
       if (GameCanvas.frameCount > this.nextDecisionTime)
       {
         if (MathUtil.randomBelow(100) >= 25)
         {
-          this.mode = 1;
+          this.mode = MODE_ROAM;
           setDirection((byte)MathUtil.randomBelow(4));
           setAction((byte)1);
         }
         this.nextDecisionTime = (GameCanvas.frameCount + MathUtil.addRandom(30, 90));
       }
       break;
-    case 1:
+    case MODE_ROAM:
       if (GameCanvas.frameCount > this.nextDecisionTime)
       {
         if (MathUtil.randomBelow(100) < 25)
         {
-          this.mode = 0;
+          this.mode = MODE_IDLE;
           setAction((byte)0);
         }
         this.nextDecisionTime = (GameCanvas.frameCount + MathUtil.addRandom(30, 90));
       }
       break;
-    case 2:
+    case MODE_HUNT:
       // Hunting chases SaveData.heroX and heroY, not the player sprite's position, and stops
       // once HP reaches 0.
       int tX = SaveData.heroX;
@@ -209,15 +209,15 @@ public class AiUnit extends Unit2
       if (Math.abs(dxMov) >= Math.abs(dyMov))
       {
         if (dxMov > 0) {
-        	setDirection((byte)2);
+        	setDirection(FACING_LEFT);
         } else if (dxMov < 0) {
-        	setDirection((byte)3);
+        	setDirection(FACING_RIGHT);
         }
       }
       else if (dyMov > 0) {
-    	  setDirection((byte)0); 
+    	  setDirection(FACING_UP); 
       } else if (dyMov < 0) {
-    	  setDirection((byte)1);
+    	  setDirection(FACING_DOWN);
       }
       // Each axis moves getStep() per frame, so diagonal approach is faster. A step can pass the
       // target when the gap is smaller than the step.

@@ -15,11 +15,11 @@ public class Animated extends Unit3
    */
   private static final byte[] defaultFrames = { 0 };
   public static final byte STATE_WALK = 1;
-  public static final byte FACING_RIGHT = 2;
-  public static final byte FACING_UP = 3;
-  public static final byte FACING_DOWN = 0;
-  public static final byte FACING_LEFT = 1;
-  public static final byte STATE_DIE = 3;
+  public static final byte FACING_LEFT = 2;
+  public static final byte FACING_RIGHT = 3;
+  public static final byte FACING_UP = 0;
+  public static final byte FACING_DOWN = 1;
+  public static final byte STATE_HURT = 3;
   public static final byte STATE_IDLE = 0;
   public static final byte STATE_ATTACK = 2;
   private byte direction;

@@ -17,7 +17,7 @@ public class Boss extends Monster {
 	 */
 	public Boss(MapScreen room, byte id) {
 		super(room, id);
-		setMode((byte) 2);
+		setMode(MODE_HUNT);
 		activeTimer = MathUtil.addRandom(128, 128);
 		attackTimer = MathUtil.addRandom(32, 32);
 	}

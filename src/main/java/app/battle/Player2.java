@@ -350,7 +350,7 @@ public class Player2 extends Unit2 implements KeyListener, GameTables {
                 final AiUnit[] actors = this.getScene().getActors();
                 for (int i = 0; i < actors.length; ++i) {
                     if (actors[i].getHitbox().overlaps(this.getHitbox())) {
-                        this.getScene().setState((byte) 2);
+                        this.getScene().setState(MapScreen.STATE_DIALOG);
                         this.getScene().setPopup(actors[i].createDialogue());
                         return;
                     }
@@ -409,7 +409,7 @@ public class Player2 extends Unit2 implements KeyListener, GameTables {
             case 4096:
             case 4: {
                 if (!this.isState((byte) 2)) {
-                    this.setDirection((byte) 0);
+                    this.setDirection(FACING_UP);
                     this.setAction((byte) 1);
                 }
                 break;
@@ -421,7 +421,7 @@ public class Player2 extends Unit2 implements KeyListener, GameTables {
             case 65536:
             case 64: {
                 if (!this.isState((byte) 2)) {
-                    this.setDirection((byte) 3);
+                    this.setDirection(FACING_RIGHT);
                     this.setAction((byte) 1);
                 }
                 break;
@@ -447,7 +447,7 @@ public class Player2 extends Unit2 implements KeyListener, GameTables {
             case 8192:
             case 256: {
                 if (!this.isState((byte) 2)) {
-                    this.setDirection((byte) 1);
+                    this.setDirection(FACING_DOWN);
                     this.setAction((byte) 1);
                 }
                 break;
@@ -455,14 +455,14 @@ public class Player2 extends Unit2 implements KeyListener, GameTables {
             case 16384:
             case 16: {
                 if (!this.isState((byte) 2)) {
-                    this.setDirection((byte) 2);
+                    this.setDirection(FACING_LEFT);
                     this.setAction((byte) 1);
                 }
                 break;
             }
             case 262144: {
                 this.getScene().setSubScene(new CharacterScreen(this.getScene()));
-                this.getScene().setState((byte) 1);
+                this.getScene().setState(MapScreen.STATE_MENU);
                 break;
             }
             case 1024: {

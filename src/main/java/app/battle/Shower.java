@@ -22,7 +22,7 @@ public class Shower extends Unit {
         setHeading(MathUtil.randomBelow(360));
         setSpeed(0);
         setZ(height);
-        setDirection((byte) 1);
+        setDirection(FACING_DOWN);
         
         // Each hailstone waits up to 31 frames, hidden, so a volley does not land all at once.
         delay = MathUtil.randomBelow(32);

@@ -18,7 +18,7 @@ public class Storm extends Unit {
         super(scene, id, x, y);
         setZ(16);
         setSpeed(4);
-        setDirection((byte) 0);
+        setDirection(FACING_UP);
     }
 
     /**

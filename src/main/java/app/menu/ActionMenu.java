@@ -71,7 +71,7 @@ public class ActionMenu extends Sprite implements Palette, ImageBank, StoryDialo
                // Popup and state are reset before onSelect, so a subclass setting state 1 and a
                // sub-scene there keeps them.
                this.getScreen().setPopup(null);
-               this.getScreen().setState((byte)0);
+               this.getScreen().setState(MapScreen.STATE_NONE);
                this.onSelect();
             } else if (this.list.getList().isLastPage()) {
                this.list.getList().nextItem();

@@ -22,23 +22,23 @@ public class TrainMenu extends ActionMenu {
       switch (this.getOption()) {
          case 0:
             // Every branch sets state 1 before opening its sub-scene, as UnitMenu and ItemMenu do.
-            this.getScreen().setState((byte)1);
+            this.getScreen().setState(MapScreen.STATE_MENU);
             this.getScreen().setSubScene(new ItemUseScreen(this.getScreen()));
             break;
          case 1:
-            this.getScreen().setState((byte)1);
+            this.getScreen().setState(MapScreen.STATE_MENU);
             this.getScreen().setSubScene(new ShopScreen2(this.getScreen()));
             break;
          case 2:
-            this.getScreen().setState((byte)1);
+            this.getScreen().setState(MapScreen.STATE_MENU);
             this.getScreen().setSubScene(new ShopScreen(this.getScreen()));
             break;
          case 3:
-            this.getScreen().setState((byte)1);
+            this.getScreen().setState(MapScreen.STATE_MENU);
             this.getScreen().setSubScene(new WeaponUpgradeScreen(this.getScreen()));
             break;
          case 4:
-            this.getScreen().setState((byte)1);
+            this.getScreen().setState(MapScreen.STATE_MENU);
             this.getScreen().setSubScene(new BowUpgradeScreen(this.getScreen()));
       }
    }

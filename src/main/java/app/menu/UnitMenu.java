@@ -15,7 +15,7 @@ public class UnitMenu extends ActionMenu {
    }
 
    public void onSelect() {
-      this.getScreen().setState((byte)1);
+      this.getScreen().setState(MapScreen.STATE_MENU);
       this.getScreen().setSubScene(new SkillScreen(this.getScreen(), this.quest));
    }
 }

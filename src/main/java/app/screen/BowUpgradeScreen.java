@@ -113,7 +113,7 @@ public class BowUpgradeScreen extends GameScreen implements UpgradeTables {
                 break;
             case 262144:
                 getGameHost().setSubScene(null);
-                getGameHost().setState((byte) 0);
+                getGameHost().setState(MapScreen.STATE_NONE);
                 break;
         }
     }

@@ -140,7 +140,7 @@ public class CharacterScreen extends GameScreen {
 		case 262144:
 			 // Clears the host's sub scene and sets its state to 0. No popup is opened.
 			 getGameHost().setSubScene(null);
-			 getGameHost().setState((byte) 0);
+			 getGameHost().setState(MapScreen.STATE_NONE);
 			break;
 		}
 	}

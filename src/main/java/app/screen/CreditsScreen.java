@@ -80,7 +80,7 @@ public class CreditsScreen extends EngineScreen {
 			scrollingDown = true;
 			break;
 		case 262144:
-			getMenuHost().setState((byte) 0);
+			getMenuHost().setState(TitleScreen.STATE_NONE);
 			break;
 		}
 	}

@@ -32,7 +32,7 @@ public class ExitConfirmScreen extends GameScreen {
 			case 262144:
 				// The sub-scene is cleared before the host state is reset to 0.
 				getGameHost().setSubScene(null);
-				getGameHost().setState((byte) 0);
+				getGameHost().setState(MapScreen.STATE_NONE);
 				break;
 			case 131072:
 				// The ScreenSwitch instance is not kept.

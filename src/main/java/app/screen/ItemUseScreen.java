@@ -156,7 +156,7 @@ public class ItemUseScreen extends GameScreen {
 			break;
 		case 262144:
 			// Resets the host state before closing this popup.
-			getGameHost().setState((byte) 0);
+			getGameHost().setState(MapScreen.STATE_NONE);
 			getGameHost().setPopup(null);
 			break;
 		}

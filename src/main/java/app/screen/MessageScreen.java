@@ -54,10 +54,10 @@ public class MessageScreen extends SpriteGroup implements ImageBank, Palette, Ke
         }
         // Corner pieces go top-left, top-right, bottom-left, bottom-right as indices 0 to 3,
         // placed 8 pixels in from the right and bottom edges.
-        UiPainter.drawRect(g, x, y, 0);
-        UiPainter.drawRect(g, (x + width) - 8, y, 1);
-        UiPainter.drawRect(g, x, (y + height) - 8, 2);
-        UiPainter.drawRect(g, (x + width) - 8, (y + height) - 8, 3);
+        UiPainter.drawCorner(g, x, y, 0);
+        UiPainter.drawCorner(g, (x + width) - 8, y, 1);
+        UiPainter.drawCorner(g, x, (y + height) - 8, 2);
+        UiPainter.drawCorner(g, (x + width) - 8, (y + height) - 8, 3);
     }
 
     public void keyPressed(int x) {

@@ -121,7 +121,7 @@ public class OptionsScreen extends EngineScreen {
 					
 			    case 262144:
 				    	 // Leaves without copying values back, so the edits are lost.
-				    	 getMenuHost().setState((byte) 0);
+				    	 getMenuHost().setState(TitleScreen.STATE_NONE);
 				        break;
 			}
 		}

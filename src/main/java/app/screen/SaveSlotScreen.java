@@ -99,7 +99,7 @@ public class SaveSlotScreen extends EngineScreen {
 			}
 			break;
 		case 262144:
-			getMenuHost().setState((byte) 0);
+			getMenuHost().setState(TitleScreen.STATE_NONE);
 			break;
 		}
 	}

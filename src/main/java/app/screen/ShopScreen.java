@@ -92,7 +92,7 @@ public class ShopScreen extends GameScreen {
                 break;
             case 262144:
                 getGameHost().setSubScene(null);
-                getGameHost().setState((byte) 0);
+                getGameHost().setState(MapScreen.STATE_NONE);
                 break;
         }
     }

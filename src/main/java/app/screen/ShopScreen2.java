@@ -153,7 +153,7 @@ public class ShopScreen2 extends GameScreen implements UpgradeTables {
 
 		case 262144:
 			 getGameHost().setSubScene(null);
-			 getGameHost().setState((byte) 0);
+			 getGameHost().setState(MapScreen.STATE_NONE);
 			break;
 		}
 	}

@@ -89,7 +89,7 @@ public class SkillScreen extends GameScreen {
 		if (super.hasMessage()) {
 			SaveData.questStatus[quest.getSlot()] = 1;
 			
-			getGameHost().setState((byte) 0);
+			getGameHost().setState(MapScreen.STATE_NONE);
 			
 			// Prints the first seven entries of questData[0] to the console; the row needs at
 			// least 7 entries.
@@ -110,7 +110,7 @@ public class SkillScreen extends GameScreen {
 					
 			    // Back closes without writing any quest status.
 			    case 262144:
-			    	getGameHost().setState((byte) 0);
+			    	getGameHost().setState(MapScreen.STATE_NONE);
 			    	getGameHost().setSubScene(null);
 			        break;
 			}

@@ -106,7 +106,7 @@ public class StoryScreen extends EngineScreen {
 				scrollDown = true;
 				break;
 			case 262144:
-				getMenuHost().setState((byte) 0);
+				getMenuHost().setState(TitleScreen.STATE_NONE);
 				break;
 		}
 	}

@@ -22,16 +22,16 @@ public class BasePanel extends BorderBox implements Palette, ImageBank {
    public void draw(Graphics g) {
       super.draw(g);
       // Corner pieces: 0 top-left, 1 top-right, 2 bottom-left, 3 bottom-right
-      UiPainter.drawRect(g, this.getX() - this.getOffsetX() - this.getParentX(), this.getY() - this.getOffsetY() - this.getParentY() - this.getZ(), 0);
+      UiPainter.drawCorner(g, this.getX() - this.getOffsetX() - this.getParentX(), this.getY() - this.getOffsetY() - this.getParentY() - this.getZ(), 0);
       // Right and bottom pieces sit 8 pixels in from the edge. Every position subtracts offset,
       // parent position and z.
-      UiPainter.drawRect(
+      UiPainter.drawCorner(
          g, this.getX() - this.getOffsetX() - this.getParentX() + this.getWidth() - 8, this.getY() - this.getOffsetY() - this.getParentY() - this.getZ(), 1
       );
-      UiPainter.drawRect(
+      UiPainter.drawCorner(
          g, this.getX() - this.getOffsetX() - this.getParentX(), this.getY() - this.getOffsetY() - this.getParentY() - this.getZ() + this.getHeight() - 8, 2
       );
-      UiPainter.drawRect(
+      UiPainter.drawCorner(
          g,
          this.getX() - this.getOffsetX() - this.getParentX() + this.getWidth() - 8,
          this.getY() - this.getOffsetY() - this.getParentY() - this.getZ() + this.getHeight() - 8,

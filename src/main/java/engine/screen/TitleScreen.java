@@ -18,22 +18,22 @@ import javax.microedition.lcdui.Image;
 
 /**
  * Title screen with an intro image, a six-entry menu, and sub-screens shown in place by state:
- * HELP uses SaveSlotScreen, OPTIONS StoryScreen, RECORDS CreditsScreen, ABOUT OptionsScreen.
+ * LOAD uses SaveSlotScreen, HELP StoryScreen, CREDITS CreditsScreen, SETTINGS OptionsScreen.
  */
 public class TitleScreen extends BaseScreen implements KeyListener {
     private Image background;
     private ScaledImageSprite menu;
     public static final byte STATE_INTRO = -1;
     public static final byte STATE_RESERVED = 1;
-    public static final byte STATE_HELP = 2;
-    public static final byte STATE_OPTIONS = 3;
-    public static final byte STATE_RECORDS = 4;
-    public static final byte STATE_ABOUT = 5;
+    public static final byte STATE_LOAD = 2;
+    public static final byte STATE_HELP = 3;
+    public static final byte STATE_CREDITS = 4;
+    public static final byte STATE_SETTINGS = 5;
     public static final byte STATE_EXIT = 6;
-    private StoryScreen optionsScreen;
-    private OptionsScreen aboutScreen;
-    private SaveSlotScreen helpScreen;
-    private CreditsScreen recordsScreen;
+    private StoryScreen helpScreen;
+    private OptionsScreen settingsScreen;
+    private SaveSlotScreen loadScreen;
+    private CreditsScreen creditsScreen;
 
     public TitleScreen(GameCanvas g) {
         super(g);
@@ -41,23 +41,23 @@ public class TitleScreen extends BaseScreen implements KeyListener {
 
     public void update() {
         super.update();
-        // Only the HELP, OPTIONS and RECORDS sub-screens get update calls; ABOUT is drawn and
+        // Only the LOAD, HELP and CREDITS sub-screens get update calls; SETTINGS is drawn and
         // receives keys but is not updated.
         switch (getState()) {
             case STATE_INTRO:
                 break;
             case STATE_NONE:
                 break;
+            case STATE_LOAD:
+                loadScreen.update();
+                break;
             case STATE_HELP:
                 helpScreen.update();
                 break;
-            case STATE_OPTIONS:
-                optionsScreen.update();
+            case STATE_CREDITS:
+                creditsScreen.update();
                 break;
-            case STATE_RECORDS:
-                recordsScreen.update();
-                break;
-            case STATE_ABOUT:
+            case STATE_SETTINGS:
                 break;
             case STATE_EXIT:
                 break;
@@ -78,17 +78,17 @@ public class TitleScreen extends BaseScreen implements KeyListener {
                 g.drawImage(background, 0, 0, Graphics.TOP | Graphics.LEFT);
                 menu.draw(g);
                 break;
+            case STATE_LOAD:
+                loadScreen.draw(g);
+                break;
             case STATE_HELP:
                 helpScreen.draw(g);
                 break;
-            case STATE_OPTIONS:
-                optionsScreen.draw(g);
+            case STATE_CREDITS:
+                creditsScreen.draw(g);
                 break;
-            case STATE_RECORDS:
-                recordsScreen.draw(g);
-                break;
-            case STATE_ABOUT:
-                aboutScreen.draw(g);
+            case STATE_SETTINGS:
+                settingsScreen.draw(g);
                 break;
             case STATE_EXIT:
                 break;
@@ -118,7 +118,7 @@ public class TitleScreen extends BaseScreen implements KeyListener {
                     case 32768:
                     case 131072:
                         // 0 starts a fresh game, 1 to 4 open sub-screens and 5 sets the exit flag.
-                        // Entry 3 maps to ABOUT and entry 4 to RECORDS, not in constant order.
+                        // Entry 3 maps to SETTINGS and entry 4 to CREDITS, not in constant order.
                         switch (menu.getRow()) {
                             case 0:
                                 // Save data is reset before MapScreen is built, because its load
@@ -127,16 +127,16 @@ public class TitleScreen extends BaseScreen implements KeyListener {
                                 new ScreenSwitch(this, new MapScreen(getGame()));
                                 break;
                             case 1:
-                                this.setState(STATE_HELP);
+                                this.setState(STATE_LOAD);
                                 break;
                             case 2:
-                                this.setState(STATE_OPTIONS);
+                                this.setState(STATE_HELP);
                                 break;
                             case 3:
-                                this.setState(STATE_ABOUT);
+                                this.setState(STATE_SETTINGS);
                                 break;
                             case 4:
-                                this.setState(STATE_RECORDS);
+                                this.setState(STATE_CREDITS);
                                 break;
                             case 5:
                                 Main_Midlet.exitRequested = true;
@@ -152,17 +152,17 @@ public class TitleScreen extends BaseScreen implements KeyListener {
                         break;
                 }
                 break;
+            case STATE_LOAD:
+                loadScreen.keyPressed(keyCode);
+                break;
             case STATE_HELP:
                 helpScreen.keyPressed(keyCode);
                 break;
-            case STATE_OPTIONS:
-                optionsScreen.keyPressed(keyCode);
+            case STATE_CREDITS:
+                creditsScreen.keyPressed(keyCode);
                 break;
-            case STATE_RECORDS:
-                recordsScreen.keyPressed(keyCode);
-                break;
-            case STATE_ABOUT:
-                aboutScreen.keyPressed(keyCode);
+            case STATE_SETTINGS:
+                settingsScreen.keyPressed(keyCode);
                 break;
             case STATE_EXIT:
                 break;
@@ -176,17 +176,17 @@ public class TitleScreen extends BaseScreen implements KeyListener {
                 break;
             case STATE_NONE:
                 break;
+            case STATE_LOAD:
+                loadScreen.keyReleased(keyCode);
+                break;
             case STATE_HELP:
                 helpScreen.keyReleased(keyCode);
                 break;
-            case STATE_OPTIONS:
-                optionsScreen.keyReleased(keyCode);
+            case STATE_CREDITS:
+                creditsScreen.keyReleased(keyCode);
                 break;
-            case STATE_RECORDS:
-                recordsScreen.keyReleased(keyCode);
-                break;
-            case STATE_ABOUT:
-                aboutScreen.keyReleased(keyCode);
+            case STATE_SETTINGS:
+                settingsScreen.keyReleased(keyCode);
                 break;
             case STATE_EXIT:
                 break;
@@ -217,13 +217,13 @@ public class TitleScreen extends BaseScreen implements KeyListener {
         // of them; states 2 to 5 need them built first.
         this.setState(STATE_INTRO);
         getGame().showLoading(60, "");
-        helpScreen = new SaveSlotScreen(this);
+        loadScreen = new SaveSlotScreen(this);
         getGame().showLoading(70, "");
-        optionsScreen = new StoryScreen(this);
+        helpScreen = new StoryScreen(this);
         getGame().showLoading(80, "");
-        recordsScreen = new CreditsScreen(this);
+        creditsScreen = new CreditsScreen(this);
         getGame().showLoading(90, "");
-        aboutScreen = new OptionsScreen(this);
+        settingsScreen = new OptionsScreen(this);
         getGame().showLoading(100, "");
     }
 
@@ -237,17 +237,17 @@ public class TitleScreen extends BaseScreen implements KeyListener {
                 break;
             case STATE_NONE:
                 break;
+            case STATE_LOAD:
+                loadScreen.onLoad();
+                break;
             case STATE_HELP:
                 helpScreen.onLoad();
                 break;
-            case STATE_OPTIONS:
-                optionsScreen.onLoad();
+            case STATE_CREDITS:
+                creditsScreen.onLoad();
                 break;
-            case STATE_RECORDS:
-                recordsScreen.onLoad();
-                break;
-            case STATE_ABOUT:
-                aboutScreen.onLoad();
+            case STATE_SETTINGS:
+                settingsScreen.onLoad();
                 break;
             case STATE_EXIT:
                 break;

@@ -66,14 +66,14 @@ public class UiPainter {
 		g.drawString(txt, x, y, anchor);
 	}
 
-	public static final void drawRect(Graphics g, int x, int y, int dir) {
+	public static final void drawCorner(Graphics g, int x, int y, int corner) {
 		int tmpx = g.getClipX();
 		int tmpy = g.getClipY();
 		int w = g.getClipWidth();
 		int h = g.getClipHeight();
 
 		g.setClip(x, y, 8, 8);
-		g.drawImage(rectImage, x - dir * 8, y, Graphics.TOP | Graphics.LEFT);
+		g.drawImage(rectImage, x - corner * 8, y, Graphics.TOP | Graphics.LEFT);
 		g.setClip(tmpx, tmpy, w, h);
 	}
 }

@@ -65,7 +65,7 @@ public class FightTest extends GameHarness {
         while (!until.holds() && System.currentTimeMillis() < end) {
             hero.setX(target.getX());
             hero.setY(target.getY() + 24);
-            hero.setDirection((byte) 0);
+            hero.setDirection(Animated.FACING_UP);
             hero.setHp(hero.getMaxHp());
             hold(FIRE, 200);
             sleep(300);

@@ -71,8 +71,8 @@ public class TitleMenuTest extends GameHarness {
     @Test
     public void a_helpScrollsWhileHeldAndReturns() throws Exception {
         open(2);
-        assertEquals(TitleScreen.STATE_OPTIONS, title.getState());
-        Object help = screen("optionsScreen");
+        assertEquals(TitleScreen.STATE_HELP, title.getState());
+        Object help = screen("helpScreen");
         hold(DOWN, 500);
         int offset = scroll(help, "scrollOffset");
         assertTrue(offset > 0);
@@ -88,8 +88,8 @@ public class TitleMenuTest extends GameHarness {
     @Test
     public void b_creditsScrollAndReturn() throws Exception {
         open(4);
-        assertEquals(TitleScreen.STATE_RECORDS, title.getState());
-        Object credits = screen("recordsScreen");
+        assertEquals(TitleScreen.STATE_CREDITS, title.getState());
+        Object credits = screen("creditsScreen");
         hold(DOWN, 3000); // scrolls to the end of the text, if it is taller than the view
         int end = Math.max(0, scroll(credits, "contentHeight") - (GameCanvas.screenHeight - GameCanvas.lineHeight - 8));
         assertTrue(scroll(credits, "scrollOffset") >= end);
@@ -103,7 +103,7 @@ public class TitleMenuTest extends GameHarness {
     public void c_settingsAreStoredOnConfirmOnly() throws Exception {
         SaveData.settingsCursor = 0;
         open(3);
-        assertEquals(TitleScreen.STATE_ABOUT, title.getState());
+        assertEquals(TitleScreen.STATE_SETTINGS, title.getState());
         byte volume = SaveData.volume;
         key(LEFT); // volume down, not stored
         key(SOFT_RIGHT);
@@ -153,8 +153,8 @@ public class TitleMenuTest extends GameHarness {
         SaveData.resetGame();
         SaveData.recordCursor = 0;
         open(1);
-        assertEquals(TitleScreen.STATE_HELP, title.getState());
-        SaveSlotScreen records = (SaveSlotScreen) screen("helpScreen");
+        assertEquals(TitleScreen.STATE_LOAD, title.getState());
+        SaveSlotScreen records = (SaveSlotScreen) screen("loadScreen");
         key(FIRE); // record 0 is empty
         assertEquals(null, records.getMessage());
         key(DOWN);
