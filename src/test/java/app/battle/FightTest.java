@@ -18,7 +18,7 @@ import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runners.MethodSorters;
 
-/** J10 fight, J12 skills, J13 potion, J14 boss, J16 pause, J15 sparks, then J11 defeat. */
+/** Fight, skills, potion, boss, pause, sparks, then defeat. */
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class FightTest extends GameHarness {
 

@@ -11,7 +11,7 @@ import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runners.MethodSorters;
 
-/** J2 new game, J8 walking and J9 warps, on the town and field stages. */
+/** New game, walking and warps, on the town and field stages. */
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class StageTest extends GameHarness {
 

@@ -25,7 +25,7 @@ import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runners.MethodSorters;
 
-/** The town: J17 townsfolk, J18 main quest, J19 hunting quest, J20 shops. */
+/** The town: townsfolk, main quest, hunting quest, shops. */
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class TownTest extends GameHarness {
 

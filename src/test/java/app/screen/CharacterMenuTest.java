@@ -22,7 +22,7 @@ import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runners.MethodSorters;
 
-/** The character menu on a stage: J21-J28. */
+/** The character menu: status, items, attributes, skills, tasks, settings, save and exit. */
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class CharacterMenuTest extends GameHarness {
 

@@ -22,7 +22,7 @@ import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runners.MethodSorters;
 
-/** The title menu's entries 1-4: J3 records, J4 help, J5 settings, J6 credits. */
+/** The title menu's entries 1-4: records, help, settings, credits. */
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class TitleMenuTest extends GameHarness {
 

@@ -10,7 +10,7 @@ import engine.main.Main_Midlet;
 
 import org.junit.Test;
 
-/** J1 start: behind the splash check the game reaches the title menu; J7: entry 5 exits. */
+/** Start: behind the splash check the game reaches the title menu; entry 5 exits. */
 public class TitleTest extends GameHarness {
 
     @Test
