@@ -621,12 +621,12 @@ public class Player2 extends Unit2 implements KeyListener, GameTables {
         }
     }
 
-    public void spendMp(final int n) {
+    public void spendMp(final int amount) {
 		if (guard6 != SplashCanvas.keys[6])
 			return;	
 
         // Floors at zero. For example, 30 - 50 leaves 0.
-        this.setMp(Math.max(0, this.getMp() - n));
+        this.setMp(Math.max(0, this.getMp() - amount));
         System.out.println(this.getMp());
     }
 }

@@ -17,36 +17,36 @@ public class BowItem extends Item {
     public BowItem() {
     }
 
-    public BowItem(final int i) {
-        super(i);
+    public BowItem(final int type) {
+        super(type);
     }
 
-    public BowItem(final int i, final int n) {
-        super(i, n);
+    public BowItem(final int type, final int subtype) {
+        super(type, subtype);
     }
 
     /**
-     * Builds a new bow of subtype n with type 3, tier 0 and count 1. Each value k is rolled
-     * between bowMin[n][k] and bowRange[n][k]. Slots 8 and 9 stay zero.
+     * Builds a new bow of the given subtype with type 3, tier 0 and count 1. Each value k
+     * is rolled between bowMin[subtype][k] and bowRange[subtype][k]. Slots 8 and 9 stay zero.
      */
-    public static final BowItem create(final int n) {
+    public static final BowItem create(final int subtype) {
         final int[] stats = new int[10];
         stats[0] = 3;
-        stats[1] = n;
+        stats[1] = subtype;
         stats[2] = 0;
         stats[3] = 1;
-        stats[4] = MathUtil.addRandom(ItemData.bowMin[n][0], ItemData.bowRange[n][0]);
-        stats[5] = MathUtil.addRandom(ItemData.bowMin[n][1], ItemData.bowRange[n][1]);
-        stats[6] = MathUtil.addRandom(ItemData.bowMin[n][2], ItemData.bowRange[n][2]);
-        stats[7] = MathUtil.addRandom(ItemData.bowMin[n][3], ItemData.bowRange[n][3]);
+        stats[4] = MathUtil.addRandom(ItemData.bowMin[subtype][0], ItemData.bowRange[subtype][0]);
+        stats[5] = MathUtil.addRandom(ItemData.bowMin[subtype][1], ItemData.bowRange[subtype][1]);
+        stats[6] = MathUtil.addRandom(ItemData.bowMin[subtype][2], ItemData.bowRange[subtype][2]);
+        stats[7] = MathUtil.addRandom(ItemData.bowMin[subtype][3], ItemData.bowRange[subtype][3]);
         return new BowItem(stats);
     }
 
     /**
      * For example, getStat(3) reads stats[7], the same slot as getValue3().
      */
-    public int getStat(final int n) {
-        return this.getStats()[n + 4];
+    public int getStat(final int index) {
+        return this.getStats()[index + 4];
     }
 
     public int getValue2() {
@@ -66,33 +66,33 @@ public class BowItem extends Item {
     }
 
     /**
-     * Compares value n with ItemData.bowLimits for this bow's subtype.
+     * Compares value index with ItemData.bowLimits for this bow's subtype.
      */
-    public boolean isAtLimit(final int n) {
-        return this.getStats()[n + 4] >= ItemData.bowLimits[this.getSubtype()][n];
+    public boolean isAtLimit(final int index) {
+        return this.getStats()[index + 4] >= ItemData.bowLimits[this.getSubtype()][index];
     }
 
     /**
      * Takes the value first and then the stat index.
      */
-    public void setStatAt(final int n, final int n2) {
-        this.setStat(n, n2 + 4);
+    public void setStatAt(final int value, final int index) {
+        this.setStat(value, index + 4);
     }
 
-    public void setValue3(final int n) {
-        this.setStat(n, 7);
+    public void setValue3(final int value) {
+        this.setStat(value, 7);
     }
 
-    public void setValue2(final int n) {
-        this.setStat(n, 6);
+    public void setValue2(final int value) {
+        this.setStat(value, 6);
     }
 
-    public void setValue0(final int n) {
-        this.setStat(n, 4);
+    public void setValue0(final int value) {
+        this.setStat(value, 4);
     }
 
-    public void setValue1(final int n) {
-        this.setStat(n, 5);
+    public void setValue1(final int value) {
+        this.setStat(value, 5);
     }
 
     /**

@@ -150,26 +150,26 @@ public class Item extends ScaledImageSprite implements ImageBank, ItemData {
     /**
      * Tier and count do not touch the icon frame, so no refresh is needed.
      */
-    public void setTier(final int n) {
-        this.stats[2] = n;
+    public void setTier(final int tier) {
+        this.stats[2] = tier;
     }
 
     public void setSlot(final int slot) {
         this.slot = slot;
     }
 
-    public void setType(final int n) {
-        this.stats[0] = n;
+    public void setType(final int type) {
+        this.stats[0] = type;
         this.setRow(this.getType());
     }
 
-    public void setSubtype(final int n) {
-        this.stats[1] = n;
+    public void setSubtype(final int subtype) {
+        this.stats[1] = subtype;
         this.setColumn(this.getSubtype());
     }
 
-    public void setCount(final int n) {
-        this.stats[3] = n;
+    public void setCount(final int count) {
+        this.stats[3] = count;
     }
 
     public void use() {

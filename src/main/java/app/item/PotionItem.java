@@ -12,28 +12,29 @@ public class PotionItem extends Item {
     public PotionItem() {
     }
 
-    public PotionItem(final int i) {
-        super(i);
+    public PotionItem(final int type) {
+        super(type);
     }
 
-    public PotionItem(final int i, final int n) {
-        super(i, n);
-    }
-
-    /**
-     * n may be negative, and nothing bounds the result.
-     */
-    public void addCount(final int n) {
-        this.setCount(this.getCount() + n);
+    public PotionItem(final int type, final int subtype) {
+        super(type, subtype);
     }
 
     /**
-     * Potions get only type 4, subtype n, tier 0 and count 1. The value slots 4..9 stay zero.
+     * amount may be negative, and nothing bounds the result.
      */
-    public static final PotionItem create(final int n) {
+    public void addCount(final int amount) {
+        this.setCount(this.getCount() + amount);
+    }
+
+    /**
+     * Potions get only type 4, the given subtype, tier 0 and count 1. The value slots 4..9 stay
+     * zero.
+     */
+    public static final PotionItem create(final int subtype) {
         final int[] stats = new int[10];
         stats[0] = 4;
-        stats[1] = n;
+        stats[1] = subtype;
         stats[2] = 0;
         stats[3] = 1;
         return new PotionItem(stats);

@@ -18,36 +18,36 @@ public class ShieldItem extends Item {
     public ShieldItem() {
     }
 
-    public ShieldItem(final int i) {
-        super(i);
+    public ShieldItem(final int type) {
+        super(type);
     }
 
-    public ShieldItem(final int i, final int n) {
-        super(i, n);
+    public ShieldItem(final int type, final int subtype) {
+        super(type, subtype);
     }
 
     /**
-     * Builds a new shield of subtype n with type 2, tier 0 and count 1. Each value k is rolled
-     * from shieldMin[n][k] and shieldRange[n][k]. Slots 8 and 9 stay zero.
+     * Builds a new shield of the given subtype with type 2, tier 0 and count 1. Each value k
+     * is rolled from shieldMin[subtype][k] and shieldRange[subtype][k]. Slots 8 and 9 stay zero.
      */
-    public static final ShieldItem create(final int n) {
+    public static final ShieldItem create(final int subtype) {
         final int[] stats = new int[10];
         stats[0] = 2;
-        stats[1] = n;
+        stats[1] = subtype;
         stats[2] = 0;
         stats[3] = 1;
-        stats[4] = MathUtil.addRandom(ItemData.shieldMin[n][0], ItemData.shieldRange[n][0]);
-        stats[5] = MathUtil.addRandom(ItemData.shieldMin[n][1], ItemData.shieldRange[n][1]);
-        stats[6] = MathUtil.addRandom(ItemData.shieldMin[n][2], ItemData.shieldRange[n][2]);
-        stats[7] = MathUtil.addRandom(ItemData.shieldMin[n][3], ItemData.shieldRange[n][3]);
+        stats[4] = MathUtil.addRandom(ItemData.shieldMin[subtype][0], ItemData.shieldRange[subtype][0]);
+        stats[5] = MathUtil.addRandom(ItemData.shieldMin[subtype][1], ItemData.shieldRange[subtype][1]);
+        stats[6] = MathUtil.addRandom(ItemData.shieldMin[subtype][2], ItemData.shieldRange[subtype][2]);
+        stats[7] = MathUtil.addRandom(ItemData.shieldMin[subtype][3], ItemData.shieldRange[subtype][3]);
         return new ShieldItem(stats);
     }
 
     /**
      * For example, getStat(2) reads stats[6], the same slot as getValue2().
      */
-    public int getStat(final int n) {
-        return this.getStats()[n + 4];
+    public int getStat(final int index) {
+        return this.getStats()[index + 4];
     }
 
     public int getValue0() {
@@ -67,33 +67,33 @@ public class ShieldItem extends Item {
     }
 
     /**
-     * Compares value n with the limit for this subtype in ItemData.shieldLimits.
+     * Compares value index with the limit for this subtype in ItemData.shieldLimits.
      */
-    public boolean isAtLimit(final int n) {
-        return this.getStats()[n + 4] >= ItemData.shieldLimits[this.getSubtype()][n];
+    public boolean isAtLimit(final int index) {
+        return this.getStats()[index + 4] >= ItemData.shieldLimits[this.getSubtype()][index];
     }
 
     /**
      * Takes the value first and then the stat index, as Item.setStat does.
      */
-    public void setStatAt(final int n, final int n2) {
-        this.setStat(n, n2 + 4);
+    public void setStatAt(final int value, final int index) {
+        this.setStat(value, index + 4);
     }
 
-    public void setValue0(final int n) {
-        this.setStat(n, 4);
+    public void setValue0(final int value) {
+        this.setStat(value, 4);
     }
 
-    public void setValue1(final int n) {
-        this.setStat(n, 5);
+    public void setValue1(final int value) {
+        this.setStat(value, 5);
     }
 
-    public void setValue2(final int n) {
-        this.setStat(n, 6);
+    public void setValue2(final int value) {
+        this.setStat(value, 6);
     }
 
-    public void setValue3(final int n) {
-        this.setStat(n, 7);
+    public void setValue3(final int value) {
+        this.setStat(value, 7);
     }
 
     /**

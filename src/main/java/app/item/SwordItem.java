@@ -17,28 +17,28 @@ public class SwordItem extends Item {
 	public SwordItem() {
 	}
 
-    public SwordItem(final int i) {
-        super(i);
+    public SwordItem(final int type) {
+        super(type);
     }
 
-    public SwordItem(final int i, final int n) {
-        super(i, n);
+    public SwordItem(final int type, final int subtype) {
+        super(type, subtype);
     }
 
     /**
-     * Builds a new sword of subtype n with type 1, tier 0 and count 1. Each value k is rolled
-     * between swordMin[n][k] and swordRange[n][k]. Slots 8 and 9 stay zero.
+     * Builds a new sword of the given subtype with type 1, tier 0 and count 1. Each value k
+     * is rolled between swordMin[subtype][k] and swordRange[subtype][k]. Slots 8 and 9 stay zero.
      */
-    public static final SwordItem create(final int n) {
+    public static final SwordItem create(final int subtype) {
         final int[] stats = new int[10];
         stats[0] = 1;
-        stats[1] = n;
+        stats[1] = subtype;
         stats[2] = 0;
         stats[3] = 1;
-        stats[4] = MathUtil.addRandom(ItemData.swordMin[n][0], ItemData.swordRange[n][0]);
-        stats[5] = MathUtil.addRandom(ItemData.swordMin[n][1], ItemData.swordRange[n][1]);
-        stats[6] = MathUtil.addRandom(ItemData.swordMin[n][2], ItemData.swordRange[n][2]);
-        stats[7] = MathUtil.addRandom(ItemData.swordMin[n][3], ItemData.swordRange[n][3]);
+        stats[4] = MathUtil.addRandom(ItemData.swordMin[subtype][0], ItemData.swordRange[subtype][0]);
+        stats[5] = MathUtil.addRandom(ItemData.swordMin[subtype][1], ItemData.swordRange[subtype][1]);
+        stats[6] = MathUtil.addRandom(ItemData.swordMin[subtype][2], ItemData.swordRange[subtype][2]);
+        stats[7] = MathUtil.addRandom(ItemData.swordMin[subtype][3], ItemData.swordRange[subtype][3]);
         
         return new SwordItem(stats);
     }
@@ -46,8 +46,8 @@ public class SwordItem extends Item {
     /**
      * For example, getStat(0) reads stats[4], the same slot as getValue0().
      */
-    public int getStat(final int n) {
-        return this.getStats()[n + 4];
+    public int getStat(final int index) {
+        return this.getStats()[index + 4];
     }
 
     public int getValue2() {
@@ -67,33 +67,33 @@ public class SwordItem extends Item {
     }
 
     /**
-     * Compares value n with ItemData.swordLimits for this sword's subtype.
+     * Compares value index with ItemData.swordLimits for this sword's subtype.
      */
-    public boolean isAtLimit(final int n) {
-        return this.getStats()[n + 4] >= ItemData.swordLimits[this.getSubtype()][n];
+    public boolean isAtLimit(final int index) {
+        return this.getStats()[index + 4] >= ItemData.swordLimits[this.getSubtype()][index];
     }
 
     /**
      * Takes the value first and then the stat index.
      */
-    public void setStatAt(final int n, final int n2) {
-        this.setStat(n, n2 + 4);
+    public void setStatAt(final int value, final int index) {
+        this.setStat(value, index + 4);
     }
 
-    public void setValue2(final int n) {
-        this.setStat(n, 6);
+    public void setValue2(final int value) {
+        this.setStat(value, 6);
     }
 
-    public void setValue3(final int n) {
-        this.setStat(n, 7);
+    public void setValue3(final int value) {
+        this.setStat(value, 7);
     }
 
-    public void setValue1(final int n) {
-        this.setStat(n, 5);
+    public void setValue1(final int value) {
+        this.setStat(value, 5);
     }
 
-    public void setValue0(final int n) {
-        this.setStat(n, 4);
+    public void setValue0(final int value) {
+        this.setStat(value, 4);
     }
 
     /**

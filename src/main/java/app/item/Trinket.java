@@ -5,27 +5,27 @@ package app.item;
  */
 public class Trinket extends Item {
 
-    public Trinket(final int[] array) {
-        super(array);
+    public Trinket(final int[] stats) {
+        super(stats);
     }
 	
 	public Trinket() {
 	}
 
     /**
-     * Unlike the (n, i) constructor, this one sets the count to 1, because the base constructor
-     * leaves it 0.
+     * Unlike the (type, subtype) constructor, this one sets the count to 1, because the base
+     * constructor leaves it 0.
      */
-    public Trinket(final int i) {
-        super(5, i);
+    public Trinket(final int subtype) {
+        super(5, subtype);
         this.setCount(1);
     }
 
-    public Trinket(final int n, final int i) {
-        super(n, i);
+    public Trinket(final int type, final int subtype) {
+        super(type, subtype);
     }
 
-    public static final Trinket create(final int i) {
-        return new Trinket(i);
+    public static final Trinket create(final int subtype) {
+        return new Trinket(subtype);
     }
 }

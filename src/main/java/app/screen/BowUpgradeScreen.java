@@ -63,13 +63,13 @@ public class BowUpgradeScreen extends GameScreen implements UpgradeTables {
         super.draw(g);
     }
 
-    public void keyPressed(int x) {
+    public void keyPressed(int keyCode) {
         // A key pressed while a message shows only dismisses it.
         if (hasMessage()) {
             showMessage(null);
             return;
         }
-        switch (x) {
+        switch (keyCode) {
             case 4:
             case 4096:
                 if (this.selectedIndex > 0) {

@@ -60,13 +60,13 @@ public class MessageScreen extends SpriteGroup implements ImageBank, Palette, Ke
         UiPainter.drawCorner(g, (x + width) - 8, (y + height) - 8, 3);
     }
 
-    public void keyPressed(int x) {
+    public void keyPressed(int keyCode) {
     }
 
-    public void keyRepeated(int x) {
+    public void keyRepeated(int keyCode) {
     }
 
-    public void keyReleased(int x) {
+    public void keyReleased(int keyCode) {
     }
 
     public String getMessage() {

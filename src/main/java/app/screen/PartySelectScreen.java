@@ -77,8 +77,8 @@ public class PartySelectScreen extends GameScreen implements DropTable {
         }
     }
 
-    public void keyPressed(int x) {
-        switch (x) {
+    public void keyPressed(int keyCode) {
+        switch (keyCode) {
             case 4:
             case 4096:
                 previousItem();

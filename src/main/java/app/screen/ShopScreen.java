@@ -58,12 +58,12 @@ public class ShopScreen extends GameScreen {
         super.draw(g);
     }
 
-    public void keyPressed(int x) {
+    public void keyPressed(int keyCode) {
         if (hasMessage()) {
             showMessage(null);
             return;
         }
-        switch (x) {
+        switch (keyCode) {
             case 4:
             case 4096:
                 if (this.selectedIndex > 0) {

@@ -65,13 +65,13 @@ public class WeaponUpgradeScreen extends GameScreen implements UpgradeTables {
         super.draw(g);
     }
 
-    public void keyPressed(int x) {
+    public void keyPressed(int keyCode) {
         // While a message is showing, any key only dismisses it and is consumed.
         if (hasMessage()) {
             showMessage(null);
             return;
         }
-        switch (x) {
+        switch (keyCode) {
             case 4:
             case 4096:
                 if (this.selectedIndex > 0) {

@@ -33,18 +33,18 @@ public class ImageCache {
     /**
      * Loaded on first use from a path ending in the index, e.g. 7 gives "/res/image/effect/7".
      */
-    public Image getEffectImage(int i) {
-        if (this.effectImages[i] == null) {
-            this.effectImages[i] = ResourceLoader.loadImage(new StringBuffer().append("/res/image/effect/").append(i).toString());
+    public Image getEffectImage(int kind) {
+        if (this.effectImages[kind] == null) {
+            this.effectImages[kind] = ResourceLoader.loadImage(new StringBuffer().append("/res/image/effect/").append(kind).toString());
         }
-        return this.effectImages[i];
+        return this.effectImages[kind];
     }
 
-    public Image getUnitImage(int i) {
-        if (this.unitImages[i] == null) {
-            this.unitImages[i] = ResourceLoader.loadImage(new StringBuffer().append("/res/image/unit/").append(i).toString());
+    public Image getUnitImage(int kind) {
+        if (this.unitImages[kind] == null) {
+            this.unitImages[kind] = ResourceLoader.loadImage(new StringBuffer().append("/res/image/unit/").append(kind).toString());
         }
-        return this.unitImages[i];
+        return this.unitImages[kind];
     }
 
 

@@ -9,7 +9,7 @@ import javax.microedition.media.control.VolumeControl;
 public class MusicPlayer {
 
     /**
-     * play(i) indexes this table; 3 gives "/res/music/battle.mid".
+     * play(track) indexes this table; 3 gives "/res/music/battle.mid".
      */
     private static final String[] trackNames = {"title", "story", "town", "battle", "boss", "over"};
 
@@ -39,15 +39,15 @@ public class MusicPlayer {
         return this.currentTrack;
     }
 
-    public void play(int i) {
+    public void play(int track) {
         // Volume 0 or below means music off; nothing is loaded, but the track is kept for
         // setVolume to start when the volume is raised.
-        this.currentTrack = i;
+        this.currentTrack = track;
         if (SaveData.volume <= 0) {
             return;
         }
         try {
-            InputStream inputstream = getClass().getResourceAsStream(new StringBuffer().append("/res/music/").append(trackNames[i]).append(".mid").toString());
+            InputStream inputstream = getClass().getResourceAsStream(new StringBuffer().append("/res/music/").append(trackNames[track]).append(".mid").toString());
             // With a player already present, the new stream is only closed and currentTrack
             // updated. The sounding track stays until release().
             if (this.player == null) {
@@ -70,11 +70,11 @@ public class MusicPlayer {
     /**
      * With no player, as after release(), a volume above 0 starts the current track again.
      */
-    public void setVolume(int i) {
+    public void setVolume(int volume) {
         if (this.volumeControl != null || this.player == null) {
-            if (i > 0) {
+            if (volume > 0) {
                 if (this.player != null) {
-                    this.volumeControl.setLevel(i * 10);
+                    this.volumeControl.setLevel(volume * 10);
                 } else {
                     play(this.currentTrack);
                 }

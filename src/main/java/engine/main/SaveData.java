@@ -124,11 +124,11 @@ public class SaveData {
      * Like every checked method here, it returns null when the check value differs from its
      * SplashCanvas.keys entry, so callers must handle null.
      */
-    public static final String gainExp(int i) {
+    public static final String gainExp(int amount) {
         if (checkValue9 != SplashCanvas.keys[9]) {
             return null;
         }
-        exp += i;
+        exp += amount;
         // At most one level per call. With exp 90, a table entry of 100 and a gain of 20, exp
         // becomes 10 and the level rises by one.
         if (exp >= GameTables.expTable[level]) {
@@ -138,7 +138,7 @@ public class SaveData {
             attributePoints += 5;
             return progressMessages[0];
         } else {
-            return new StringBuffer().append(progressMessages[1]).append(i).toString();
+            return new StringBuffer().append(progressMessages[1]).append(amount).toString();
         }
     }
 
@@ -181,40 +181,40 @@ public class SaveData {
         return itemMessages[1];
     }
 
-    public static final String addMoney(int i) {
+    public static final String addMoney(int amount) {
         if (checkValue13 != SplashCanvas.keys[13]) {
             return null;
         }
         // Capped at 99999999 with no lower bound, so a negative amount can take gold below zero.
-        gold = Math.min(99999999, gold + i);
-        return String.valueOf(i);
+        gold = Math.min(99999999, gold + amount);
+        return String.valueOf(amount);
     }
 
     /**
-     * i selects the quest row, 0 or 1. The result is message i when accepted and message i+2 when
-     * that row is already taken.
+     * slot selects the quest row, 0 or 1. The result is message slot when accepted and message
+     * slot+2 when that row is already taken.
      */
-    public static final String acceptQuest(HeroStats stats, int i) {
+    public static final String acceptQuest(HeroStats stats, int slot) {
         if (checkValue12 != SplashCanvas.keys[12]) {
             return null;
         }
         // A row counts as free when its first value is zero or below.
-        if (questData[i][0] <= 0) {
-            System.arraycopy(stats.getValues(), 0, questData[i], 0, 7);
-            return questMessages[i];
+        if (questData[slot][0] <= 0) {
+            System.arraycopy(stats.getValues(), 0, questData[slot], 0, 7);
+            return questMessages[slot];
         }
-        return questMessages[i + 2];
+        return questMessages[slot + 2];
     }
 
     /**
      * Only type 5 rows are counted, and the first match wins.
      */
-    public static final int getMaterialCount(int i) {
+    public static final int getMaterialCount(int subtype) {
         if (checkValue10 != SplashCanvas.keys[10]) {
             return 0;
         }
         for (int j = 0; j < inventory.length; j++) {
-            if (inventory[j][0] == 5 && inventory[j][1] == i) {
+            if (inventory[j][0] == 5 && inventory[j][1] == subtype) {
                 return inventory[j][3];
             }
         }
@@ -224,14 +224,14 @@ public class SaveData {
     /**
      * Reads fields in exactly the order saveSlot writes them; both methods must change together.
      */
-    public static final void loadSlot(int i) {
+    public static final void loadSlot(int slot) {
         if (checkValue12 != SplashCanvas.keys[12]) {
             return;
         }
         try {
             // A store without record 1 makes getRecord throw, which falls to the reset below.
-            stores[i] = RecordStore.openRecordStore(saveRecordNames[i], true);
-            byte[] record = stores[i].getRecord(1);
+            stores[slot] = RecordStore.openRecordStore(saveRecordNames[slot], true);
+            byte[] record = stores[slot].getRecord(1);
             ByteArrayInputStream byteInput = new ByteArrayInputStream(record);
             DataInputStream input = new DataInputStream(byteInput);
             gameMode = input.readByte();
@@ -267,11 +267,11 @@ public class SaveData {
             heroX = input.readInt();
             heroY = input.readInt();
             stage = input.readInt();
-            stores[i].closeRecordStore();
+            stores[slot].closeRecordStore();
         } catch (Exception e) {
             e.printStackTrace();
             resetGame();
-            saveSlot(i);
+            saveSlot(slot);
         }
     }
 
@@ -377,12 +377,12 @@ public class SaveData {
     /**
      * With 7 values per quest row the record is 1809 bytes: 1 byte and 452 ints.
      */
-    public static final void saveSlot(int i) {
+    public static final void saveSlot(int slot) {
         if (checkValue13 != SplashCanvas.keys[13]) {
             return;
         }
         try {
-            stores[i] = RecordStore.openRecordStore(saveRecordNames[i], true);
+            stores[slot] = RecordStore.openRecordStore(saveRecordNames[slot], true);
             ByteArrayOutputStream byteOutput = new ByteArrayOutputStream();
             DataOutputStream output = new DataOutputStream(byteOutput);
             output.writeByte(gameMode);
@@ -421,11 +421,11 @@ public class SaveData {
             // Each store keeps a single record with id 1. If setRecord fails, addRecord creates
             // it; a new store gives its first record id 1.
             try {
-                stores[i].setRecord(1, data, 0, data.length);
+                stores[slot].setRecord(1, data, 0, data.length);
             } catch (Exception e) {
-                stores[i].addRecord(data, 0, data.length);
+                stores[slot].addRecord(data, 0, data.length);
             }
-            stores[i].closeRecordStore();
+            stores[slot].closeRecordStore();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -467,24 +467,24 @@ public class SaveData {
     /**
      * Stores the given array itself, so later changes to it show in the inventory.
      */
-    public static final void setInventoryRow(int i, int[] row) {
+    public static final void setInventoryRow(int index, int[] row) {
         if (checkValue8 != SplashCanvas.keys[8]) {
             return;
         }
-        inventory[i] = row;
+        inventory[index] = row;
     }
 
     /**
-     * Removes k from rows matching type i and subtype j. A row reaching zero or below is cleared,
+     * Removes count from rows matching type and subtype. A row reaching zero or below is cleared,
      * and the search stops there.
      */
-    public static final void removeItem(int i, int j, int k) {
+    public static final void removeItem(int type, int subtype, int count) {
         if (checkValue9 != SplashCanvas.keys[9]) {
             return;
         }
         for (int l = 0; l < inventory.length; l++) {
-            if (inventory[l][0] == i && inventory[l][1] == j) {
-                inventory[l][3] -= k;
+            if (inventory[l][0] == type && inventory[l][1] == subtype) {
+                inventory[l][3] -= count;
                 if (inventory[l][3] <= 0) {
                     clearInventoryRow(l);
                     return;
@@ -497,12 +497,12 @@ public class SaveData {
     /**
      * Zeroes the row in place, so its type becomes 0 and it counts as free.
      */
-    public static final void clearInventoryRow(int i) {
+    public static final void clearInventoryRow(int index) {
         if (checkValue9 != SplashCanvas.keys[9]) {
             return;
         }
         for (int j = 0; j < 10; j++) {
-            inventory[i][j] = 0;
+            inventory[index][j] = 0;
         }
     }
 

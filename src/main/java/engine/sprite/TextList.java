@@ -26,8 +26,8 @@ public class TextList extends PagedText {
 		return index >= itemCount - 1;
 	}
 
-	public void moveIndex(int o) {
-		setIndex(getIndex() + o);
+	public void moveIndex(int offset) {
+		setIndex(getIndex() + offset);
 	}
 
 	public void nextItem() {
