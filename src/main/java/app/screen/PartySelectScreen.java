@@ -41,7 +41,7 @@ public class PartySelectScreen extends GameScreen implements DropTable {
         this.footerLeftPanel.draw(g);
         this.footerRightPanel.draw(g);
         g.setColor(Palette.colors[SaveData.colorTheme][0]);
-        // questStatus must have at least items.length entries. Rows with status 0 are not drawn
+        // questStatus must have at least quests.length entries. Rows with status 0 are not drawn
         // but can still be reached by the cursor.
         for (int i = 0; i < this.quests.length; i++) {
             if (SaveData.questStatus[i] != 0) {
@@ -55,8 +55,7 @@ public class PartySelectScreen extends GameScreen implements DropTable {
                 }
             }
         }
-        // Anchor 3 centres the arrow on the row line, while the text rows are lifted by half a
-        // line.
+        // The arrow is centred on the row line, while the text rows are lifted by half a line.
         g.drawImage(this.arrowIcon, this.listPanel.getX() + 16, this.listPanel.getY() + this.rowHeight + (this.rowHeight * SaveData.questCursor), Graphics.HCENTER | Graphics.VCENTER);
         super.draw(g);
     }
@@ -66,7 +65,7 @@ public class PartySelectScreen extends GameScreen implements DropTable {
     }
 
     /**
-     * Wraps to the first entry after the last, keeping questCursor within 0..items.length-1 so it
+     * Wraps to the first entry after the last, keeping questCursor within 0..quests.length-1 so it
      * stays a valid index.
      */
     private void nextItem() {

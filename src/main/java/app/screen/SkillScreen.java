@@ -71,7 +71,7 @@ public class SkillScreen extends GameScreen {
 				(GameCanvas.frameCount % 4) * 12, 0);
 		
 		g.setColor(Palette.colors[SaveData.colorTheme][0]);
-		// Defense is right-aligned just left of the coin at the bottom of the bar.
+		// The exp reward is right-aligned just left of the coin at the bottom of the bar.
 		g.drawString(String.valueOf(quest.getExpReward()), bar.getWidth() - 24, bar.getY() + bar.getHeight() - 8, Graphics.RIGHT | Graphics.BOTTOM);
 		
 		
@@ -84,7 +84,7 @@ public class SkillScreen extends GameScreen {
 	 */
 	public void keyPressed(int key) {
 
-		// The key after accepting sets quest status 1 for this type index, returns to state 0 and
+		// The key after accepting sets quest status 1 for this quest's slot, returns to state 0 and
 		// closes the sub-scene.
 		if (super.hasMessage()) {
 			SaveData.questStatus[quest.getSlot()] = 1;

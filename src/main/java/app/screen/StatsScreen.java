@@ -64,7 +64,7 @@ public class StatsScreen extends GameScreen {
 		// The text colour comes from the palette row chosen by SaveData.colorTheme.
 		g.setColor(Palette.colors[SaveData.colorTheme][0]);
 		
-		// One description per line; the values below are right-aligned on rows 0 to 3 to pair with
+		// One label per line; the values below are right-aligned on rows 0 to 3 to pair with
 		// the first four lines.
 		for (int i=0; i < skill.getLineLabels().length; i += 1) {
 			g.drawString(skill.getLineLabels()[i], statsPanel.getX() + 8, statsPanel.getY() + 4 + (i * GameCanvas.lineHeight), Graphics.LEFT | Graphics.TOP);
@@ -102,8 +102,8 @@ public class StatsScreen extends GameScreen {
 				case 32768:
 			    case 131072:
 					if (skill.getLevel() < 5) {
-						// A level-up costs getPower() in exp, taken before levelUp so the old cost
-						// is paid; 500 exp with power 120 leaves 380.
+						// A level-up costs getLevelUpExp() in exp, taken before levelUp so the old
+						// cost is paid; 500 exp with a cost of 120 leaves 380.
 						if (SaveData.exp >= skill.getLevelUpExp()) {
 							super.showMessage(skill.getName() + "повышение уровня");
 							SaveData.exp -= skill.getLevelUpExp();

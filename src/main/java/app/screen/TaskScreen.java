@@ -12,7 +12,7 @@ import engine.screen.MapScreen;
 import javax.microedition.lcdui.Graphics;
 
 /**
- * Shows one HeroStats entry as a task. Only typeIndex 1 offers the give-up prompt and the
+ * Shows one HeroStats entry as a task. Only slot 1 offers the give-up prompt and the
  * alternate left label.
  */
 public class TaskScreen extends GameScreen {
@@ -98,7 +98,7 @@ public class TaskScreen extends GameScreen {
 				descriptionHeight,
 				Palette.colors[SaveData.colorTheme][0]);
 		if (task.getSlot() == 1) {
-			// The label is swapped after construction, so only typeIndex 1 shows images[8].
+			// The label is swapped after construction, so only slot 1 shows buttonLabels[8].
 			leftButtonPanel.setLabel(ImageBank.buttonLabels[8]);
 		}
 	}
