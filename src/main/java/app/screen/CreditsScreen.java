@@ -53,8 +53,8 @@ public class CreditsScreen extends EngineScreen {
 		leftButtonPanel.draw(g);
 		rightButtonPanel.draw(g);
 		viewport.draw(g);
-		// A 4 px inset keeps text off the viewport border. The clip stays set when drawOverlay
-		// runs.
+		// A 4 px inset keeps text off the viewport border. applyClip gives the full screen back
+		// before the message overlay draws.
 		g.setClip(viewport.getX() + 4, viewport.getY() + 4, viewport.getWidth() - 8,
 				viewport.getHeight() - 8);
 		g.setColor(Palette.colors[SaveData.colorTheme][0]);

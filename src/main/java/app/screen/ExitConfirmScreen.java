@@ -14,8 +14,8 @@ import javax.microedition.lcdui.Graphics;
  */
 public class ExitConfirmScreen extends GameScreen {
 	private LabelPanel questionLabel;
-	private LabelPanel leftButton;
 	private LabelPanel rightButton;
+	private LabelPanel leftButton;
 	
 	public ExitConfirmScreen(final MapScreen mapScreen) {
 		super(mapScreen);
@@ -23,8 +23,8 @@ public class ExitConfirmScreen extends GameScreen {
 	
 	public void draw(final Graphics graphics) {
 		this.questionLabel.draw(graphics);
-		this.rightButton.draw(graphics);
 		this.leftButton.draw(graphics);
+		this.rightButton.draw(graphics);
 	}
 	
 	public void keyPressed(final int key) {
@@ -45,10 +45,9 @@ public class ExitConfirmScreen extends GameScreen {
 		super.onLoad();
 		final int btnHeight = GameCanvas.lineHeight + 8;
 		this.questionLabel = new LabelPanel("Вернуться в меню?", getX(), getY(), getWidth(), getHeight() - btnHeight);
-		// The field named rightButton sits on the left half and leftButton on the right half.
-		this.rightButton = new LabelPanel(ImageBank.buttonLabels[1], 0, getHeight() - btnHeight, getWidth() >> 1,
+		this.leftButton = new LabelPanel(ImageBank.buttonLabels[1], 0, getHeight() - btnHeight, getWidth() >> 1,
 				btnHeight);
-		this.leftButton = new LabelPanel(ImageBank.buttonLabels[6], getWidth() >> 1, getHeight() - btnHeight,
+		this.rightButton = new LabelPanel(ImageBank.buttonLabels[6], getWidth() >> 1, getHeight() - btnHeight,
 				getWidth() >> 1, btnHeight);
 	}
 }

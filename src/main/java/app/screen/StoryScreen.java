@@ -48,7 +48,7 @@ public class StoryScreen extends EngineScreen {
 	 * panel height. With lineHeight 16, ten lines and a 100 px panel, the offset goes 0, 8, … 56,
 	 * 64 and stops at 64.
 	 */
-	private int maxScroll;
+	private int contentHeight;
 	private boolean scrollUp;
 	private boolean scrollDown;
 	
@@ -64,7 +64,7 @@ public class StoryScreen extends EngineScreen {
 				scrollOffset -= GameCanvas.lineHeight >> 1;
 			}
 		}
-		else if (scrollDown && scrollOffset < maxScroll - textArea.getHeight()) {
+		else if (scrollDown && scrollOffset < contentHeight - textArea.getHeight()) {
 			scrollOffset += GameCanvas.lineHeight >> 1;
 		}
 	}
@@ -131,6 +131,6 @@ public class StoryScreen extends EngineScreen {
 		rightButton = new LabelPanel(ImageBank.buttonLabels[6], getWidth() >> 1, getHeight() - btnHeight,
 				getWidth() >> 1, btnHeight);
 		textArea = new BasePanel(0, 0, getWidth(), getHeight() - btnHeight);
-		maxScroll = helpLines.length * GameCanvas.lineHeight;
+		contentHeight = helpLines.length * GameCanvas.lineHeight;
 	}
 }
