@@ -185,7 +185,7 @@ public class AiUnit extends Unit2
           // Spark count is SaveData.sparks times 16, so a sparks setting of 0 shows none.
           for (int k = 0; k < SaveData.sparks << 4; k++) {
             int s = MathUtil.addRandom(4, 5);
-            Sprite spark = new Spark(getScene(), player.getX(), player.getY(), s, s, 16409700, MathUtil.addRandom(4, 5));
+            Sprite spark = new Spark(getScene(), player.getX(), player.getY(), s, s, 0xFA6464, MathUtil.addRandom(4, 5));
             spark.setZ(getZ());
             getScene().addEffect(spark);
           }

@@ -18,7 +18,7 @@ public class Flash extends ArcSprite {
 		// Fades by 4 per channel per update and ends at or below 0xD0D0D0. Starting from 0xFAFAFA,
 		// that is eleven fading updates.
 		if (getColor() > 0xD0D0D0) {
-			setColor(Math.max(0, getColor() - (4 + 4 * 256 + 4 * 65536)));
+			setColor(Math.max(0, getColor() - 0x040404));
 			growRadiusX(getSpin());
 			growRadiusY(getSpin());
 			move();

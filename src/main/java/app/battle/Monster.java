@@ -126,15 +126,15 @@ public class Monster extends AiUnit
       // The bar is half the sprite width inside a 2-pixel border. Its fill comes from
       // MathUtil.scale of HP against max HP.
       int barWidth = getWidth() >> 1;
-      g.setColor(8072704);
+      g.setColor(0x7B2E00);
       g.fillRect(getX() - getScene().getX() - (barWidth >> 1) - 2, getY() - getScene().getY() - getHeight() - 4, barWidth + 4, 6);
-      g.setColor(15885602);
+      g.setColor(0xF26522);
       g.fillRect(getX() - getScene().getX() - (barWidth >> 1), getY() - getScene().getY() - getHeight() - 2, MathUtil.scale(getHp(), getMaxHp(), barWidth), 2);
     }
     // The kind label is drawn only when SaveData.monsterNames is 1.
     if (SaveData.monsterNames == 1)
     {
-      UiPainter.drawOutlinedString(g, ImageBank.kindLabels[getKind()], getX() - getScene().getX(), getY() - getScene().getY() - getOffsetY() - GameCanvas.lineHeight, Graphics.HCENTER | Graphics.TOP, 6579300, 13158600);
+      UiPainter.drawOutlinedString(g, ImageBank.kindLabels[getKind()], getX() - getScene().getX(), getY() - getScene().getY() - getOffsetY() - GameCanvas.lineHeight, Graphics.HCENTER | Graphics.TOP, 0x646464, 0xC8C8C8);
     }
   }
 

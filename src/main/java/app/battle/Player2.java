@@ -168,7 +168,7 @@ public class Player2 extends Unit2 implements KeyListener, GameTables {
         super.draw(g);
 
         if (this.charging) {
-            g.setColor(16448250);
+            g.setColor(0xFAFAFA);
             // The arc diameter alternates between rage/2 and rage/4 on each frame. At rage 32 that
             // is 16 and 8 pixels, centred 10 pixels above the screen point.
             int n = (GameCanvas.frameCount % 2 == 0) ? (Player2.rage >> 1) : (Player2.rage >> 2);

@@ -23,7 +23,7 @@ public class Spark extends ArcSprite {
 
 			// Subtracts 8 from each colour channel per update while the spark shrinks a pixel each
 			// way.
-			setColor(Math.max(0, getColor() - (8 + 8 * 256 + 8 * 65536)));
+			setColor(Math.max(0, getColor() - 0x080808));
 			// Spin never falls below 1.
 			setSpin(Math.max(1, getSpin() - 1));
 			growRadiusX(getSpin());

@@ -11,7 +11,7 @@ public class Spark2 extends ArcSprite
 {
   public Spark2(MapScreen scene, int posX, int posY, int width, int height, int spin)
   {
-    super(scene, posX, posY, width, height, 16448250);
+    super(scene, posX, posY, width, height, 0xFAFAFA);
     setSpin(spin);
     int val = MathUtil.addRandom(32, 32);
     setRadiusX(val);

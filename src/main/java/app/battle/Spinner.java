@@ -19,11 +19,11 @@ public class Spinner extends ArcSprite
 
 	  public void update()
 	  {
-	    // Each update lowers the colour by 330240. Once it is at or below 13132800 the spinner is
+	    // Each update lowers the colour by 0x050A00. Once it is at or below 0xC86400 the spinner is
 	    // removed.
-	    if (getColor() > 13132800)
+	    if (getColor() > 0xC86400)
 	    {
-	      setColor(Math.max(0, getColor() - 330240));
+	      setColor(Math.max(0, getColor() - 0x050A00));
 	      growRadiusX(getSpin());
 	      growRadiusY(getSpin());
 	      move();

@@ -106,7 +106,7 @@ public class Unit2 extends Animated
     super.draw(g);
     if (this.stunTimer > 0)
     {
-      g.setColor(16448250);
+      g.setColor(0xFAFAFA);
       // Three dots 120 degrees apart orbit the unit's top. The >>10 treats sin and cos as fixed
       // point times 1024.
       for (int i = 0; i < 3; i++)

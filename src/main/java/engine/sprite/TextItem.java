@@ -18,8 +18,8 @@ public class TextItem extends ColoredSprite {
 	}
 
 	public TextItem(String text, int width, int height) {
-		// 16777215 is 0xFFFFFF, which is white.
-		this(text, width, height, 16777215);
+		// 0xFFFFFF is white.
+		this(text, width, height, 0xFFFFFF);
 	}
 
 	public TextItem(String text, int color) {
@@ -28,7 +28,7 @@ public class TextItem extends ColoredSprite {
 	}
 
 	public TextItem(String text) {
-		this(text, 16777215);
+		this(text, 0xFFFFFF);
 	}
 
 	public void draw(Graphics g) {
