@@ -97,27 +97,27 @@ public class InventoryScreen extends GameScreen {
 		// Rows start at 0, 8, ..., 32, so only indices below 32 have a row beneath them. For
 		// example, 31 goes to 39, and 32 stays.
 		if (SaveData.inventoryCursor < 32) {
-			SaveData.inventoryCursor += 8;
+			SaveData.inventoryCursor += COLUMNS;
 		}
 	}
 
 	private void moveLeft() {
-		// level % 8 is the column. The cursor stops at the edge instead of wrapping to the next
-		// row.
-		if ((SaveData.inventoryCursor % 8) > 0) {
+		// inventoryCursor % COLUMNS is the column. The cursor stops at the edge instead of
+		// wrapping to the next row.
+		if ((SaveData.inventoryCursor % COLUMNS) > 0) {
 			SaveData.inventoryCursor--;
 		}
 	}
 
 	private void moveRight() {
-		if ((SaveData.inventoryCursor % 8) < 7) {
+		if ((SaveData.inventoryCursor % COLUMNS) < 7) {
 			SaveData.inventoryCursor++;
 		}
 	}
 
 	private void moveUp() {
 		if (SaveData.inventoryCursor > 7) {
-			SaveData.inventoryCursor -= 8;
+			SaveData.inventoryCursor -= COLUMNS;
 		}
 	}
 
@@ -211,8 +211,8 @@ public class InventoryScreen extends GameScreen {
 			}
 			items[i].setSlot(i);
 			itemSlots[i] = new WidgetPanel(items[i], getX() + columnWidth
-					+ ((i % 8) * columnWidth) - 10, getY() + titleHeight
-					+ rowHeight + ((i / 8) * rowHeight) - 10, 20, 20);
+					+ ((i % COLUMNS) * columnWidth) - 10, getY() + titleHeight
+					+ rowHeight + ((i / COLUMNS) * rowHeight) - 10, 20, 20);
 		}
 		handUpImage = ResourceLoader.loadImage("/res/image/other/handup");
 	}

@@ -86,25 +86,25 @@ public class ItemUseScreen extends GameScreen {
 
 	private void moveDown() {
 		if (SaveData.inventoryCursor < 32) {
-			SaveData.inventoryCursor += 8;
+			SaveData.inventoryCursor += COLUMNS;
 		}
 	}
 
 	private void moveLeft() {
-		if ((SaveData.inventoryCursor % 8) > 0) {
+		if ((SaveData.inventoryCursor % COLUMNS) > 0) {
 			SaveData.inventoryCursor--;
 		}
 	}
 
 	private void moveRight() {
-		if ((SaveData.inventoryCursor % 8) < 7) {
+		if ((SaveData.inventoryCursor % COLUMNS) < 7) {
 			SaveData.inventoryCursor++;
 		}
 	}
 
 	private void moveUp() {
 		if (SaveData.inventoryCursor > 7) {
-			SaveData.inventoryCursor -= 8;
+			SaveData.inventoryCursor -= COLUMNS;
 		}
 	}
 
@@ -216,8 +216,8 @@ public class ItemUseScreen extends GameScreen {
 			}
 			items[i].setSlot(i);
 			itemSlots[i] = new WidgetPanel(items[i], getX() + columnWidth
-					+ ((i % 8) * columnWidth) - 10, getY() + titleHeight
-					+ rowHeight + ((i / 8) * rowHeight) - 10, 20, 20);
+					+ ((i % COLUMNS) * columnWidth) - 10, getY() + titleHeight
+					+ rowHeight + ((i / COLUMNS) * rowHeight) - 10, 20, 20);
 		}
 		handUpImage = ResourceLoader.loadImage("/res/image/other/handup");
 	}

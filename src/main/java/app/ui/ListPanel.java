@@ -16,8 +16,8 @@ public class ListPanel extends BasePanel {
       super(x, y, width, height);
       // The text leaves 16 pixels on the right, where draw places the arrow.
       this.list = new TextList(lines, width - 16, height, color);
-      this.list.setX(x + 4);
-      this.list.setY(y + 4);
+      this.list.setX(x + BORDER_WIDTH);
+      this.list.setY(y + BORDER_HEIGHT);
    }
 
    /**

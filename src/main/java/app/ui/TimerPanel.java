@@ -7,13 +7,13 @@ import javax.microedition.lcdui.Graphics;
 
 public class TimerPanel extends BasePanel {
    private int tickCount;
-   private PagedText button;
+   private PagedText text;
 
    public TimerPanel(String text, int x, int y, int width, int height, int color) {
       super(x, y, width, height);
-      this.button = new PagedText(text, width - 8, height - 8, color);
-      this.button.setX(x + 4);
-      this.button.setY(y + 4);
+      this.text = new PagedText(text, width - 8, height - 8, color);
+      this.text.setX(x + BORDER_WIDTH);
+      this.text.setY(y + BORDER_HEIGHT);
    }
 
    /**
@@ -22,9 +22,9 @@ public class TimerPanel extends BasePanel {
     */
    public void update() {
       if (SaveData.textSpeed == 0) {
-         this.button.setPage(1000);
+         this.text.setPage(1000);
       } else if (this.tickCount >= SaveData.textSpeed) {
-         this.button.nextPage();
+         this.text.nextPage();
          this.tickCount = 0;
       } else {
          ++this.tickCount;
@@ -33,14 +33,14 @@ public class TimerPanel extends BasePanel {
 
    public void draw(Graphics g) {
       super.draw(g);
-      this.button.draw(g);
+      this.text.draw(g);
    }
 
-   public PagedText getButton() {
-      return this.button;
+   public PagedText getText() {
+      return this.text;
    }
 
-   public void resetButton() {
-      this.button.setPage(0);
+   public void resetText() {
+      this.text.setPage(0);
    }
 }
