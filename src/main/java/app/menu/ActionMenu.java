@@ -18,13 +18,13 @@ public class ActionMenu extends Sprite implements Palette, ImageBank, StoryDialo
     * Two text lines plus 8 pixels, matching ListPanel's 4-pixel text inset.
     */
    public static final int menuPadding = GameCanvas.lineHeight * 2 + 8;
-   private MapScreen parent2;
+   private MapScreen screen;
    private ListPanel list;
    private int option;
    private int category;
 
    public ActionMenu(MapScreen screen, String[] lines) {
-      this.parent2 = screen;
+      this.screen = screen;
       this.list = new ListPanel(
          lines, 0, GameCanvas.screenHeight - menuPadding, GameCanvas.screenWidth, menuPadding, colors[SaveData.colorTheme][0]
       );
@@ -57,7 +57,7 @@ public class ActionMenu extends Sprite implements Palette, ImageBank, StoryDialo
    }
 
    public MapScreen getScreen() {
-      return this.parent2;
+      return this.screen;
    }
 
    public void keyPressed(int keyCode) {

@@ -21,7 +21,7 @@ public class AttributeScreen extends GameScreen {
 		super(host);
 	}
 
-	private LabelPanel headerPanel, footerPanel, titlePanel;
+	private LabelPanel leftButtonPanel, rightButtonPanel, titlePanel;
 	private BasePanel statsPanel, infoPanel;
 
 	private int freePoints;
@@ -30,8 +30,8 @@ public class AttributeScreen extends GameScreen {
 
 	public void draw(Graphics graphics) {
 		titlePanel.draw(graphics);
-		headerPanel.draw(graphics);
-		footerPanel.draw(graphics);
+		leftButtonPanel.draw(graphics);
+		rightButtonPanel.draw(graphics);
 
 		statsPanel.draw(graphics);
 		infoPanel.draw(graphics);
@@ -174,9 +174,9 @@ public class AttributeScreen extends GameScreen {
 
 		titlePanel = new LabelPanel(ImageBank.panelLabels[2], getX(), getY(),
 				getWidth(), hdrH);
-		headerPanel = new LabelPanel(ImageBank.frameLabels[2], getX(), getY()
+		leftButtonPanel = new LabelPanel(ImageBank.frameLabels[2], getX(), getY()
 				+ getHeight() - footH, getWidth() >> 1, footH);
-		footerPanel = new LabelPanel(ImageBank.frameLabels[6], getX()
+		rightButtonPanel = new LabelPanel(ImageBank.frameLabels[6], getX()
 				+ (getWidth() >> 1), getY() + getHeight() - footH,
 				getWidth() >> 1, footH);
 		statsPanel = new BasePanel(getX(), getY() + hdrH, getWidth(),

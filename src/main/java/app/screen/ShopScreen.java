@@ -22,11 +22,11 @@ public class ShopScreen extends GameScreen {
     private int selectedIndex;
     private PotionItem[] shopItems;
     private Image handIcon;
-    private BasePanel footerLeftPanel;
+    private BasePanel goldPanel;
     private Image goldIcon;
-    private LabelPanel headerPanel;
+    private LabelPanel leftButtonPanel;
     private BasePanel listPanel;
-    private LabelPanel footerRightPanel;
+    private LabelPanel rightButtonPanel;
     /**
      * headerPanel is laid out in the left half of the bottom bar. footerLeftPanel is the band
      * above it that shows the gold total.
@@ -39,10 +39,10 @@ public class ShopScreen extends GameScreen {
 
     public void draw(Graphics g) {
         this.titlePanel.draw(g);
-        this.headerPanel.draw(g);
-        this.footerRightPanel.draw(g);
+        this.leftButtonPanel.draw(g);
+        this.rightButtonPanel.draw(g);
         this.listPanel.draw(g);
-        this.footerLeftPanel.draw(g);
+        this.goldPanel.draw(g);
         g.setColor(Palette.colors[SaveData.colorTheme][0]);
         for (int i = 0; i < this.shopItems.length; i++) {
             this.shopItems[i].draw(g);
@@ -52,9 +52,9 @@ public class ShopScreen extends GameScreen {
         }
         // The hand sits 16 pixels left of the selected item.
         g.drawImage(this.handIcon, this.shopItems[this.selectedIndex].getX() - 16, this.shopItems[this.selectedIndex].getY(), Graphics.TOP | Graphics.LEFT);
-        UiPainter.drawClippedImage(g, this.goldIcon, this.footerLeftPanel.getWidth() - 16, this.footerLeftPanel.getY() + (this.footerLeftPanel.getHeight() - 12 >> 1), 12, 12, 12 * (GameCanvas.frameCount % 4), 0);
+        UiPainter.drawClippedImage(g, this.goldIcon, this.goldPanel.getWidth() - 16, this.goldPanel.getY() + (this.goldPanel.getHeight() - 12 >> 1), 12, 12, 12 * (GameCanvas.frameCount % 4), 0);
         g.setColor(Palette.colors[SaveData.colorTheme][0]);
-        g.drawString(String.valueOf(SaveData.gold), this.footerLeftPanel.getWidth() - 18, this.footerLeftPanel.getY() + (this.footerLeftPanel.getHeight() - GameCanvas.lineHeight >> 1), Graphics.RIGHT | Graphics.TOP);
+        g.drawString(String.valueOf(SaveData.gold), this.goldPanel.getWidth() - 18, this.goldPanel.getY() + (this.goldPanel.getHeight() - GameCanvas.lineHeight >> 1), Graphics.RIGHT | Graphics.TOP);
         super.draw(g);
     }
 
@@ -103,10 +103,10 @@ public class ShopScreen extends GameScreen {
         int footerHeight = GameCanvas.lineHeight + 8;
         int infoHeight = GameCanvas.lineHeight + 8;
         this.titlePanel = new LabelPanel(ImageBank.panelTitles[1], getX(), getY(), getWidth(), headerHeight);
-        this.footerLeftPanel = new BasePanel(getX(), (getHeight() - footerHeight) - infoHeight, getWidth(), infoHeight);
+        this.goldPanel = new BasePanel(getX(), (getHeight() - footerHeight) - infoHeight, getWidth(), infoHeight);
         this.listPanel = new BasePanel(getX(), getY() + headerHeight, getWidth(), (getHeight() - headerHeight) - infoHeight - footerHeight);
-        this.headerPanel = new LabelPanel(ImageBank.panelLabels[10], 0, getHeight() - footerHeight, getWidth() >> 1, footerHeight);
-        this.footerRightPanel = new LabelPanel(ImageBank.panelLabels[6], getWidth() >> 1, getHeight() - footerHeight, getWidth() >> 1, footerHeight);
+        this.leftButtonPanel = new LabelPanel(ImageBank.panelLabels[10], 0, getHeight() - footerHeight, getWidth() >> 1, footerHeight);
+        this.rightButtonPanel = new LabelPanel(ImageBank.panelLabels[6], getWidth() >> 1, getHeight() - footerHeight, getWidth() >> 1, footerHeight);
         // Seven items use eighths of the list height, so row i sits at rowHeight * (i + 1) - 8. A
         // 160-pixel list gives rows at 12, 32 and so on up to 132.
         int rowHeight = this.listPanel.getHeight() / 8;

@@ -26,7 +26,7 @@ public class SkillScreen extends GameScreen {
 
 	private LabelPanel titlePanel;
 	
-	private TimerPanel bar;
+	private TimerPanel textPanel;
 	
 	private HeroStats quest;
     private Image goldIcon;
@@ -43,7 +43,7 @@ public class SkillScreen extends GameScreen {
 	 * Обновление кадра
 	 */
 	public void update() {
-		bar.update();
+		textPanel.update();
 	}
 	
 	/**
@@ -58,21 +58,21 @@ public class SkillScreen extends GameScreen {
 		leftPanel.draw(g);
 		rightPanel.draw(g);
 		
-		bar.draw(g);
+		textPanel.draw(g);
 		
 		// The coin strip has 4 frames, each 12 pixels wide; frameCount 7 selects source x 36.
 		UiPainter.drawClippedImage(g,
 				//image
 				goldIcon,
 				//position
-				bar.getWidth() - 22, bar.getY() + bar.getHeight() - 22,
+				textPanel.getWidth() - 22, textPanel.getY() + textPanel.getHeight() - 22,
 				// source
 				12, 12,
 				(GameCanvas.frameCount % 4) * 12, 0);
 		
 		g.setColor(Palette.colors[SaveData.colorTheme][0]);
-		// The exp reward is right-aligned just left of the coin at the bottom of the bar.
-		g.drawString(String.valueOf(quest.getExpReward()), bar.getWidth() - 24, bar.getY() + bar.getHeight() - 8, Graphics.RIGHT | Graphics.BOTTOM);
+		// The exp reward is right-aligned just left of the coin at the bottom of the text panel.
+		g.drawString(String.valueOf(quest.getExpReward()), textPanel.getWidth() - 24, textPanel.getY() + textPanel.getHeight() - 8, Graphics.RIGHT | Graphics.BOTTOM);
 		
 		
 		super.draw(g);
@@ -136,7 +136,7 @@ public class SkillScreen extends GameScreen {
 		leftPanel = new LabelPanel(ImageBank.footerLabels[2], 0, getHeight() - footerHeight, getWidth() >> 1, footerHeight);
 		rightPanel = new LabelPanel(ImageBank.footerLabels[6], getWidth() >> 1, getHeight() - footerHeight, getWidth() >> 1, footerHeight);
 		
-		bar = new TimerPanel(quest.getFlavor(), getX(), getY() + headerHeight + headlineHeight, getWidth(), descriptHeight, Palette.colors[SaveData.colorTheme][0]);
+		textPanel = new TimerPanel(quest.getFlavor(), getX(), getY() + headerHeight + headlineHeight, getWidth(), descriptHeight, Palette.colors[SaveData.colorTheme][0]);
 
 		// монета
 		goldIcon = ResourceLoader.loadImage("/res/image/other/gold");

@@ -25,7 +25,7 @@ public class StatsScreen extends GameScreen {
 	private BasePanel expPanel;
 
 	private BasePanel statsPanel;
-	private TimerPanel levelBar;
+	private TimerPanel textPanel;
 	private LabelPanel headerPanel;
 	
 	/**
@@ -41,8 +41,8 @@ public class StatsScreen extends GameScreen {
 	 * Обновление кадра
 	 */
 	public void update() {
-		// levelBar is created in onLoad, which must run before update or draw.
-		levelBar.update();
+		// textPanel is created in onLoad, which must run before update or draw.
+		textPanel.update();
 	}
 	
 	/**
@@ -59,7 +59,7 @@ public class StatsScreen extends GameScreen {
 		
 		statsPanel.draw(g);
 		expPanel.draw(g);
-		levelBar.draw(g);
+		textPanel.draw(g);
 		
 		// The text colour comes from the palette row chosen by SaveData.colorTheme.
 		g.setColor(Palette.colors[SaveData.colorTheme][0]);
@@ -143,9 +143,9 @@ public class StatsScreen extends GameScreen {
 		leftPanel = new LabelPanel(ImageBank.footerLabels[7], 0, getHeight() - footerHeight, getWidth() >> 1, footerHeight);
 		rightPanel = new LabelPanel(ImageBank.footerLabels[6], getWidth() >> 1, getHeight() - footerHeight, getWidth() >> 1, footerHeight);
 		statsPanel = new BasePanel(getX(), getY() + headerHeight, getWidth(), descriptHeight);
-		// levelBar fills what is left between the stats and exp panels; at height 320 and
+		// textPanel fills what is left between the stats and exp panels; at height 320 and
 		// lineHeight 12 that is 320-20-20-20-56 = 204.
-		levelBar = new TimerPanel(skill.getText(), getX(), getY() + headerHeight + descriptHeight, getWidth(), getHeight() - headerHeight - footerHeight - detailHeight - descriptHeight, Palette.colors[SaveData.colorTheme][0]);
+		textPanel = new TimerPanel(skill.getText(), getX(), getY() + headerHeight + descriptHeight, getWidth(), getHeight() - headerHeight - footerHeight - detailHeight - descriptHeight, Palette.colors[SaveData.colorTheme][0]);
 		expPanel = new BasePanel(getX(), getY() + getHeight() - detailHeight - footerHeight, getWidth(), detailHeight);
 	}
 }

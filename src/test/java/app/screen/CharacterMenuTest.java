@@ -108,7 +108,7 @@ public class CharacterMenuTest extends GameHarness {
         Object attributes = open(1);
         assertTrue(attributes instanceof AttributeScreen);
         assertNotEquals(((LabelPanel) field(attributes, "titlePanel")).getLabel(),
-                ((LabelPanel) field(attributes, "headerPanel")).getLabel()); // title, accept key
+                ((LabelPanel) field(attributes, "leftButtonPanel")).getLabel()); // title, accept key
         key(RIGHT);
         key(RIGHT);
         key(SOFT_RIGHT); // discards
