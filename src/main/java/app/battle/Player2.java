@@ -147,7 +147,7 @@ public class Player2 extends Unit2 implements KeyListener, GameTables {
                     break;
                 }
                 // Reached only after charging has been cleared on key release. Each update on
-                // frame 4 spawns a Charger with rolled power and the sword's tier.
+                // frame 4 spawns an Emitter with rolled power and the sword's tier.
                 if (this.getFrameIndex() == 4) {
                     final Unit unit = new Emitter(this.getScene(), (byte) 0, this.getScreenX(), this.getScreenY(), 16, this.getDirection());
                     unit.setOwner(this);
@@ -340,7 +340,7 @@ public class Player2 extends Unit2 implements KeyListener, GameTables {
         switch (keyCode) {
             case 32768:
             // With autoAttack on, this enters state 2 and resets rage. Otherwise the first actor
-            // overlapping the player opens its drop screen in scene state 2.
+            // overlapping the player opens its dialogue in scene state 2.
             case 32: {
                 if (this.autoAttack) {
                     this.setAction((byte) 2);
@@ -513,7 +513,7 @@ public class Player2 extends Unit2 implements KeyListener, GameTables {
 
     /**
      * Derives combat stats from attributes and the equipped items. For example, attack =
-     * attributes[0] + sword value0 + rage bonus. gold = attributes[2] + attributes[4]/2 + shield
+     * attributes[0] + sword value0 + rage bonus. accuracy = attributes[2] + attributes[4]/2 + shield
      * value1, so 4 + (7>>1) + 2 = 9.
      */
     public void refreshStats(final boolean refill) {
