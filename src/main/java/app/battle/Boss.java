@@ -40,7 +40,7 @@ public class Boss extends Monster {
 				case 2:
 					// Frame 5 of state 2 fires once, picking either pattern with equal odds, then
 					// restarts the attack timer.
-					if (getFrameIndex() == 0x5) {
+					if (getFrameIndex() == 5) {
 						if (MathUtil.randomBelow(100) < 50) {
 							fire(0);
 						} else {
@@ -80,7 +80,7 @@ public class Boss extends Monster {
 	
 	public void fire(int type) {
 		switch (type) {
-			case 0x0:
+			case 0:
 				Sprite hero = Player2.instance;
 				Seeker seeker = new Seeker(getScene(), (byte) 9, hero.getX(), hero.getY(), 0);
 				seeker.setLayer(getLayer());
@@ -91,7 +91,7 @@ public class Boss extends Monster {
 				seeker.setWeaponClass(6);
 				getScene().addUnit(seeker);
 				break;
-			case 0x1:
+			case 1:
 				Strike strike;
 				for (int n = 0; n < 8; n++) {
 					// Eight strikes 45 degrees apart cover the full circle.

@@ -42,7 +42,7 @@ public class Emitter extends Walker {
 				getScene().addText(new DamageText(getScene(), damage, target.getX(), target.getY()));
 			}
 			// The skill level at index 9 is the percent chance to stun the target for 30.
-			if (MathUtil.randomBelow(100) < SaveData.skillLevels[0x9]) target.setStun(30);
+			if (MathUtil.randomBelow(100) < SaveData.skillLevels[9]) target.setStun(30);
 		} else {
 			getScene().addText(new FloatingText(getScene(), "\u043c\u0438\u043c\u043e", target.getX(), target.getY()));
 		}
@@ -58,7 +58,7 @@ public class Emitter extends Walker {
 	
 		// The emitter survives a hit only with a chance of skill 9 plus the bow item's value.
 		// Otherwise it is removed, so a surviving one can go on to further targets.
-		if(MathUtil.randomBelow(100) >= SaveData.skillLevels[0x9] + Player2.bowItem.getImageOffsetY()) {
+		if(MathUtil.randomBelow(100) >= SaveData.skillLevels[9] + Player2.bowItem.getImageOffsetY()) {
 			setVisible(false);
 			setActive(false);
 			setAlive(false);

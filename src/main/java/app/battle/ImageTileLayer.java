@@ -46,8 +46,8 @@ public class ImageTileLayer extends TileMap {
 					col = cd % imageColumns;
 					row = cd / imageColumns;
 					// Clips to one cell and offsets the whole image so only that tile shows.
-					g.setClip(x, y, 0x10, 0x10);
-					g.drawImage(image, x - col * 0x10, y - row * 0x10, Graphics.TOP | Graphics.LEFT);
+					g.setClip(x, y, 16, 16);
+					g.drawImage(image, x - col * 16, y - row * 16, Graphics.TOP | Graphics.LEFT);
 				} 
 			}
 		}

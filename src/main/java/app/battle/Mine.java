@@ -24,7 +24,7 @@ public class Mine extends Unit {
 			if(isLastFrame()) setAlive(false);
 			else {
 				nextFrame();
-				if(getFrameIndex() == 0x5) {
+				if(getFrameIndex() == 5) {
 					Unit2 target = findTarget();
 					if(target != null) hit(target);
 				}

@@ -31,7 +31,7 @@ public class Seeker extends Unit {
 		} else {
 			// Only frame 6 can do damage, and only to the player, so there is at most one hit per
 			// pass.
-			if (getFrameIndex() == 0x6) {
+			if (getFrameIndex() == 6) {
 				Player2 player = Player2.instance;
 				if (getHitbox().overlaps(player.getHitbox())) hit(player);
 			}

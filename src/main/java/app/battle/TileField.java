@@ -22,8 +22,8 @@ public class TileField extends Sprite implements TileTable, ImageBank {
 		columnCount = tiles[0].length;
 		rowCount = tiles.length;
 
-		setWidth(0x10);
-		setHeight(0x10);
+		setWidth(16);
+		setHeight(16);
 	}
 
 	/**
@@ -37,14 +37,14 @@ public class TileField extends Sprite implements TileTable, ImageBank {
 		} else {
 			// Cells are 16 px, and the sprite moves to the cell centre so overlaps tests that
 			// cell. Column 3 gives x 56.
-			final int cx = x << 0x4;
-			final int cy = y << 0x4;
+			final int cx = x << 4;
+			final int cy = y << 4;
 			final short tile = tiles[y][x];
-			setX(cx + 0x8);
-			setY(cy + 0x8);
+			setX(cx + 8);
+			setY(cy + 8);
 
 			// Values below 10 are terrain, and only 1 blocks. Values of 10 and up index warpTable.
-			if (tile < 0xA) {// in block map
+			if (tile < 10) {// in block map
 				switch (tile) {
 					case 1:
 						if (overlaps(unit.getHitbox())) {
@@ -63,8 +63,8 @@ public class TileField extends Sprite implements TileTable, ImageBank {
 							pushBack(unit, direction);
 						} else {
 							SaveData.stage = warpTable[tile][0];
-							SaveData.heroX = warpTable[tile][1] * 0x10;
-							SaveData.heroY = warpTable[tile][2] * 0x10;
+							SaveData.heroX = warpTable[tile][1] * 16;
+							SaveData.heroY = warpTable[tile][2] * 16;
 							getScene().getHero().idle();
 							new ScreenSwitch(getScene(), new MapScreen(getScene().getGame()));
 						}
@@ -76,10 +76,10 @@ public class TileField extends Sprite implements TileTable, ImageBank {
 	}
 
 	public void applyTile(Unit2 unit, int direction) {
-		final int x = unit.getX() >> 0x4;
-		final int y = unit.getY() >> 0x4;
+		final int x = unit.getX() >> 4;
+		final int y = unit.getY() >> 4;
 		// Checks the three cells ahead from frontOffsets for the facing direction.
-		for (int n = 0; n < 0x3; n++) {
+		for (int n = 0; n < 3; n++) {
 			boolean trigger = tryMove(
 				x + frontOffsets[unit.getDirection()][n][0],
 				y + frontOffsets[unit.getDirection()][n][1], unit, direction);

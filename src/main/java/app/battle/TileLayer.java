@@ -22,14 +22,14 @@ public class TileLayer extends TileMap implements TileTable, ImageBank {
 			pushBack(unit, direction);
 		} else {
 			// Cells are 16 px, and the sprite moves to the cell centre for the overlap test.
-			final int cx = x << 0x4;
-			final int cy = y << 0x4;
+			final int cx = x << 4;
+			final int cy = y << 4;
 			final int tile = getTile(x, y);
-			setX(cx + 0x8);
-			setY(cy + 0x8);
+			setX(cx + 8);
+			setY(cy + 8);
 
 			// Below 10 is terrain, where only 1 blocks. From 10 up, the value indexes warpTable.
-			if (tile < 0xA) {// in block map
+			if (tile < 10) {// in block map
 				switch (tile) {
 					case 1:
 						if (overlaps(unit.getHitbox())) {
@@ -61,8 +61,8 @@ public class TileLayer extends TileMap implements TileTable, ImageBank {
 
 							SaveData.stage = warpTable[tile][0];
 							// The arrival point is centred in its cell: cell 5 gives 88.
-							SaveData.heroX = warpTable[tile][1] * 0x10 + 0x8;
-							SaveData.heroY = warpTable[tile][2] * 0x10 + 0x8;
+							SaveData.heroX = warpTable[tile][1] * 16 + 8;
+							SaveData.heroY = warpTable[tile][2] * 16 + 8;
 							getScene().getHero().idle();
 							new ScreenSwitch(getScene(), new MapScreen(getScene().getGame()));
 						}
@@ -74,10 +74,10 @@ public class TileLayer extends TileMap implements TileTable, ImageBank {
 	}
 
 	public void applyTile(Unit2 unit, int direction) {
-		final int x = unit.getX() >> 0x4;
-		final int y = unit.getY() >> 0x4;
+		final int x = unit.getX() >> 4;
+		final int y = unit.getY() >> 4;
 		// Checks the three cells ahead for the facing direction and stops at the first teleport.
-		for (int n = 0; n < 0x3; n++) {
+		for (int n = 0; n < 3; n++) {
 			boolean trigger = tryMove(
 				x + frontOffsets[unit.getDirection()][n][0],
 				y + frontOffsets[unit.getDirection()][n][1], unit, direction);
